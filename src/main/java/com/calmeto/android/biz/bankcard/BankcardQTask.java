@@ -1,0 +1,48 @@
+package com.calmeto.android.biz.bankcard;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.calmeto.android.net.api.model.ResultData;
+import com.calmeto.android.net.api.model.bankcard.CardRequestQ;
+import com.calmeto.android.biz.service.SecureSessionManager;
+import com.calmeto.android.common.drawable.BaseTask;
+
+public final class BankcardQTask extends BaseTask {
+
+	public BankcardQTask(Activity activity, AlertDialog dialog) {
+		super(activity, dialog);
+	}
+
+	/**
+	 * Expects [request, url, key]; a null response is passed on for handleResult to replace.
+	 */
+	@Override
+	protected final Object doTask(Object... arg0) {
+		CardRequestQ request = (CardRequestQ) arg0[0];
+		String url = (String) arg0[1];
+		String key = (String) arg0[2];
+		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,
+				key);
+
+		return data;
+	}
+
+	/**
+	 * Null becomes code -1 with a network-error message, so a set listener never receives null.
+	 */
+	@Override
+	protected final String handleResult(Object result) {
+		if (result == null) {
+			// 完全没有返回，则构建一个基本的数据结构
+			ResultData data = new ResultData();
+			result = data;
+			data.code = -1;
+			data.message = "网络异常，请重试";
+		}
+		if (null != listener) {
+			listener.onResult(result);
+		}
+		return null;
+	}
+}

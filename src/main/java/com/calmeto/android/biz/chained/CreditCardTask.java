@@ -1,0 +1,57 @@
+package com.calmeto.android.biz.chained;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.calmeto.android.biz.service.SecureSessionManager;
+import com.calmeto.android.common.drawable.BaseTask;
+import com.calmeto.android.data.remote.protocol.ResultData;
+import com.calmeto.android.data.remote.protocol.card.CardBindRequest;
+import com.calmeto.android.data.remote.protocol.payment.SmsRequest;
+
+public final class CreditCardTask extends BaseTask {
+	
+	public CreditCardTask(Activity aty, AlertDialog waitCursorDialog) {
+		super(aty, waitCursorDialog);
+	}
+
+	@Override
+	protected final Object runTask(Object... params) {
+		SmsRequest smsRequest = (SmsRequest) params[0];
+		String uri = (String) params[1];
+		String key3des = (String) params[2];
+		ResultData result = SecureSessionManager.getInstance().fetchResponse(uri,
+				smsRequest, key3des);
+		if (result == null) {
+			return null;
+		}
+        else if (result.retCode == 0) {
+			CardBindRequest cardBindRequest = (CardBindRequest) params[3];
+			uri = (String) params[4];
+			key3des = (String) params[5];
+			result = SecureSessionManager.getInstance().fetchResponse(uri,
+					cardBindRequest, key3des);
+			if (result == null) {
+                finalStateCode = 1;
+				return null;
+			}
+		}
+		return result;
+	}
+
+	@Override
+    protected final String onTaskResult(Object result) {
+		// 网络异常显示
+		if (result == null) {
+			result = new ResultData();
+			((ResultData) result).retCode = -1;
+			((ResultData) result).message = "网络异常，请重试";
+            ((ResultData) result).stateCode = finalStateCode;
+		}
+		// 正确返回前的UI处理
+		if (callback != null) {
+			callback.onResult(result);
+		}
+		return null;
+	}
+}

@@ -1,0 +1,63 @@
+package com.calmeto.android.biz.chained;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.calmeto.android.biz.service.SecureSessionManager;
+import com.calmeto.android.common.drawable.BaseTask;
+import com.calmeto.android.data.remote.protocol.ResultData;
+import com.calmeto.android.data.remote.protocol.basic.QueryRequest;
+import com.calmeto.android.data.remote.protocol.payment.SmsRequest;
+
+public final class DebitCardTask extends BaseTask {
+    public DebitCardTask(Activity activity, AlertDialog alertDialog) {
+        super(activity, alertDialog);
+    }
+
+    @Override
+    protected final Object runTask(Object... objects) {
+        SmsRequest req1 = (SmsRequest) objects[0];
+        String url1 = (String) objects[1];
+        String des3 = (String) objects[2];
+
+        ResultData result = SecureSessionManager.getInstance().fetchResponse(
+                url1,  req1,  des3);
+        // 无网络，不进行二次请求
+        if (result == null) {
+            return null;
+        }
+
+        // 成功，则继续进行二次请求
+        if (result.retCode == 0) {
+            QueryRequest queryRequest = (QueryRequest) objects[3];
+            String url2 = (String) objects[4];
+            String des3_2 = (String) objects[5];
+
+            result = SecureSessionManager.getInstance().fetchResponse(
+                    url2,  queryRequest,  des3_2);
+            if (result == null) {
+                this.finalStateCode = 1;
+                return null;
+            }
+
+        }
+        return result;
+    }
+
+    @Override
+    protected final String onTaskResult(Object oo) {
+        // 网络异常显示
+        if (oo == null) {
+            oo = new ResultData();
+            ((ResultData) oo).retCode = -1;
+            ((ResultData) oo).message = "网络异常，请重试";
+            ((ResultData) oo).stateCode = this.finalStateCode;
+        }
+        // finalStateCode == 1:第二个请求不正常
+        // 正确返回前的UI处理
+        if (callback != null) {
+            callback.onResult(oo);
+        }
+        return null;
+    }
+}

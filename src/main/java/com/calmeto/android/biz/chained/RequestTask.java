@@ -1,0 +1,66 @@
+package com.calmeto.android.biz.chained;
+
+import android.app.Activity;
+
+import com.calmeto.android.biz.service.SecureSessionManager;
+import com.calmeto.android.common.drawable.BaseTask;
+import com.calmeto.android.data.remote.protocol.ApiRequest;
+import com.calmeto.android.data.remote.protocol.ResultData;
+
+public final class RequestTask extends BaseTask {
+
+	public RequestTask(Activity parentActivity) {
+		super(parentActivity, null);
+	}
+
+	@Override
+	protected final Object runTask(Object... params) {
+
+		ApiRequest apiRequest2 = null;
+		String serviceUrl2 = "";
+		ResultData result = null;
+
+		ApiRequest apiRequest = (ApiRequest) params[0];
+		String serviceUrl = (String) params[1];
+		String tripled3DesKey = (String) params[2];
+
+		result = SecureSessionManager.getInstance().fetchResponse(serviceUrl,
+				apiRequest, tripled3DesKey);
+
+		if (result == null) {
+			finalStateCode = 0;
+			return null;
+		} else if (result.retCode == 0) {
+
+			apiRequest2 = (ApiRequest) params[3];
+			serviceUrl2 = (String) params[4];
+			tripled3DesKey = (String) params[5];
+
+			result = SecureSessionManager.getInstance().fetchResponse(
+					serviceUrl2, apiRequest2, tripled3DesKey);
+
+			if (result == null) {
+				finalStateCode = 1;
+				return null;
+			}
+		}
+
+		return result;
+	}
+
+	@Override
+	protected final String onTaskResult(Object result) {
+		// 网络异常显示
+		if (result == null) {
+			result = new ResultData();
+			((ResultData) result).retCode = -1;
+			((ResultData) result).message = "网络异常，请重试";
+			((ResultData) result).stateCode = this.finalStateCode;
+		}
+		// 正确返回前的UI处理
+		if (callback != null) {
+			callback.onResult(result);
+		}
+		return null;
+	}
+}

@@ -1,0 +1,45 @@
+package com.calmeto.android.biz.payment;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.calmeto.android.net.api.model.ResultData;
+import com.calmeto.android.net.api.model.payment.BindAccountRequest;
+import com.calmeto.android.biz.service.SecureSessionManager;
+import com.calmeto.android.common.drawable.BaseTask;
+
+public final class PaymentBTask extends BaseTask {
+	public PaymentBTask(Activity activity, AlertDialog dialog) {
+		super(activity, dialog);
+	}
+
+	/**
+	 * Expects [request, url, key]; a null response is passed on for handleResult to replace.
+	 */
+	@Override
+	protected final Object doTask(Object... params) {
+		BindAccountRequest request = (BindAccountRequest) params[0];
+		String url = (String) params[1];
+		String key = (String) params[2];
+		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,
+				key);
+		return data;
+	}
+
+	/**
+	 * Null becomes code -1 with a network-error message, so a set listener never receives null.
+	 */
+	@Override
+	protected final String handleResult(Object result) {
+		if (result == null) {
+			ResultData data = new ResultData();
+			result = data;
+			data.code = -1;
+			data.message = "网络异常，请重试";
+		}
+		if (null != listener) {
+			listener.onResult(result);
+		}
+		return null;
+	}
+}

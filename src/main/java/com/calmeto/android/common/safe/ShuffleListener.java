@@ -1,0 +1,16 @@
+package com.calmeto.android.common.safe;
+
+import android.view.View;
+
+final class ShuffleListener implements View.OnClickListener {
+    final SafeKeyboardActivity activity;
+
+    ShuffleListener(SafeKeyboardActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SafeKeyboardActivity.reshuffleKeys(this.activity);
+    }
+}

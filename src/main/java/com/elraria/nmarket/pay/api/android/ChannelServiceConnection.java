@@ -1,0 +1,48 @@
+package com.elraria.nmarket.pay.api.android;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import com.elraria.nmarket.pay.transinfo.StatLog;
+
+final class ChannelServiceConnection
+  implements ServiceConnection
+{
+  final StatictiscManager manager;
+
+  ChannelServiceConnection(StatictiscManager paramStatictiscManager)
+  {
+    manager = paramStatictiscManager;
+  }
+
+  @Override
+  public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
+  {
+    StatLog.log("acme channle service Connected!");
+    try {
+      String str = IChannelService$Stub.asInterface(paramIBinder).getChannel();
+      if ((!TextUtils.isEmpty(str)) && (str != null))
+        StatictiscManager.mChannel = str;
+      else
+        StatictiscManager.mChannel = "";
+
+      str = "mChannel =" + StatictiscManager.mChannel;
+      StatLog.log(str);
+      this.manager.activity.unbindService(this.manager.connection);
+      this.manager.connection = null;
+      StatLog.log("unbind");
+      this.manager.reportAppStart(this.manager.activity, this.manager.channel);
+    }
+    catch (RemoteException localRemoteException) {
+      localRemoteException.printStackTrace();
+    }
+  }
+
+  @Override
+  public final void onServiceDisconnected(ComponentName paramComponentName) {
+    StatLog.log("acme channle service Disconnected!");
+  }
+}

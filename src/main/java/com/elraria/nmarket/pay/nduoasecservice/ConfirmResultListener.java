@@ -1,0 +1,26 @@
+package com.elraria.nmarket.pay.nduoasecservice;
+
+import android.content.DialogInterface;
+
+import com.elraria.nmarket.pay.response.PayRequest2;
+
+final class ConfirmResultListener implements DialogInterface.OnClickListener {
+    ConfirmResultListener(final LoginCallback loginCallback,
+        final PayRequest2 request) {
+        this.presenter = loginCallback;
+        this.result = request;
+    }
+    
+    final LoginCallback presenter;
+    
+    final PayRequest2 result;
+    
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        if ((this.presenter.callback != null) && (this.result != null)) {
+            this.presenter.callback.onResult(this.result);
+        }
+        
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,4 @@
+package com.elraria.nmarket.pay.nduoasecservice;
+
+public final class R {
+}

@@ -1,0 +1,31 @@
+package com.elraria.nmarket.pay.nduoasecservice;
+
+import android.content.DialogInterface;
+
+import com.elraria.nmarket.pay.nduoasecservice.download.DownloadTask;
+
+final class TaskStartListener implements DialogInterface.OnClickListener {
+    TaskStartListener(final PayFlow host, final String s,
+        final LoadingCallback loggingCallback) {
+        this.host = host;
+        this.endpoint = s;
+        this.callback = loggingCallback;
+    }
+    
+    final PayFlow host;
+    
+    final String endpoint;
+    
+    final LoadingCallback callback;
+    
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        final DownloadTask downloadTask =
+            new DownloadTask(
+                ((PayFlow)this.host).context,
+                this.endpoint
+            );
+        downloadTask.setCallback(this.callback);
+        downloadTask.execute(new Void[0]);
+    }
+}

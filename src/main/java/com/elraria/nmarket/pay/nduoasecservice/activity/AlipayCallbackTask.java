@@ -1,0 +1,22 @@
+package com.elraria.nmarket.pay.nduoasecservice.activity;
+
+import com.elraria.nmarket.pay.nduoasecservice.payplugin.alipay.AliPayFlow;
+import com.elraria.nmarket.pay.nduoasecservice.payplugin.alipay.AliPayParams;
+
+final class AlipayCallbackTask extends AliPayFlow {
+  AlipayCallbackTask(
+      PayItemClickListener outer,
+      PayActivity activity,
+      AliPayParams arg3) {
+    super(activity, arg3, false);
+    this.outer = outer;
+  }
+
+  @Override
+  public final void onPaySuccess() {
+    // Success here only starts the pay-result query; the activity decides the final outcome.
+    outer.activity.queryPayResult();
+  }
+
+  final PayItemClickListener outer;
+}

@@ -1,0 +1,21 @@
+package com.elraria.nmarket.pay.nduoasecservice.activity;
+
+import com.elraria.nmarket.pay.nduoasecservice.AccountDialog;
+
+final class ConfirmDialogCallback extends AccountDialog {
+    final ConfirmDialogClickListener listener;
+
+    ConfirmDialogCallback(ConfirmDialogClickListener confirmDialogClickListener, PayActivity host) {
+        super(host, false);
+        this.listener = confirmDialogClickListener;
+    }
+
+    @Override
+    public final void onLoginStateChanged(boolean loggedIn) {
+        if (loggedIn) {
+            PayActivity.onLoginConfirmed(this.listener.activity);
+        } else {
+            PayActivity.onLoginCancelled(this.listener.activity);
+        }
+    }
+}

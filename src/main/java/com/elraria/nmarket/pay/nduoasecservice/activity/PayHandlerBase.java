@@ -1,0 +1,29 @@
+package com.elraria.nmarket.pay.nduoasecservice.activity;
+
+import android.os.Handler;
+
+import com.elraria.nmarket.pay.nduoasecservice.task.ProgressDialogTask;
+import com.elraria.nmarket.pay.protocol.request.PageQuery;
+
+class PayHandlerBase extends Handler {
+  PayHandlerBase(PayActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  final PayActivity activity;
+  /**
+   * Both fields are read when a message is handled, not when it is sent, so they must be set
+   * before dispatch.
+   */
+  ProgressDialogTask task;
+  PageQuery callback;
+
+  public final void setCallback(PageQuery callback) {
+    this.callback = callback;
+  }
+
+  public final void setTask(ProgressDialogTask task) {
+    this.task = task;
+  }
+}

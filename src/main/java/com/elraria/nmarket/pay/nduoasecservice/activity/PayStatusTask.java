@@ -1,0 +1,26 @@
+package com.elraria.nmarket.pay.nduoasecservice.activity;
+
+import android.app.Activity;
+
+import com.elraria.nmarket.pay.nduoasecservice.task.ProgressDialogTask;
+import com.elraria.nmarket.pay.response.PayResponse;
+
+final class PayStatusTask extends ProgressDialogTask {
+  final PayActivity activity;
+
+  PayStatusTask(PayActivity activity, Activity arg2, int resourceId) {
+    super(arg2, resourceId);
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onResult(PayResponse response) {
+    super.onResult(response);
+    // A null response counts as failure, the same as a nonzero code.
+    if (response != null && response.getCode() == 0) {
+      activity.onPayVerified();
+    } else {
+      activity.onPayStatusFailed();
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.elraria.nmarket.pay.nduoasecservice.activity;
+
+import android.view.View;
+
+/**
+ * Refresh button: hands off to PayActivity.doRefresh.
+ */
+final class RefreshClickListener implements View.OnClickListener {
+  RefreshClickListener(PayActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    activity.doRefresh();
+  }
+
+  final PayActivity activity;
+}

@@ -1,0 +1,20 @@
+package com.elraria.nmarket.pay.nduoasecservice.activity;
+
+import android.view.View;
+
+final class ShowPanelClickListener implements View.OnClickListener {
+    final PayActivity activity;
+
+    ShowPanelClickListener(PayActivity payActivity) {
+        this.activity = payActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (this.activity.cpInfoView.getVisibility() == 0) {
+            this.activity.cpInfoView.setVisibility(8);
+            this.activity.handler.removeMessages(4);
+        }
+        new PanelController(this, this.activity, this.activity.tab2Layout).loadFirst();
+    }
+}

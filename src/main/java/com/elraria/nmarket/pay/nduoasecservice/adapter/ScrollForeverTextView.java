@@ -1,0 +1,30 @@
+package com.elraria.nmarket.pay.nduoasecservice.adapter;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class ScrollForeverTextView extends TextView
+{
+    public ScrollForeverTextView(Context context)
+    {
+        super(context);
+    }
+
+    public ScrollForeverTextView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+
+    public ScrollForeverTextView(Context context, AttributeSet attrs, int defStyle)
+    {
+        super(context, attrs, defStyle);
+    }
+
+    // Always reports focus so that marquee text keeps scrolling
+    @Override
+    public boolean isFocused()
+    {
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package com.elraria.nmarket.pay.nduoasecservice.payplugin.unionpay;
+
+import com.elraria.nmarket.pay.protocol.request.PayRequest2;
+import com.elraria.nmarket.pay.nduoasecservice.activity.PayActivity;
+import com.elraria.nmarket.pay.nduoasecservice.service.PayRequestSender;
+import com.elraria.nmarket.pay.nduoasecservice.utils.ResourceUtil;
+
+public abstract class UnionPayTask {
+	private String orderInfo;
+	private String content;
+	String contentSuffix;
+	private int amount;
+	PayActivity activity;
+	
+	public UnionPayTask(final PayActivity activity, final String orderInfo, final String content, final String contentSuffix, final int amount) {
+		this.activity = activity;
+		this.orderInfo = orderInfo;
+		this.content = content;
+		this.contentSuffix = contentSuffix;
+		this.amount = amount;
+		this.activity.chargeAmount = amount;
+	}
+
+	public final void pay() {
+		final PayRequest2 payRequest2 = new PayRequest2();
+		if (this.contentSuffix == null) {
+			payRequest2.content = this.content;
+		} else {
+			payRequest2.content = this.content + this.contentSuffix;
+		}
+		payRequest2.amount = this.amount;
+		payRequest2.orderInfo = this.orderInfo;
+		PayRequestSender.getInstance().sendAccountRequestJ(this.activity, payRequest2,
+				new UnionPayCallback(this, this.activity, ResourceUtil.getResourceId(this.activity, "string", "appchina_pay_yinlian_geting")));
+	}
+}

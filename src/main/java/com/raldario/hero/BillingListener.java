@@ -1,0 +1,54 @@
+package com.raldario.hero;
+
+import android.widget.Toast;
+
+import cn.telvebex.gamebilling.b.a_2;
+import cn.telvebex.gamebilling.b.l;
+import com.raldario.hero.assets.GameAssets;
+import com.raldario.hero.assets.GameScreen;
+
+/**
+ * All three callbacks finish the same way: clear GameScreen.debugMode and resume music, which
+ * play() skips while music is off.
+ */
+final class BillingListener implements l
+{
+	final Main activity;
+	
+	BillingListener(Main me)
+	{
+		activity = me;
+	}
+	
+	@Override
+	public final void a()
+	{
+	    GameScreen.debugMode = false;
+	    if (GameScreen.musicPlayer != null)
+	    	GameScreen.musicPlayer.play();
+	}
+
+	@Override
+	public final void b()
+	{
+	    // Frees both icons before loadArmorIcons runs; slotC grows by one on each call.
+	    GameAssets.recycleBitmap(GameAssets.shopHeroIcon4);
+	    GameAssets.recycleBitmap(GameAssets.shopHeroIcon8);
+	    GameScreen.slotC++;
+	    GameAssets.loadArmorIcons();
+		a_2.b("three");
+	    GameScreen.debugMode = false;
+	    if (GameScreen.musicPlayer != null)
+	    	GameScreen.musicPlayer.play();
+	}
+
+	@Override
+	public final void c()
+	{
+		// Duration 0 is Toast.LENGTH_SHORT.
+		Toast.makeText(GameScreen.context, "付费失败", 0).show();
+	    GameScreen.debugMode = false;
+	    if (GameScreen.musicPlayer != null)
+	    	GameScreen.musicPlayer.play();
+	}
+}

@@ -1,0 +1,52 @@
+package com.raldario.hero;
+
+import android.widget.Toast;
+
+import cn.telvebex.gamebilling.core.BillingCallback;
+import cn.telvebex.gamebilling.core.BillingManager;
+import com.raldario.hero.assets.GameAssets;
+import com.raldario.hero.assets.GameScreen;
+
+/**
+ * Result handler for the "four" purchase; every outcome clears debugMode and resumes music.
+ */
+final class FourPurchaseCallback implements BillingCallback {
+    @Override
+    public final void onCancel() {
+        GameScreen.debugMode = false;
+        if (GameScreen.musicPlayer != null) {
+            GameScreen.musicPlayer.resume();
+        }
+    }
+
+    @Override
+    public final void onSuccess() {
+        // The current shop sword icons are recycled before swordLevel rises and the icons are
+        // loaded again.
+        GameAssets.recycleBitmap(GameAssets.shopSsJian);
+        GameAssets.recycleBitmap(GameAssets.shopSJian);
+        GameScreen.swordLevel++;
+        GameAssets.loadJianSpecialIcons();
+        BillingManager.recordPurchase("four");
+        GameScreen.debugMode = false;
+        if (GameScreen.musicPlayer != null) {
+            GameScreen.musicPlayer.resume();
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        GameScreen.debugMode = false;
+        if (GameScreen.musicPlayer != null) {
+            GameScreen.musicPlayer.resume();
+        }
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(GameScreen.activity, "付费失败", 0).show();
+    }
+
+    FourPurchaseCallback(Main main) {
+        this.main = main;
+    }
+
+    final Main main;
+}

@@ -1,0 +1,18 @@
+package com.raldario.hero;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class PayDialogKeyListener implements DialogInterface.OnKeyListener {
+	final Main activity;
+
+	PayDialogKeyListener(Main paramMain) {
+		this.activity = paramMain;
+	}
+	
+	@Override
+	public final boolean onKey(DialogInterface paramDialogInterface,
+			int paramInt, KeyEvent paramKeyEvent) {
+		return true;
+	}
+}

@@ -1,0 +1,20 @@
+package com.raldario.hero;
+
+import android.content.DialogInterface;
+
+import com.raldario.hero.assets.GameScreen;
+
+final class SendMessage2ClickListener implements DialogInterface.OnClickListener {
+	final Main activity;
+
+	SendMessage2ClickListener(Main paramMain) {
+		this.activity = paramMain;
+	}
+	
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt){
+      int mProductId = 2;
+      int mProductPrice = 200;
+      GameScreen.activity.requestPayment(this.activity.payAppId, mProductId, this.activity.payKey, mProductPrice);
+    }
+}

@@ -1,0 +1,21 @@
+package com.raldario.hero;
+
+import android.content.DialogInterface;
+
+import com.raldario.hero.assets.GameScreen;
+
+final class SendMessage3ClickListener implements DialogInterface.OnClickListener {
+	final Main activity;
+
+	SendMessage3ClickListener(Main paramMain) {
+		this.activity = paramMain;
+	}
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+      int mProductId = 3;
+      int mProductPrice = 200;
+      GameScreen.activity.requestPayment(this.activity.payAppId, mProductId, this.activity.payKey, mProductPrice);
+    }
+}

@@ -46,7 +46,7 @@ final class BillingListener implements l
 	public final void c()
 	{
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(GameScreen.context, "付费失败", 0).show();
+		Toast.makeText(GameScreen.activity, "付费失败", 0).show();
 	    GameScreen.debugMode = false;
 	    if (GameScreen.musicPlayer != null)
 	    	GameScreen.musicPlayer.play();

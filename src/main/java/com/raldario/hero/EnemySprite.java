@@ -276,8 +276,8 @@ public final class EnemySprite extends GameSprite {
 	@Override
 	protected final void onActionEnd() {
 		if (this.action == 1) {
-			if (Skill.hurtable && BattleScene.hero.getAction() != 3 && BattleScene.hero.getAction() != 4 && BattleScene.hero.getAction() != 7 && BattleScene.hero.getAction() != 8 && BattleScene.hero.getAction() != 9) {
-				if (Skill.hitAnyType || BattleScene.hero.type != 0) {
+			if (Skill.interruptible && BattleScene.hero.getAction() != 3 && BattleScene.hero.getAction() != 4 && BattleScene.hero.getAction() != 7 && BattleScene.hero.getAction() != 8 && BattleScene.hero.getAction() != 9) {
+				if (Skill.idle || BattleScene.hero.type != 0) {
 					if (this.getHitBox().intersect(BattleScene.hero.getBodyRect())) {
 						if (GameScreen.score == 0) {
 							BattleScene.hero.setAction(3);
@@ -286,7 +286,7 @@ public final class EnemySprite extends GameSprite {
 							}else {
 								BattleScene.hero.setDrawMode(0);
 							}
-							GameScreen.resourceLoader.load(6);
+							GameScreen.resourceLoader.playSound(6);
 							float harm = attackStep*scaleX - (BattleScene.hero.moveStep+GameScreen.totalCost)*GameScreen.scaleY;
 							if (harm <= 0) {
 								harm = GameScreen.random.nextInt(damage+10);

@@ -15,7 +15,7 @@ final class FourPurchaseCallback implements BillingCallback {
     public final void onCancel() {
         GameScreen.debugMode = false;
         if (GameScreen.musicPlayer != null) {
-            GameScreen.musicPlayer.resume();
+            GameScreen.musicPlayer.play();
         }
     }
 
@@ -25,12 +25,12 @@ final class FourPurchaseCallback implements BillingCallback {
         // loaded again.
         GameAssets.recycleBitmap(GameAssets.shopSsJian);
         GameAssets.recycleBitmap(GameAssets.shopSJian);
-        GameScreen.swordLevel++;
+        GameScreen.slotD++;
         GameAssets.loadJianSpecialIcons();
         BillingManager.recordPurchase("four");
         GameScreen.debugMode = false;
         if (GameScreen.musicPlayer != null) {
-            GameScreen.musicPlayer.resume();
+            GameScreen.musicPlayer.play();
         }
     }
 
@@ -38,7 +38,7 @@ final class FourPurchaseCallback implements BillingCallback {
     public final void onFailure() {
         GameScreen.debugMode = false;
         if (GameScreen.musicPlayer != null) {
-            GameScreen.musicPlayer.resume();
+            GameScreen.musicPlayer.play();
         }
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(GameScreen.activity, "付费失败", 0).show();

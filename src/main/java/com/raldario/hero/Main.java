@@ -216,12 +216,12 @@ public class Main extends Activity {
 		prefsEditor.putBoolean("music", GameScreen.musicOn);
 		prefsEditor.putBoolean("fill", GameScreen.keepAspect);
 		prefsEditor.putBoolean("map", GameScreen.fullScreen);
-		prefsEditor.putInt("skill01", GameScreen.firstSkills[0]);
-		prefsEditor.putInt("skill11", GameScreen.firstSkills[1]);
-		prefsEditor.putInt("skill21", GameScreen.firstSkills[2]);
-		prefsEditor.putInt("skill02", GameScreen.secondSkills[0]);
-		prefsEditor.putInt("skill12", GameScreen.secondSkills[1]);
-		prefsEditor.putInt("skill22", GameScreen.secondSkills[2]);
+		prefsEditor.putInt("skill01", GameScreen.colorSlots[0]);
+		prefsEditor.putInt("skill11", GameScreen.colorSlots[1]);
+		prefsEditor.putInt("skill21", GameScreen.colorSlots[2]);
+		prefsEditor.putInt("skill02", GameScreen.altColorSlots[0]);
+		prefsEditor.putInt("skill12", GameScreen.altColorSlots[1]);
+		prefsEditor.putInt("skill22", GameScreen.altColorSlots[2]);
 		prefsEditor.commit();
 		
 		GameScreen.flagsArray[0] = GameScreen.startLevel;
@@ -275,12 +275,12 @@ public class Main extends Activity {
 		GameScreen.musicOn = dataPrefs.getBoolean("music", true);
 		GameScreen.keepAspect = dataPrefs.getBoolean("fill", true);
 		GameScreen.fullScreen = dataPrefs.getBoolean("map", true);
-		GameScreen.firstSkills[0] = dataPrefs.getInt("skill01", 0);
-		GameScreen.firstSkills[1] = dataPrefs.getInt("skill11", 0);
-		GameScreen.firstSkills[2] = dataPrefs.getInt("skill21", 0);
-		GameScreen.secondSkills[0] = dataPrefs.getInt("skill02", -1);
-		GameScreen.secondSkills[1] = dataPrefs.getInt("skill12", -1);
-		GameScreen.secondSkills[2] = dataPrefs.getInt("skill22", -1);
+		GameScreen.colorSlots[0] = dataPrefs.getInt("skill01", 0);
+		GameScreen.colorSlots[1] = dataPrefs.getInt("skill11", 0);
+		GameScreen.colorSlots[2] = dataPrefs.getInt("skill21", 0);
+		GameScreen.altColorSlots[0] = dataPrefs.getInt("skill02", -1);
+		GameScreen.altColorSlots[1] = dataPrefs.getInt("skill12", -1);
+		GameScreen.altColorSlots[2] = dataPrefs.getInt("skill22", -1);
 		GameScreen.selectedIndex = dataPrefs.getInt("Ex", 0);
 
 		if(!GameScreen.soundEnabled){
@@ -368,34 +368,34 @@ public class Main extends Activity {
 					}	
 				}
 			}
-			if (GameScreen.stageC < GameScreen.firstSkills[0]
-					|| GameScreen.stageC < GameScreen.secondSkills[0])
+			if (GameScreen.stageC < GameScreen.colorSlots[0]
+					|| GameScreen.stageC < GameScreen.altColorSlots[0])
 			{
-				GameScreen.firstSkills[0] = 0;
-				GameScreen.firstSkills[1] = 0;
-				GameScreen.firstSkills[2] = 0;
-				GameScreen.secondSkills[0] = -1;
-				GameScreen.secondSkills[1] = -1;
-				GameScreen.secondSkills[2] = -1;
+				GameScreen.colorSlots[0] = 0;
+				GameScreen.colorSlots[1] = 0;
+				GameScreen.colorSlots[2] = 0;
+				GameScreen.altColorSlots[0] = -1;
+				GameScreen.altColorSlots[1] = -1;
+				GameScreen.altColorSlots[2] = -1;
 			}
-			if(GameScreen.stageA < GameScreen.firstSkills[1] ||
-			      GameScreen.stageA < GameScreen.secondSkills[1]){
-						GameScreen.firstSkills[0] = 0;
-						GameScreen.firstSkills[1] = 0;
-						GameScreen.firstSkills[2] = 0;
-						GameScreen.secondSkills[0] = -1;
-						GameScreen.secondSkills[1] = -1;
-						GameScreen.secondSkills[2] = -1;
+			if(GameScreen.stageA < GameScreen.colorSlots[1] ||
+			      GameScreen.stageA < GameScreen.altColorSlots[1]){
+						GameScreen.colorSlots[0] = 0;
+						GameScreen.colorSlots[1] = 0;
+						GameScreen.colorSlots[2] = 0;
+						GameScreen.altColorSlots[0] = -1;
+						GameScreen.altColorSlots[1] = -1;
+						GameScreen.altColorSlots[2] = -1;
 				}
-			if(GameScreen.stageB < GameScreen.firstSkills[2] ||
-			      GameScreen.stageB < GameScreen.secondSkills[2])
+			if(GameScreen.stageB < GameScreen.colorSlots[2] ||
+			      GameScreen.stageB < GameScreen.altColorSlots[2])
 					{	
-				        GameScreen.firstSkills[0] = 0;
-						GameScreen.firstSkills[1] = 0;
-						GameScreen.firstSkills[2] = 0;
-						GameScreen.secondSkills[0] = -1;
-						GameScreen.secondSkills[1] = -1;
-						GameScreen.secondSkills[2] = -1;
+				        GameScreen.colorSlots[0] = 0;
+						GameScreen.colorSlots[1] = 0;
+						GameScreen.colorSlots[2] = 0;
+						GameScreen.altColorSlots[0] = -1;
+						GameScreen.altColorSlots[1] = -1;
+						GameScreen.altColorSlots[2] = -1;
 			        }
 		}
 
@@ -418,18 +418,18 @@ public class Main extends Activity {
 		prefsEditor.putBoolean("t_game_map", GameScreen.touching);
 		
 		GameScreen.selectedIndex = 0;
-		GameScreen.firstSkills[0] = 0;
-		GameScreen.firstSkills[1] = 0;
-		GameScreen.firstSkills[2] = 0;
-		GameScreen.secondSkills[0] = -1;
-		GameScreen.secondSkills[1] = -1;
-		GameScreen.secondSkills[2] = -1;
-		prefsEditor.putInt("skill01", GameScreen.firstSkills[0]);
-		prefsEditor.putInt("skill11", GameScreen.firstSkills[1]);
-		prefsEditor.putInt("skill21", GameScreen.firstSkills[2]);
-		prefsEditor.putInt("skill02", GameScreen.secondSkills[0]);
-		prefsEditor.putInt("skill12", GameScreen.secondSkills[1]);
-		prefsEditor.putInt("skill22", GameScreen.secondSkills[2]);
+		GameScreen.colorSlots[0] = 0;
+		GameScreen.colorSlots[1] = 0;
+		GameScreen.colorSlots[2] = 0;
+		GameScreen.altColorSlots[0] = -1;
+		GameScreen.altColorSlots[1] = -1;
+		GameScreen.altColorSlots[2] = -1;
+		prefsEditor.putInt("skill01", GameScreen.colorSlots[0]);
+		prefsEditor.putInt("skill11", GameScreen.colorSlots[1]);
+		prefsEditor.putInt("skill21", GameScreen.colorSlots[2]);
+		prefsEditor.putInt("skill02", GameScreen.altColorSlots[0]);
+		prefsEditor.putInt("skill12", GameScreen.altColorSlots[1]);
+		prefsEditor.putInt("skill22", GameScreen.altColorSlots[2]);
 		prefsEditor.putBoolean("map", GameScreen.fullScreen);
 		prefsEditor.putBoolean("pool", GameScreen.soundFxOn);
 		prefsEditor.putBoolean("music", GameScreen.musicOn);
@@ -525,14 +525,14 @@ public class Main extends Activity {
          	                gameView.getCurrentScene().enter();
          	            }
          	            if (GameScreen.musicPlayer != null)
-         	                GameScreen.musicPlayer.resume();
+         	                GameScreen.musicPlayer.play();
          	        } else if (purchaseIndex == 1) {
          	        	boughtItem2 = true;
          	        	
          	            BattleScene.SoundManager.reset();
          	            GameScreen.debugMode = false;
          	            if (GameScreen.musicPlayer != null)
-         	                GameScreen.musicPlayer.resume();
+         	                GameScreen.musicPlayer.play();
          	        } else if (purchaseIndex == 2) {
          	        	boughtItem3 = true;
          	        	
@@ -543,18 +543,18 @@ public class Main extends Activity {
          	            cn.telvebex.gamebilling.b.a_2.b("two");
          	            GameScreen.debugMode = false;
          	            if (GameScreen.musicPlayer != null)
-         	                GameScreen.musicPlayer.resume();
+         	                GameScreen.musicPlayer.play();
          	        } else if (purchaseIndex == 3) {
          	        	boughtItem4 = true;
          	        	
- 	                    GameAssets.recycleBitmap(GameAssets.shopSsArmor);
+ 	                    GameAssets.recycleBitmap(GameAssets.shopHeroIcon4);
  	                    GameAssets.recycleBitmap(GameAssets.shopHeroIcon8);
          	            GameScreen.slotC++;
          	            GameAssets.loadArmorIcons();
          	            cn.telvebex.gamebilling.b.a_2.b("three");
          	            GameScreen.debugMode = false;
          	            if (GameScreen.musicPlayer != null)
-         	                GameScreen.musicPlayer.resume();
+         	                GameScreen.musicPlayer.play();
          	        } else if (purchaseIndex == 4) {
          	        	boughtItem5 = true;
          	        	
@@ -565,14 +565,14 @@ public class Main extends Activity {
          	            cn.telvebex.gamebilling.b.a_2.b("four");	                   
          	            GameScreen.debugMode = false;
          	            if (GameScreen.musicPlayer != null)
-         	                GameScreen.musicPlayer.resume();
+         	                GameScreen.musicPlayer.play();
          	        } else if (purchaseIndex == 5) {
          	        	boughtItem6 = true;
          	        	        	 
  	                    GameScreen.coinCount += 20;
          	            GameScreen.debugMode = false;
          	            if (GameScreen.musicPlayer != null)
-         	                GameScreen.musicPlayer.resume();
+         	                GameScreen.musicPlayer.play();
          	        }
                  	 SharedPreferences.Editor editor = getSharedPreferences(
 			             "buy", MODE_PRIVATE).edit();
@@ -590,7 +590,7 @@ public class Main extends Activity {
                 }else{
                 	   GameScreen.debugMode = false;
             	        if (GameScreen.musicPlayer != null)
-            	            GameScreen.musicPlayer.resume();
+            	            GameScreen.musicPlayer.play();
                 	   purchaseIndex = -1;
                 	   purchaseSucceeded = false;
                 } 
@@ -598,7 +598,7 @@ public class Main extends Activity {
 		           	Log.e("payresult", "return Error");
 		               GameScreen.debugMode = false;
 		             if (GameScreen.musicPlayer != null)
-		                 GameScreen.musicPlayer.resume();
+		                 GameScreen.musicPlayer.play();
 		             purchaseIndex = -1;
 		             purchaseSucceeded = false;
             }
@@ -672,19 +672,19 @@ public class Main extends Activity {
 				GameScreen.exitGame();
 				break;
 			case 1:
-				if (StageScreen.popupShown || StageScreen.panelShown || StageScreen.dialogShown) {
-					StageScreen.popupShown = false;
-					StageScreen.panelShown = false;
-					StageScreen.dialogShown = false;
+				if (StageScreen.bigEffectActive || StageScreen.frameAnimActive || StageScreen.optionsOpen) {
+					StageScreen.bigEffectActive = false;
+					StageScreen.frameAnimActive = false;
+					StageScreen.optionsOpen = false;
 				} else {
-					StageScreen.exitRequested = true;
-					StageScreen.menuActive = false;
+					StageScreen.confirmSlotDialog = true;
+					StageScreen.confirmDialog = false;
 				}
 				break;
 			case 2:
 				gameView.startStage(5);
 				gameView.setScene((byte) 1);
-				GameScreen.resourceLoader.load(11);
+				GameScreen.resourceLoader.playSound(11);
 				break;
 			case 3:
 				BattleScene.pauseRequested = true;
@@ -694,17 +694,17 @@ public class Main extends Activity {
 				GameScreen.activity.saveGameState();
 				gameView.startStage(3);
 				gameView.setScene((byte) 2);
-				GameScreen.resourceLoader.load(11);
+				GameScreen.resourceLoader.playSound(11);
 				break;
 			case 5:
 				gameView.startStage(2);
 				gameView.setScene((byte) 2);
-				GameScreen.resourceLoader.load(11);
+				GameScreen.resourceLoader.playSound(11);
 				break;
 			case 6:
 				gameView.startStage(4);
 				gameView.setScene((byte) 2);
-				GameScreen.resourceLoader.load(11);
+				GameScreen.resourceLoader.playSound(11);
 				break;
 			}
 			return true;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import cn.telvebex.gamebilling.b.l;
 import com.raldario.hero.assets.GameScreen;
-import com.raldario.hero.screen.SceneState;
+import com.raldario.hero.screen.GameView;
 
 final class PurchaseCallbackMain implements l {
 	final Main activity;
@@ -25,9 +25,9 @@ final class PurchaseCallbackMain implements l {
 	public final void b() {
 		cn.telvebex.gamebilling.b.a_2.b("");
      	GameScreen.debugMode = false;
-     	if (SceneState.current == 3) {
+     	if (GameView.currentScene == 3) {
      		this.activity.gameView.startStage(10);
-     		this.activity.gameView.getCurrentScene().refresh();
+     		this.activity.gameView.getCurrentScene().enter();
      	}
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();

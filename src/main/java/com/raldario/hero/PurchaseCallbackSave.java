@@ -25,7 +25,7 @@ final class PurchaseCallbackSave implements l {
 	public final void b() {
      	GameAssets.recycleBitmap(GameAssets.shopSsBishou);
      	GameAssets.recycleBitmap(GameAssets.shopSBishou);
-     	GameScreen.bishouLevel++;
+     	GameScreen.slotE++;
      	GameAssets.loadBishouSpecialIcons();
      	cn.telvebex.gamebilling.b.a_2.b("");
      	GameScreen.debugMode = false;

@@ -19,6 +19,6 @@ final class PurchaseDismissListener implements
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		GameScreen.debugMode = false;
 		if (GameScreen.musicPlayer!=null)
-        	GameScreen.musicPlayer.resume();
+        	GameScreen.musicPlayer.play();
 	}
 }

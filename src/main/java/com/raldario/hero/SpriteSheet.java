@@ -206,7 +206,7 @@ public final class SpriteSheet {
     /**
      * Entries are nulled, so repeating the call is harmless.
      */
-    public final void recycle() {
+    public final void recycle2() {
         for (int i = 0; i < bitmaps.length; i++)
             if (bitmaps[i] != null) {
                 bitmaps[i].recycle();

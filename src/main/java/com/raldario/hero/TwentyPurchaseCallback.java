@@ -18,7 +18,7 @@ final class TwentyPurchaseCallback
   public final void onCancel() {
     GameScreen.debugMode = false;
     if (GameScreen.musicPlayer!=null)
-    	GameScreen.musicPlayer.resume();
+    	GameScreen.musicPlayer.play();
   }
 
   @Override
@@ -27,7 +27,7 @@ final class TwentyPurchaseCallback
     GameScreen.coinCount += 20;
     GameScreen.debugMode = false;
     if (GameScreen.musicPlayer!=null)
-    	GameScreen.musicPlayer.resume();
+    	GameScreen.musicPlayer.play();
     Toast.makeText(GameScreen.activity, "购买成功，" + " 勾玉数量增加20！ ", 0).show();
   }
 
@@ -35,7 +35,7 @@ final class TwentyPurchaseCallback
   public final void onFailure() {
     GameScreen.debugMode = false;
     if (GameScreen.musicPlayer!=null)
-    	GameScreen.musicPlayer.resume();
+    	GameScreen.musicPlayer.play();
     Toast.makeText(GameScreen.activity, "付费失败", 0).show();
   }
 

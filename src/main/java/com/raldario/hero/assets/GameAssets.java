@@ -267,11 +267,11 @@ public final class GameAssets {
     public static android.graphics.Bitmap[] menuSlots;
     
     static final int[] levelSpriteIndex = new int[] { 1, 1, 1, 2, 2, 2, 3, 3, 3, 4, 4, 4, 5, 5, 5, 6, 6, 6, 7, 7, 7, 8, 8, 8, 9, 9, 9, 10, 10, 10, 11, 11, 11, 12, 12, 12 };
-    static final int[] spriteIndexAlt = new int[] {  };
+    static final int[] spriteIndexAlt = new int[] { 2, 2, 2, 3, 3, 3, 4, 4, 4, 5, 5, 5, 6, 6, 6, 7, 7, 7, 8, 8, 8, 9, 9, 9, 10, 10, 10, 11, 11, 11, 12, 12, 12, 13, 13, 13 };
     static final int[] spriteIndexB = new int[] { 2, 2, 2, 3, 3, 3, 4, 4, 4, 5, 5, 5, 6, 6, 6, 7, 7, 7, 8, 8, 8, 9, 9, 9, 10, 10, 10, 11, 11, 11, 12, 12, 12, 13, 13, 13 };
     static final int[] levelKind = new int[] { 1, 2, 3, 4, 5, 6, 1, 2, 3, 4, 5, 6, 7, 1, 2, 3, 4, 5, 6, 8, 1, 2, 3, 4, 5, 6, 8, 1, 2, 3, 4, 5, 6, 7, 8, 9 };
-    static final int[] frameWidths = new int[] {  };
-    static final int[] frameHeights = new int[] {  };
+    static final int[] frameWidths = new int[] { 86, 86, 90, 90, 96, 96, 100, 100, 106, 106, 110, 116, 120 };
+    static final int[] frameHeights = new int[] { 133, 133, 136, 136, 140, 140, 146, 146, 150, 150, 156, 160, 166 };
 
     public static void loadMainAssets() {
         if (GameScreen.mode != 1) {
@@ -280,12 +280,12 @@ public final class GameAssets {
             heroSprites[0].scale();
         }
         if (GameScreen.mode != 2) {
-            heroSprites[1] = loadSprite("","",86,133);
+            heroSprites[1] = loadSprite("sprite/daodongzuo.png","sprite/daodongzuo.xml",86,133);
             heroSprites[1].state = -1;
             heroSprites[1].scale();
         }
         if(GameScreen.mode != 0){
-            heroSprites[2] = loadSprite("","",86,133); 
+            heroSprites[2] = loadSprite("sprite/jiandongzuo.png","sprite/jiandongzuo.xml",86,133); 
             heroSprites[2].state = -1;
             heroSprites[2].scale();
             generalSprite = loadSprite("sprite/jujiangongji.png", "sprite/jujiangongji.xml", 86, 133);
@@ -295,19 +295,19 @@ public final class GameAssets {
             weaponIconsA[0] = loadBitmap("shop/k_bishou" + (GameScreen.colorSlots[0] + 1) + ".png");
         }
         if (GameScreen.colorSlots[1] != -1) {
-            weaponIconsA[1] = loadBitmap((GameScreen.colorSlots[1] + 1) + ".png");
+            weaponIconsA[1] = loadBitmap("shop/k_dao" + (GameScreen.colorSlots[1] + 1) + ".png");
         }
         if (GameScreen.colorSlots[2] != -1) {
             weaponIconsA[2] = loadBitmap("shop/k_jian" + (GameScreen.colorSlots[2] + 1) + ".png");
         }
-        if (GameScreen.colorSlotsAlt[0] != -1) {
-            weaponIconsB[0] = loadBitmap("shop/k_bishou" + (GameScreen.colorSlotsAlt[0] + 1) + ".png");
+        if (GameScreen.altColorSlots[0] != -1) {
+            weaponIconsB[0] = loadBitmap("shop/k_bishou" + (GameScreen.altColorSlots[0] + 1) + ".png");
         }
-        if (GameScreen.colorSlotsAlt[1] != -1) {
-            weaponIconsB[1] = loadBitmap((GameScreen.colorSlotsAlt[1] + 1) + ".png");
+        if (GameScreen.altColorSlots[1] != -1) {
+            weaponIconsB[1] = loadBitmap("shop/k_dao" + (GameScreen.altColorSlots[1] + 1) + ".png");
         }
-        if (GameScreen.colorSlotsAlt[2] != -1) {
-            weaponIconsB[2] = loadBitmap("shop/k_jian" + (GameScreen.colorSlotsAlt[2] + 1) + ".png");
+        if (GameScreen.altColorSlots[2] != -1) {
+            weaponIconsB[2] = loadBitmap("shop/k_jian" + (GameScreen.altColorSlots[2] + 1) + ".png");
         }
         if (GameScreen.stageC != 0) {
             weaponIconsC[0] = loadBitmap("shop/k_bishou5.png");
@@ -319,18 +319,18 @@ public final class GameAssets {
             weaponIconsC[2] = loadBitmap("shop/k_jian5.png");
         }
         if (GameScreen.powerCount != 0) {
-            weaponSlotA = loadBitmap("");
+            weaponSlotA = loadBitmap("shop/t_xue.png");
         }
         if (GameScreen.bombCount != 0) {
-            weaponSlotB = loadBitmap("");
+            weaponSlotB = loadBitmap("shop/ss_xue.png");
         }
         shopFrameBg = loadBitmap("shop/frame_bg.png");
         shopFrameBackmap = loadBitmap("shop/frame_backmap.png");
         shopFrameYes = loadBitmap("shop/frame_yes.png");
         shopFrameNo = loadBitmap("shop/frame_no.png");
         uiBack = loadBitmap("shop/ui_back.png");
-        emptyA = loadBitmap("");
-        emptyB = loadBitmap("");
+        emptyA = loadBitmap("game/empty1.png");
+        emptyB = loadBitmap("game/empty2.png");
         tipBg = loadBitmap("game/tishibg.png");
         uiChange = loadBitmap("game/ui_change.png");
         uiChangeFrames = new android.graphics.Bitmap[3];
@@ -503,7 +503,9 @@ public final class GameAssets {
     private static SpriteSheet loadSprite(String bitmapPath, String xmlPath, int frameWidth, int frameHeight) {
         SpriteSheet spriteSheet = null;
         try {
-            SAXParser saxParser = SAXParserFactory.newInstance().newSAXParser();
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
+            SAXParser saxParser = factory.newSAXParser();
             FrameParser frameParser = new FrameParser();
             saxParser.parse(GameScreen.activity.getAssets().open(xmlPath), frameParser);
             android.graphics.Bitmap bitmap = loadBitmap(bitmapPath);
@@ -516,7 +518,7 @@ public final class GameAssets {
     
     public static void loadTeachAssets(){
         boolean needFrames = false;
-        if (!GameScreen.started) {
+        if (!GameScreen.paused) {
             needFrames = true;
             teachShop = loadBitmap("teach/shop.png");
         }
@@ -543,7 +545,7 @@ public final class GameAssets {
             needFrames = true;
             teachMap = loadBitmap("teach/map.png");
         }
-        if (!GameScreen.paused) {
+        if (!GameScreen.started) {
             needFrames = true;
             teachOnChange = loadBitmap("teach/onchange.png");
             teachSkill = loadBitmap("teach/skill.png");
@@ -561,9 +563,9 @@ public final class GameAssets {
     public static void loadSkillAssets(int skillId) {
         if (skillId == 0) {
             skillFrames0Slot = new android.graphics.Bitmap[3];
-            skillFrames0Slot[0] = loadBitmap("");
-            skillFrames0Slot[1] = loadBitmap("");
-            skillFrames0Slot[2] = loadBitmap("");
+            skillFrames0Slot[0] = loadBitmap("skill/huanying1.png");
+            skillFrames0Slot[1] = loadBitmap("skill/huanying2.png");
+            skillFrames0Slot[2] = loadBitmap("skill/huanying3.png");
         } else if (skillId == 1) {
             qifuFrames = new android.graphics.Bitmap[12];
             qifuFrames[0] = loadBitmap("skill/qifu1.png");
@@ -669,12 +671,12 @@ public final class GameAssets {
             mengjiSprite.scale();
         } else if (skillId == 11) {
             skillFrames0 = new android.graphics.Bitmap[7];
-            skillFrames0[0] = loadBitmap("");
-            skillFrames0[1] = loadBitmap("");
-            skillFrames0[2] = loadBitmap("");
-            skillFrames0[3] = loadBitmap("");
-            skillFrames0[4] = loadBitmap("");
-            skillFrames0[5] = loadBitmap("");
+            skillFrames0[0] = loadBitmap("skill/jianqi1.png");
+            skillFrames0[1] = loadBitmap("skill/jianqi2.png");
+            skillFrames0[2] = loadBitmap("skill/jianqi3.png");
+            skillFrames0[3] = loadBitmap("skill/jianqi4.png");
+            skillFrames0[4] = loadBitmap("skill/jianqi5.png");
+            skillFrames0[5] = loadBitmap("skill/jianqi6.png");
         } else if (skillId == 12) {
             guanghuanFrames = new android.graphics.Bitmap[6];
             guanghuanFrames[0] = loadBitmap("skill/guanghuan1.png");
@@ -865,6 +867,7 @@ public final class GameAssets {
         menuGuang[3] = loadBitmap("menu/guang4.png");
         menuGuang[4] = loadBitmap("menu/guang5.png");
         menuGuang[5] = loadBitmap("menu/guang6.png");
+        menuSlots = menuGuang;
         menuHelp = loadBitmap("menu/help.png");
         menuAbout = loadBitmap("menu/about.png");
         menuOptions = loadBitmap("menu/options.png");
@@ -947,8 +950,8 @@ public final class GameAssets {
         if(heroId > 6){
             heroId = 6;
         }
-        shopTJian = loadBitmap("" + heroId + ".png");
-        shopWJian = loadBitmap("" + heroId + ".png");
+        shopTJian = loadBitmap("shop/t_dao" + heroId + ".png");
+        shopWJian = loadBitmap("shop/w_dao" + heroId + ".png");
     }
     
     public static void loadJianIcons(){
@@ -974,8 +977,8 @@ public final class GameAssets {
         if(slot > 6){
             slot = 6;
         }
-        shopHeroIcon4 = loadBitmap("" + slot + ".png");
-        shopHeroIcon8 = loadBitmap("" + slot + ".png");
+        shopHeroIcon4 = loadBitmap("shop/ss_dao" + slot + ".png");
+        shopHeroIcon8 = loadBitmap("shop/s_dao" + slot + ".png");
     }
     
     public static void loadJianSpecialIcons(){
@@ -1001,8 +1004,8 @@ public final class GameAssets {
         if(slot > 6){
             slot = 6;
         }
-        shopHeroIcon = loadBitmap("" + slot + ".png");
-        shopHeroIcon5 = loadBitmap("" + slot + ".png");
+        shopHeroIcon = loadBitmap("shop/t_yifu" + slot + ".png");
+        shopHeroIcon5 = loadBitmap("shop/w_yifu" + slot + ".png");
     }
     
     public static void loadHeroIcons2(){
@@ -1010,8 +1013,8 @@ public final class GameAssets {
         if(slot > 6){
             slot = 6;
         }
-        shopHeroIcon2 = loadBitmap("" + slot + ".png");
-        shopHeroIcon6 = loadBitmap("" + slot + ".png");
+        shopHeroIcon2 = loadBitmap("shop/t_kuzi" + slot + ".png");
+        shopHeroIcon6 = loadBitmap("shop/w_kuzi" + slot + ".png");
     }
     
     public static void loadHeroIcons3(){
@@ -1019,8 +1022,8 @@ public final class GameAssets {
         if(slot > 6){
             slot = 6;
         }
-        shopHeroIcon3 = loadBitmap("" + slot + ".png");
-        shopHeroIcon7 = loadBitmap("" + slot + ".png");
+        shopHeroIcon3 = loadBitmap("shop/t_xiezi" + slot + ".png");
+        shopHeroIcon7 = loadBitmap("shop/w_xiezi" + slot + ".png");
     }
     
     public static void loadIcon4Set(){
@@ -1028,8 +1031,8 @@ public final class GameAssets {
         if(stage > 4){
             stage = 4;
         }
-        shopIcon4 = loadBitmap("" + stage + ".png");
-        shopIcon5 = loadBitmap("" + stage + ".png");
+        shopIcon4 = loadBitmap("shop/k_dao" + stage + ".png");
+        shopIcon5 = loadBitmap("shop/j_dao" + stage + ".png");
     }
     
     public static void loadJianLevelIcons(){
@@ -1055,15 +1058,15 @@ public final class GameAssets {
         magatama1 = loadBitmap("shop/ui_magatama1.png");
         magatama2 = loadBitmap("shop/ui_magatama2.png");
         frameBuy = loadBitmap("shop/frame_buy.png");
-        shopEmptyC = loadBitmap("");
+        shopEmptyC = loadBitmap("shop/w_money.png");
         shopFrameBg2 = loadBitmap("shop/frame_bg.png");
         shopFrameYes2 = loadBitmap("shop/frame_yes.png");
         shopFrameNo2 = loadBitmap("shop/frame_no.png");
         shopFrameBackmap2 = loadBitmap("shop/frame_backmap.png");
         shopFrameExit = loadBitmap("shop/frame_exit.png");
         shopMoney = loadBitmap("shop/ui_money.png");
-        shopEmptyA = loadBitmap("");
-        shopEmptyB = loadBitmap("");
+        shopEmptyA = loadBitmap("shop/t_xue.png");
+        shopEmptyB = loadBitmap("shop/ss_xue.png");
         shopXue = loadBitmap("shop/xue.png");
         shopSXue = loadBitmap("shop/s_xue.png");
         shopUiBack = loadBitmap("shop/ui_back.png");
@@ -1080,9 +1083,9 @@ public final class GameAssets {
         levelFrames[4] = loadBitmap("shop/dengji5.png");
         levelFrames[5] = loadBitmap("shop/dengji6.png");
         shopEmptyFrames = new android.graphics.Bitmap[3];
-        shopEmptyFrames[0] = loadBitmap("");
-        shopEmptyFrames[1] = loadBitmap("");
-        shopEmptyFrames[2] = loadBitmap("");
+        shopEmptyFrames[0] = loadBitmap("shop/banner1.png");
+        shopEmptyFrames[1] = loadBitmap("shop/banner2.png");
+        shopEmptyFrames[2] = loadBitmap("shop/banner3.png");
         moneyRedFrames = new android.graphics.Bitmap[2];
         moneyRedFrames[0] = loadBitmap("shop/ui_moneyred.png");
         moneyRedFrames[1] = loadBitmap("shop/ui_moneyyellow.png");
@@ -1091,16 +1094,16 @@ public final class GameAssets {
         yellowTextNumbers = new android.graphics.Bitmap[10];
         yellowTextNumbers = loadBitmapSheet("shop/ui_textyellow.png", 10);
         categoryIcons = new android.graphics.Bitmap[5];
-        categoryIcons[0] = loadBitmap("");
+        categoryIcons[0] = loadBitmap("shop/ui_wuqi.png");
         categoryIcons[1] = loadBitmap("shop/ui_jineng.png");
         categoryIcons[2] = loadBitmap("shop/ui_fangyu.png");
         categoryIcons[3] = loadBitmap("shop/ui_qita.png");
-        categoryIcons[4] = loadBitmap("");
+        categoryIcons[4] = loadBitmap("shop/ui_shenqi.png");
         xueNumbers = loadBitmapSheet("shop/number_xue.png", 10);
         freeFrames = new android.graphics.Bitmap[3];
         freeFrames[0] = loadBitmap("shop/ui_mianfei.png");
         freeFrames[1] = loadBitmap("shop/ui_goumai1.png");
-        freeFrames[2] = loadBitmap("");
+        freeFrames[2] = loadBitmap("shop/ui_goumai2.png");
         shopKBishou5 = loadBitmap("shop/k_bishou5.png");
         shopKDao5 = loadBitmap("shop/k_dao5.png");
         shopKJian5 = loadBitmap("shop/k_jian5.png");
@@ -1192,7 +1195,7 @@ public final class GameAssets {
         statusXue = loadBitmap("status/t2xue.png");
         statusYifu = loadBitmap("status/t2yifu.png");
         statusFrame = loadBitmap("shop/frame.png");
-        statusEmpty = loadBitmap("");
+        statusEmpty = loadBitmap("status/t2bishou.png");
         statusDao = loadBitmap("status/t2dao.png");
         statusJian = loadBitmap("status/t2jian.png");
         statusMoney = loadBitmap("shop/ui_money.png");
@@ -1255,8 +1258,8 @@ public final class GameAssets {
         statusQ1 = loadBitmap("shop/q_1.png");
         statusQ2 = loadBitmap("shop/q_2.png");
         statusQ3 = loadBitmap("shop/q_3.png");
-        statusEmptyB = loadBitmap("");
-        statusEmptyC = loadBitmap("");
+        statusEmptyB = loadBitmap("shop/t_xue.png");
+        statusEmptyC = loadBitmap("shop/ss_xue.png");
         statusXue2 = loadBitmap("shop/xue.png");
         statusSXue2 = loadBitmap("shop/s_xue.png");
         statusNumbers = loadBitmapSheet("status/number.png", 10);
@@ -1270,12 +1273,12 @@ public final class GameAssets {
             statusSBishou = loadBitmap("shop/s_bishou" + GameScreen.slotE + ".png");
         }
         if (GameScreen.lifeCount != 0) {
-            statusHeroIcon = loadBitmap("" + GameScreen.lifeCount + ".png");
-            statusHeroIcon6 = loadBitmap("" + GameScreen.lifeCount + ".png");
+            statusHeroIcon = loadBitmap("shop/t_dao" + GameScreen.lifeCount + ".png");
+            statusHeroIcon6 = loadBitmap("shop/w_dao" + GameScreen.lifeCount + ".png");
         }
         if (GameScreen.slotC != 0) {
-            statusHeroIcon5 = loadBitmap("" + GameScreen.slotC + ".png");
-            statusHeroIcon10 = loadBitmap("" + GameScreen.slotC + ".png");
+            statusHeroIcon5 = loadBitmap("shop/ss_dao" + GameScreen.slotC + ".png");
+            statusHeroIcon10 = loadBitmap("shop/s_dao" + GameScreen.slotC + ".png");
         }
         if (GameScreen.slotA != 0) {
             statusTJian = loadBitmap("shop/t_jian" + GameScreen.slotA + ".png");
@@ -1286,16 +1289,16 @@ public final class GameAssets {
             statusSJian = loadBitmap("shop/s_jian" + GameScreen.slotD + ".png");
         }
         if (GameScreen.slotF != 0) {
-            statusHeroIcon2 = loadBitmap("" + GameScreen.slotF + ".png");
-            statusHeroIcon7 = loadBitmap("" + GameScreen.slotF + ".png");
+            statusHeroIcon2 = loadBitmap("shop/t_yifu" + GameScreen.slotF + ".png");
+            statusHeroIcon7 = loadBitmap("shop/w_yifu" + GameScreen.slotF + ".png");
         }
         if (GameScreen.slotG != 0) {
-            statusHeroIcon3 = loadBitmap("" + GameScreen.slotG + ".png");
-            statusHeroIcon8 = loadBitmap("" + GameScreen.slotG + ".png");
+            statusHeroIcon3 = loadBitmap("shop/t_kuzi" + GameScreen.slotG + ".png");
+            statusHeroIcon8 = loadBitmap("shop/w_kuzi" + GameScreen.slotG + ".png");
         }
         if (GameScreen.slotH != 0) {
-            statusHeroIcon4 = loadBitmap("" + GameScreen.slotH + ".png");
-            statusHeroIcon9 = loadBitmap("" + GameScreen.slotH + ".png");
+            statusHeroIcon4 = loadBitmap("shop/t_xiezi" + GameScreen.slotH + ".png");
+            statusHeroIcon9 = loadBitmap("shop/w_xiezi" + GameScreen.slotH + ".png");
         }
     }
     
@@ -1362,13 +1365,13 @@ public final class GameAssets {
     
     public static void loadLevelAssets() {
         levelFront = loadBitmap("level/level" + levelKind[GameScreen.subMode] + "qian.png");
-        levelBack = loadBitmap("level/level" + levelKind[GameScreen.subMode] + "");
-        levelSprites[0] = loadSprite(levelSpriteIndex[GameScreen.subMode] + ".png", levelSpriteIndex[GameScreen.subMode] + ".xml", frameWidths[levelSpriteIndex[GameScreen.subMode] - 1], frameHeights[levelSpriteIndex[GameScreen.subMode] - 1]);
+        levelBack = loadBitmap("level/level" + levelKind[GameScreen.subMode] + "hou.jpg");
+        levelSprites[0] = loadSprite("sprite/npc" + levelSpriteIndex[GameScreen.subMode] + ".png", "sprite/npc" + levelSpriteIndex[GameScreen.subMode] + ".xml", frameWidths[levelSpriteIndex[GameScreen.subMode] - 1], frameHeights[levelSpriteIndex[GameScreen.subMode] - 1]);
         levelSprites[0].state = GameScreen.subMode / 3;
-        levelSprites[1] = loadSprite(spriteIndexAlt[GameScreen.subMode] + ".png", spriteIndexAlt[GameScreen.subMode] + ".xml", frameWidths[spriteIndexAlt[GameScreen.subMode] - 1], frameHeights[spriteIndexAlt[GameScreen.subMode] - 1]);
+        levelSprites[1] = loadSprite("sprite/npc" + spriteIndexAlt[GameScreen.subMode] + ".png", "sprite/npc" + spriteIndexAlt[GameScreen.subMode] + ".xml", frameWidths[spriteIndexAlt[GameScreen.subMode] - 1], frameHeights[spriteIndexAlt[GameScreen.subMode] - 1]);
         levelSprites[1].state = GameScreen.subMode / 3 + 1;
         if ((GameScreen.subMode + 1) % 3 == 0) {
-            levelSprites[2] = loadSprite(spriteIndexB[GameScreen.subMode] + ".png", spriteIndexB[GameScreen.subMode] + ".xml", frameWidths[spriteIndexB[GameScreen.subMode] - 1], frameHeights[spriteIndexB[GameScreen.subMode] - 1]);
+            levelSprites[2] = loadSprite("sprite/npc" + spriteIndexB[GameScreen.subMode] + ".png", "sprite/npc" + spriteIndexB[GameScreen.subMode] + ".xml", frameWidths[spriteIndexB[GameScreen.subMode] - 1], frameHeights[spriteIndexB[GameScreen.subMode] - 1]);
             levelSprites[2].state = (GameScreen.subMode + 1) / 3 + 20;
             levelSprites[2].scale();
         }
@@ -1398,7 +1401,7 @@ public final class GameAssets {
                 generalSprite.recycle2();
                 generalSprite = null;
             }
-            heroSprites[1] = loadSprite("","",86,133);      
+            heroSprites[1] = loadSprite("sprite/daodongzuo.png","sprite/daodongzuo.xml",86,133);      
             heroSprites[1].state = -1;
             heroSprites[1].scale();
         }else if(GameScreen.mode == 1){
@@ -1406,7 +1409,7 @@ public final class GameAssets {
                 heroSprites[0].recycle2();
                 heroSprites[0] = null;
             }
-            heroSprites[2] = loadSprite("","",86,133);      
+            heroSprites[2] = loadSprite("sprite/jiandongzuo.png","sprite/jiandongzuo.xml",86,133);      
             heroSprites[2].state = -1;
             heroSprites[2].scale();
             generalSprite = loadSprite("sprite/jujiangongji.png","sprite/jujiangongji.xml",86,133);

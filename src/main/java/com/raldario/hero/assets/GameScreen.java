@@ -70,7 +70,7 @@ public static int lastIndex = -1;
 	public static int powerCount = 0;
 
 	public static int[] colorSlots = {-1, -1, -1};
-    public static int[] colorSlotsAlt1024 = {-1, -1, -1};
+    public static int[] altColorSlots = {-1, -1, -1};
 	public static int[] shakeOffsets = {7, 2, 7, 1, -4, 0, 1, 0, -1, 0};
 	public static int shakeIndex = -1;
 	public static int shakeCount = 0;
@@ -156,7 +156,7 @@ public static int lastIndex = -1;
 	static {
 		// initialize arrays used as static
 		colorSlots = new int[]{-1, -1, -1};
-		colorSlotsAlt1024 = new int[]{-1, -1, -1};
+		altColorSlots = new int[]{-1, -1, -1};
 		
 		flagsArray = new int[28];
 		flagsArray[0] = 1;
@@ -234,8 +234,8 @@ public static int lastIndex = -1;
 
 	// Scales the 1280x720 offscreen bitmap onto the given canvas
 	public static void draw(Canvas canvas) {
-		canvas.drawColor(0xFF000000);
 		if (offscreenBitmap != null && canvas != null) {
+			canvas.drawColor(0xFF000000);
 			matrix.reset();
 			// Per-axis scale from the 1280x720 offscreen bitmap to the real screen. For example,
 			// 2560x1080 gives 2.0 and 1.5.
@@ -329,10 +329,10 @@ public static int lastIndex = -1;
 				MusicPlayer player = musicPlayer;
 				// A failure while releasing is caught here, so the process is still killed.
 				try {
-					if (player.mediaPlayer != null) {
-						player.mediaPlayer.stop();
-						player.mediaPlayer.release();
-						player.mediaPlayer = null;
+					if (player.player != null) {
+						player.player.stop();
+						player.player.release();
+						player.player = null;
 					}
 				} catch (Exception releaseError) {
 					releaseError.printStackTrace();

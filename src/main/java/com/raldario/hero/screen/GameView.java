@@ -352,7 +352,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     if (loading.variant == 3) {
                         // In variant 3, counter 9 calls startStage(11) on
                         // GameScreen.resourceLoader.
-                        if (loading.counter == 9) GameScreen.resourceLoader.startStage(11);
+                        if (loading.counter == 9) GameScreen.resourceLoader.playSound(11);
                     }
                     // The exit animation waits for counter 10 and, in typewriter mode, for the
                     // last line to be reached. A touch during the transition forces that.
@@ -431,8 +431,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         if (GameScreen.debugMode) {
             if (action == MotionEvent.ACTION_UP) {
                 GameScreen.debugMode = false;
-                GameScreen.resourceLoader.startStage(11);
-                if (GameScreen.resourceLoader != null) GameScreen.resourceLoader.startStage(0);
+                GameScreen.resourceLoader.playSound(11);
+                if (GameScreen.resourceLoader != null) GameScreen.resourceLoader.playSound(0);
                 if (GameScreen.musicPlayer != null) GameScreen.musicPlayer.play();
             }
             return true;

@@ -119,14 +119,14 @@ public final class HeroSelectScreen extends BaseScreen {
 			if (!GameScreen.started) {
 				// First touch dismisses the tutorial overlay and frees its bitmaps
 				GameScreen.started = true;
-				GameAssets.releaseBitmap(GameAssets.teachOnChange);
-				GameAssets.releaseBitmap(GameAssets.teachSkill);
+				GameAssets.recycleBitmap(GameAssets.teachOnChange);
+				GameAssets.recycleBitmap(GameAssets.teachSkill);
 
 				if ((GameScreen.loaded) && (GameScreen.dragging) && (GameScreen.touching)) {
-					GameAssets.releaseBitmap(GameAssets.teachFrame1);
-					GameAssets.releaseBitmap(GameAssets.teachFrame2);
-					GameAssets.releaseBitmap(GameAssets.teachFrame3);
-					GameAssets.releaseBitmaps(GameAssets.teachArrows);
+					GameAssets.recycleBitmap(GameAssets.teachFrame1);
+					GameAssets.recycleBitmap(GameAssets.teachFrame2);
+					GameAssets.recycleBitmap(GameAssets.teachFrame3);
+					GameAssets.recycleBitmaps(GameAssets.teachArrows);
 				}
 			} else {
 				for(int taskAnim = 0; taskAnim < cardRects.length; taskAnim++) {
@@ -198,7 +198,7 @@ public final class HeroSelectScreen extends BaseScreen {
 			if(mode == 2) {
 				mode = 0;
 			} else {
-				GameScreen.activity.saveGame();
+				GameScreen.activity.saveGameState();
 				game.startStage(3);
 				game.setScene((byte) 2);
 			}
@@ -301,10 +301,10 @@ public final class HeroSelectScreen extends BaseScreen {
 
 			// Example: GameScreen.mode 2 with no bonus shows attack 2*20+40 = 80. Health starts at
 			// 750.
-			drawNumber(594, 177, GameScreen.heroLevel);
-			drawNumber(594, 257, 750 + GameScreen.healthBonus);
-			drawNumber(594, 337, GameScreen.mode * 20 + 40 + GameScreen.attackBonus);
-			drawNumber(594, 417, GameScreen.heroLevel + GameScreen.defenseBonus);
+			drawNumber(594, 177, GameScreen.spawnStep);
+			drawNumber(594, 257, 750 + GameScreen.maxLimit);
+			drawNumber(594, 337, GameScreen.mode * 20 + 40 + GameScreen.currentTarget);
+			drawNumber(594, 417, GameScreen.spawnStep + GameScreen.totalCost);
 		} else if (mode == 1) {
 			GameAssets.drawBitmapTransform(GameAssets.statusBg1, null, 0.0F,
 					0.0F, 1.5F, 1.5F, 0.0F, 0, null);
@@ -343,12 +343,12 @@ public final class HeroSelectScreen extends BaseScreen {
 				GameAssets.drawBitmapTransform(GameAssets.statusFrame2, null, 440.0F, 81.0F,
 						1.2F, 1.2F, 0.0F, 0, null);
 				GameAssets.drawBitmapTransform(GameAssets.statusNumbers[((GameScreen.slotC > 0) ? GameScreen.slotC
-						: GameScreen.slotZ)], null, 314.0F, 128.0F, 1.5F,
+						: GameScreen.lifeCount)], null, 314.0F, 128.0F, 1.5F,
 						1.5F, 0.0F, 0, null);
 				if (GameScreen.slotC != 0)
 					GameAssets.drawBitmapTransform(GameAssets.statusHeroIcon5, null,
 							440.0F, 81.0F, 1.2F, 1.2F, 0.0F, 0, null);
-				else if (GameScreen.slotZ != 0)
+				else if (GameScreen.lifeCount != 0)
 					GameAssets.drawBitmapTransform(GameAssets.statusHeroIcon, null, 440.0F,
 							81.0F, 1.2F, 1.2F, 0.0F, 0, null);
 			} else if (GameScreen.mode == 2) {
@@ -387,7 +387,7 @@ public final class HeroSelectScreen extends BaseScreen {
 					1.5F, 0.0F, 0, null);
 			GameAssets.drawBitmapTransform(GameAssets.statusFrame2, null, 440.0F, 379.0F, 1.2F,
 					1.2F, 0.0F, 0, null);
-			drawNumber(284, 428, GameScreen.coins);
+			drawNumber(284, 428, GameScreen.coinCount);
 			GameAssets.drawBitmapTransform(GameAssets.statusMoney, null, 435.0F, 379.0F, 1.2F, 1.2F,
 					0.0F, 0, null);
 

@@ -160,7 +160,7 @@ public final class MapScreen extends BaseScreen {
          GameAssets.drawBitmapTransform(GameAssets.teachFrame3, null, 363.0F, 157.5F, 1.5F, 1.5F, 0.0F, 0, null);
          // frame toggles between 0 and 1 in update(), so teachArrows needs at least two entries.
          GameAssets.drawBitmapTransform(GameAssets.teachArrows[this.frame], null, 204.0F, 114.0F, 1.5F, 1.5F, 0.0F, 0, null);
-         GameAssets.drawBitmapTransform(GameAssets.teachPrompt, null, 438.0F, 187.5F, 1.5F, 1.5F, 0.0F, 0, null);
+         GameAssets.drawBitmapTransform(GameAssets.teachShop, null, 438.0F, 187.5F, 1.5F, 1.5F, 0.0F, 0, null);
       } else if(!GameScreen.gameOver) {
          GameAssets.drawBitmapTransform(GameAssets.teachFrame3, null, 525.0F, 310.5F, 1.5F, 1.5F, 0.0F, 0, null);
          GameAssets.drawBitmapTransform(GameAssets.teachArrows[this.frame], null, 937.5F, 199.5F, 1.5F, 1.5F, 0.0F, 1, null);
@@ -418,7 +418,7 @@ public final class MapScreen extends BaseScreen {
          if(!GameScreen.won) {
             GameScreen.won = true;
             GameScreen.activity.saveGameState();
-            GameAssets.recycleBitmap(GameAssets.teachPrompt);
+            GameAssets.recycleBitmap(GameAssets.teachShop);
             GameAssets.recycleBitmap(GameAssets.teachHeroMess);
             GameAssets.recycleBitmap(GameAssets.teachStart);
             return;

@@ -164,10 +164,10 @@ public final class ShopScreen extends BaseScreen {
                         if (GameScreen.slotB >= 5) {
                             GameScreen.slotB++;
                         } else {
-                            GameAssets.releaseBitmap(GameAssets.shopTBishou);
-                            GameAssets.releaseBitmap(GameAssets.shopWBishou);
+                            GameAssets.recycleBitmap(GameAssets.shopTBishou);
+                            GameAssets.recycleBitmap(GameAssets.shopWBishou);
                             GameScreen.slotB++;
-                            GameAssets.loadDaggerImages();
+                            GameAssets.loadBishouIcons();
                         }
                     }
                 } else if (item == 1) {
@@ -184,10 +184,10 @@ public final class ShopScreen extends BaseScreen {
                         if (GameScreen.lifeCount >= 5) {
                             GameScreen.lifeCount++;
                         } else {
-                            GameAssets.releaseBitmap(GameAssets.shopTJian);
-                            GameAssets.releaseBitmap(GameAssets.shopWJian);
+                            GameAssets.recycleBitmap(GameAssets.shopTJian);
+                            GameAssets.recycleBitmap(GameAssets.shopWJian);
                             GameScreen.lifeCount++;
-                            GameAssets.loadBladeImages();
+                            GameAssets.loadHeroPortraits();
                         }
                     }
                 } else if (item == 2) {
@@ -204,10 +204,10 @@ public final class ShopScreen extends BaseScreen {
                         if (GameScreen.slotA >= 5) {
                             GameScreen.slotA++;
                         } else {
-                            GameAssets.releaseBitmap(GameAssets.shopTJian2);
-                            GameAssets.releaseBitmap(GameAssets.shopWJian2);
+                            GameAssets.recycleBitmap(GameAssets.shopTJian2);
+                            GameAssets.recycleBitmap(GameAssets.shopWJian2);
                             GameScreen.slotA++;
-                            GameAssets.loadGreatswordImages();
+                            GameAssets.loadJianIcons();
                         }
                     }
                 } else if (item == 3) {
@@ -234,10 +234,10 @@ public final class ShopScreen extends BaseScreen {
                         if (GameScreen.stageC >= 3) {
                             GameScreen.stageC++;
                         } else {
-                            GameAssets.releaseBitmap(GameAssets.shopKBishou4);
-                            GameAssets.releaseBitmap(GameAssets.shopJBishou);
+                            GameAssets.recycleBitmap(GameAssets.shopKBishou4);
+                            GameAssets.recycleBitmap(GameAssets.shopJBishou);
                             GameScreen.stageC++;
-                            GameAssets.loadStageCImages();
+                            GameAssets.loadBishouLevelIcons();
                         }
                     }
                 } else if (item == 1) {
@@ -250,10 +250,10 @@ public final class ShopScreen extends BaseScreen {
                         if (GameScreen.stageA >= 3) {
                             GameScreen.stageA++;
                         } else {
-                            GameAssets.releaseBitmap(GameAssets.shopIcon4);
-                            GameAssets.releaseBitmap(GameAssets.shopIcon5);
+                            GameAssets.recycleBitmap(GameAssets.shopIcon4);
+                            GameAssets.recycleBitmap(GameAssets.shopIcon5);
                             GameScreen.stageA++;
-                            GameAssets.loadStageAImages();
+                            GameAssets.loadIcon4Set();
                         }
                     }
                 } else if (item == 2) {
@@ -266,10 +266,10 @@ public final class ShopScreen extends BaseScreen {
                         if (GameScreen.stageB >= 3) {
                             GameScreen.stageB++;
                         } else {
-                            GameAssets.releaseBitmap(GameAssets.shopKJian4);
-                            GameAssets.releaseBitmap(GameAssets.shopJJian);
+                            GameAssets.recycleBitmap(GameAssets.shopKJian4);
+                            GameAssets.recycleBitmap(GameAssets.shopJJian);
                             GameScreen.stageB++;
-                            GameAssets.loadStageBImages();
+                            GameAssets.loadJianLevelIcons();
                         }
                     }
                 }
@@ -285,10 +285,10 @@ public final class ShopScreen extends BaseScreen {
                         if (GameScreen.slotF >= 5) {
                             GameScreen.slotF++;
                         } else {
-                            GameAssets.releaseBitmap(GameAssets.shopHeroIcon);
-                            GameAssets.releaseBitmap(GameAssets.shopHeroIcon5);
+                            GameAssets.recycleBitmap(GameAssets.shopHeroIcon);
+                            GameAssets.recycleBitmap(GameAssets.shopHeroIcon5);
                             GameScreen.slotF++;
-                            GameAssets.loadSlotFImages();
+                            GameAssets.loadHeroIcons();
                         }
                     }
                 } else if (item == 1) {
@@ -301,10 +301,10 @@ public final class ShopScreen extends BaseScreen {
                         if (GameScreen.slotG >= 5) {
                             GameScreen.slotG++;
                         } else {
-                            GameAssets.releaseBitmap(GameAssets.shopHeroIcon2);
-                            GameAssets.releaseBitmap(GameAssets.shopHeroIcon6);
+                            GameAssets.recycleBitmap(GameAssets.shopHeroIcon2);
+                            GameAssets.recycleBitmap(GameAssets.shopHeroIcon6);
                             GameScreen.slotG++;
-                            GameAssets.loadSlotGImages();
+                            GameAssets.loadHeroIcons2();
                         }
                     }
                 } else if (item == 2) {
@@ -317,10 +317,10 @@ public final class ShopScreen extends BaseScreen {
                         if (GameScreen.slotH >= 5) {
                             GameScreen.slotH++;
                         } else {
-                            GameAssets.releaseBitmap(GameAssets.shopHeroIcon3);
-                            GameAssets.releaseBitmap(GameAssets.shopHeroIcon7);
+                            GameAssets.recycleBitmap(GameAssets.shopHeroIcon3);
+                            GameAssets.recycleBitmap(GameAssets.shopHeroIcon7);
                             GameScreen.slotH++;
-                            GameAssets.loadSlotHImages();
+                            GameAssets.loadHeroIcons3();
                         }
                     }
                 } else if (item == 3) {
@@ -385,8 +385,8 @@ public final class ShopScreen extends BaseScreen {
                     if (GameScreen.slotE >= 6 || GameScreen.viewWidth < GameScreen.expTableA[GameScreen.slotE]) {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
-                    } else if (Main.packageType == 1) {
-                        // For packageType 1, the first level (slotE 0) needs a_2.a("two") to
+                    } else if (Main.carrierType == 1) {
+                        // For carrierType 1, the first level (slotE 0) needs a_2.a("two") to
                         // return true. Otherwise message 2 goes to the activity handler and
                         // nothing is charged. From level 1 on, this check is skipped.
                         if (GameScreen.slotE == 0 && !a_2.a("two")) {
@@ -398,10 +398,10 @@ public final class ShopScreen extends BaseScreen {
                             if (GameScreen.slotE >= 5) {
                                 GameScreen.slotE++;
                             } else {
-                                GameAssets.releaseBitmap(GameAssets.shopSsBishou);
-                                GameAssets.releaseBitmap(GameAssets.shopSBishou);
+                                GameAssets.recycleBitmap(GameAssets.shopSsBishou);
+                                GameAssets.recycleBitmap(GameAssets.shopSBishou);
                                 GameScreen.slotE++;
-                                GameAssets.loadSuperDaggerImages();
+                                GameAssets.loadBishouSpecialIcons();
                             }
                         }
                     } else if (GameScreen.slotE != 0 || Main.boughtItem3) {
@@ -410,10 +410,10 @@ public final class ShopScreen extends BaseScreen {
                         if (GameScreen.slotE >= 5) {
                             GameScreen.slotE++;
                         } else {
-                            GameAssets.releaseBitmap(GameAssets.shopSsBishou);
-                            GameAssets.releaseBitmap(GameAssets.shopSBishou);
+                            GameAssets.recycleBitmap(GameAssets.shopSsBishou);
+                            GameAssets.recycleBitmap(GameAssets.shopSBishou);
                             GameScreen.slotE++;
-                            GameAssets.loadSuperDaggerImages();
+                            GameAssets.loadBishouSpecialIcons();
                         }
                     } else {
                         // At level 0 without boughtItem3, message 2 goes to the handler and no
@@ -424,7 +424,7 @@ public final class ShopScreen extends BaseScreen {
                     if (GameScreen.slotC >= 6 || GameScreen.viewWidth < GameScreen.expTableB[GameScreen.slotC]) {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
-                    } else if (Main.packageType == 1) {
+                    } else if (Main.carrierType == 1) {
                         // Same unlock rule as slot 0, with "three" and message 3.
                         if (GameScreen.slotC == 0 && !a_2.a("three")) {
                             GameScreen.activity.handler.sendEmptyMessage(3);
@@ -434,10 +434,10 @@ public final class ShopScreen extends BaseScreen {
                             if (GameScreen.slotC >= 5) {
                                 GameScreen.slotC++;
                             } else {
-                                GameAssets.releaseBitmap(GameAssets.shopHeroIcon4);
-                                GameAssets.releaseBitmap(GameAssets.shopHeroIcon8);
+                                GameAssets.recycleBitmap(GameAssets.shopHeroIcon4);
+                                GameAssets.recycleBitmap(GameAssets.shopHeroIcon8);
                                 GameScreen.slotC++;
-                                GameAssets.loadSuperBladeImages();
+                                GameAssets.loadArmorIcons();
                             }
                         }
                     } else if (GameScreen.slotC != 0 || Main.boughtItem4) {
@@ -446,10 +446,10 @@ public final class ShopScreen extends BaseScreen {
                         if (GameScreen.slotC >= 5) {
                             GameScreen.slotC++;
                         } else {
-                            GameAssets.releaseBitmap(GameAssets.shopHeroIcon4);
-                            GameAssets.releaseBitmap(GameAssets.shopHeroIcon8);
+                            GameAssets.recycleBitmap(GameAssets.shopHeroIcon4);
+                            GameAssets.recycleBitmap(GameAssets.shopHeroIcon8);
                             GameScreen.slotC++;
-                            GameAssets.loadSuperBladeImages();
+                            GameAssets.loadArmorIcons();
                         }
                     } else {
                         GameScreen.activity.handler.sendEmptyMessage(3);
@@ -458,7 +458,7 @@ public final class ShopScreen extends BaseScreen {
                     if (GameScreen.slotD >= 6 || GameScreen.viewWidth < GameScreen.expTableC[GameScreen.slotD]) {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
-                    } else if (Main.packageType == 1) {
+                    } else if (Main.carrierType == 1) {
                         // Same unlock rule as slot 0, with "four" and message 4.
                         if (GameScreen.slotD == 0 && !a_2.a("four")) {
                             GameScreen.activity.handler.sendEmptyMessage(4);
@@ -469,10 +469,10 @@ public final class ShopScreen extends BaseScreen {
                             if (GameScreen.slotD >= 5) {
                                 GameScreen.slotD++;
                             } else {
-                                GameAssets.releaseBitmap(GameAssets.shopSsJian);
-                                GameAssets.releaseBitmap(GameAssets.shopSJian);
+                                GameAssets.recycleBitmap(GameAssets.shopSsJian);
+                                GameAssets.recycleBitmap(GameAssets.shopSJian);
                                 GameScreen.slotD++;
-                                GameAssets.loadSuperGreatswordImages();
+                                GameAssets.loadJianSpecialIcons();
                             }
                         }
                     } else if (GameScreen.slotD != 0 || Main.boughtItem5) {
@@ -481,10 +481,10 @@ public final class ShopScreen extends BaseScreen {
                         if (GameScreen.slotD >= 5) {
                             GameScreen.slotD++;
                         } else {
-                            GameAssets.releaseBitmap(GameAssets.shopSsJian);
-                            GameAssets.releaseBitmap(GameAssets.shopSJian);
+                            GameAssets.recycleBitmap(GameAssets.shopSsJian);
+                            GameAssets.recycleBitmap(GameAssets.shopSJian);
                             GameScreen.slotD++;
-                            GameAssets.loadSuperGreatswordImages();
+                            GameAssets.loadJianSpecialIcons();
                         }
                     } else {
                         GameScreen.activity.handler.sendEmptyMessage(4);
@@ -762,7 +762,7 @@ public final class ShopScreen extends BaseScreen {
             GameAssets.drawBitmapTransform(GameAssets.shopFrame, null, this.column3X, 522.0F, 1.5F, 1.5F, 0.0F, 0, null);
             GameAssets.drawBitmapTransform(GameAssets.shopEmptyA, null, this.column3X, 522.0F, 1.5F, 1.5F, 0.0F, 0, null);
             // The badge is drawn at every level. buyItem raises powerCount to at most 6.
-            GameAssets.drawBitmapTransform(GameAssets.levelBadges[GameScreen.powerCount], null, 890.0F, 659.0F, 1.5F, 1.5F, 0.0F, 0, null);
+            GameAssets.drawBitmapTransform(GameAssets.xueNumbers[GameScreen.powerCount], null, 890.0F, 659.0F, 1.5F, 1.5F, 0.0F, 0, null);
             if (GameScreen.powerCount < 6 && GameScreen.stepTable[GameScreen.powerCount] <= GameScreen.viewWidth) {
                 GameAssets.drawBitmapTransform(GameAssets.moneyRedFrames[1], null, 850.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                 drawDigits(GameScreen.stepTable[GameScreen.powerCount], 10);
@@ -777,7 +777,7 @@ public final class ShopScreen extends BaseScreen {
             } else if (this.item == 2) {
                 GameAssets.drawBitmapTransform(GameAssets.shopHeroIcon7, null, 610.0F, 170.0F, 1.5F, 1.5F, 0.0F, 0, null);
             } else if (this.item == 3) {
-                GameAssets.drawBitmapTransform(GameAssets.shopPower, null, 610.0F, 170.0F, 1.5F, 1.5F, 0.0F, 0, null);
+                GameAssets.drawBitmapTransform(GameAssets.shopXue, null, 610.0F, 170.0F, 1.5F, 1.5F, 0.0F, 0, null);
             }
         }
 
@@ -785,7 +785,7 @@ public final class ShopScreen extends BaseScreen {
         if (this.tab == 3) {
             GameAssets.drawBitmapTransform(GameAssets.categoryIcons[3], null, 1.0F, 420.0F, 1.5F, 1.5F, 0.0F, 0, null);
             GameAssets.drawBitmapTransform(GameAssets.shopFrame, null, this.column0X, 522.0F, 1.5F, 1.5F, 0.0F, 0, null);
-            GameAssets.drawBitmapTransform(GameAssets.shopRBishou, null, this.column0X, 522.0F, 1.5F, 1.5F, 0.0F, 0, null);
+            GameAssets.drawBitmapTransform(GameAssets.shopKBishou5, null, this.column0X, 522.0F, 1.5F, 1.5F, 0.0F, 0, null);
             // The price appears only before the single purchase (hitCount 0) and is compared
             // against coinCount, not gold.
             if (GameScreen.hitCount <= 0 && GameScreen.chanceTableA[GameScreen.hitCount] <= GameScreen.coinCount) {
@@ -796,7 +796,7 @@ public final class ShopScreen extends BaseScreen {
                 drawDigits(GameScreen.chanceTableA[GameScreen.hitCount], 3);
             }
             GameAssets.drawBitmapTransform(GameAssets.shopFrame, null, this.column1X, 522.0F, 1.5F, 1.5F, 0.0F, 0, null);
-            GameAssets.drawBitmapTransform(GameAssets.shopSBishou2, null, this.column1X, 522.0F, 1.5F, 1.5F, 0.0F, 0, null);
+            GameAssets.drawBitmapTransform(GameAssets.shopKDao5, null, this.column1X, 522.0F, 1.5F, 1.5F, 0.0F, 0, null);
             if (GameScreen.missCount <= 0 && GameScreen.chanceTableB[GameScreen.missCount] <= GameScreen.coinCount) {
                 GameAssets.drawBitmapTransform(GameAssets.magatama1, null, 450.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                 drawDigits(GameScreen.chanceTableB[GameScreen.missCount], 6);
@@ -805,7 +805,7 @@ public final class ShopScreen extends BaseScreen {
                 drawDigits(GameScreen.chanceTableB[GameScreen.missCount], 5);
             }
             GameAssets.drawBitmapTransform(GameAssets.shopFrame, null, this.column2X, 522.0F, 1.5F, 1.5F, 0.0F, 0, null);
-            GameAssets.drawBitmapTransform(GameAssets.shopTBishou2, null, this.column2X, 522.0F, 1.5F, 1.5F, 0.0F, 0, null);
+            GameAssets.drawBitmapTransform(GameAssets.shopKJian5, null, this.column2X, 522.0F, 1.5F, 1.5F, 0.0F, 0, null);
             if (GameScreen.comboCount <= 0 && GameScreen.chanceTableC[GameScreen.comboCount] <= GameScreen.coinCount) {
                 GameAssets.drawBitmapTransform(GameAssets.magatama1, null, 650.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                 drawDigits(GameScreen.chanceTableC[GameScreen.comboCount], 8);
@@ -814,8 +814,8 @@ public final class ShopScreen extends BaseScreen {
                 drawDigits(GameScreen.chanceTableC[GameScreen.comboCount], 7);
             }
             GameAssets.drawBitmapTransform(GameAssets.shopFrame, null, this.column3X, 522.0F, 1.5F, 1.5F, 0.0F, 0, null);
-            GameAssets.drawBitmapTransform(GameAssets.shopBBishou, null, this.column3X, 522.0F, 1.5F, 1.5F, 0.0F, 0, null);
-            GameAssets.drawBitmapTransform(GameAssets.levelBadges[GameScreen.bombCount], null, 890.0F, 659.0F, 1.5F, 1.5F, 0.0F, 0, null);
+            GameAssets.drawBitmapTransform(GameAssets.shopEmptyB, null, this.column3X, 522.0F, 1.5F, 1.5F, 0.0F, 0, null);
+            GameAssets.drawBitmapTransform(GameAssets.xueNumbers[GameScreen.bombCount], null, 890.0F, 659.0F, 1.5F, 1.5F, 0.0F, 0, null);
             if (GameScreen.bombCount < 6 && GameScreen.chanceTableD[GameScreen.bombCount] <= GameScreen.coinCount) {
                 GameAssets.drawBitmapTransform(GameAssets.magatama1, null, 850.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                 drawDigits(GameScreen.chanceTableD[GameScreen.bombCount], 10);

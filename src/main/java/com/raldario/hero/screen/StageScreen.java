@@ -84,7 +84,7 @@ public final class StageScreen extends BaseScreen {
         optionsOpen = false;
 
         // This is the bitmap IntroScreen loaded, and nothing here draws it.
-        GameAssets.freeBitmap(GameAssets.menuExit2);
+        GameAssets.recycleBitmap(GameAssets.menuExit2);
 
         // The old player is paused before it is replaced, so its track does not keep playing.
         if (GameScreen.musicPlayer != null) {
@@ -356,7 +356,7 @@ public final class StageScreen extends BaseScreen {
                         // straight to stage 1.
                         if (startButtonRightScale == 1.2f && startButtonRight.contains(x, y)) {
                             if (GameScreen.soundEnabled) {
-                                GameScreen.activity.onNewGame();
+                                GameScreen.activity.resetGameState();
                                 sceneScrolling = true;
                                 scrollStage = 0;
                                 lastTickTime = System.currentTimeMillis();
@@ -369,7 +369,7 @@ public final class StageScreen extends BaseScreen {
                             // With soundEnabled unset, the left button asks for confirmation
                             // through confirmDialog before starting the story.
                             if (GameScreen.soundEnabled) {
-                                GameScreen.activity.onNewGame();
+                                GameScreen.activity.resetGameState();
                                 sceneScrolling = true;
                                 scrollStage = 0;
                                 lastTickTime = System.currentTimeMillis();
@@ -395,7 +395,7 @@ public final class StageScreen extends BaseScreen {
                     // dialog. No closes both dialogs.
                     if (confirmDialog) {
                         GameScreen.resourceLoader.playSound(11);
-                        GameScreen.activity.onNewGame();
+                        GameScreen.activity.resetGameState();
                         sceneScrolling = true;
                         scrollStage = 0;
                         lastTickTime = System.currentTimeMillis();

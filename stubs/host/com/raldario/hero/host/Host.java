@@ -1,0 +1,381 @@
+// Stand-in for the phone that runs the game (the host's part under Robolectric): it launches Main as a
+// fresh process, shows the game's surface (a frame every 15 ms, as the game's render loop would, on
+// this thread, since Robolectric's surface gives no canvas and nobody calls surfaceCreated), delivers
+// input, starts the activities the app starts and hands their results back, and writes the screen.
+package com.raldario.hero.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.raldario.hero.Main;
+import com.raldario.hero.assets.GameScreen;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+public class Host {
+	/** The game's statics as a fresh process has them, taken before the first launch in this JVM. */
+	static Map<Field, Object> fresh;
+
+	public String sim = "";
+	public String deviceId = "861234567890123";
+	public ActivityController<Main> controller;
+	boolean surface;
+	public Main main;
+	final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	final ArrayList<Intent> requests = new ArrayList<Intent>();
+
+	/** Starts the app from the launcher: a new process, the SIM and phone id set, the surface created. */
+	public Main launch() {
+		freshProcess();
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			public ShadowMediaPlayer.MediaInfo get(DataSource ds) {
+				return new ShadowMediaPlayer.MediaInfo(60000, 0);
+			}
+		});
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Environment.getExternalStorageDirectory().mkdirs();
+		controller = Robolectric.buildActivity(Main.class, new Intent(Intent.ACTION_MAIN));
+		TelephonyManager tm = (TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setSimOperator(sim);
+		shadowOf(tm).setDeviceId(deviceId);
+		controller.setup();
+		main = controller.get();
+		stack.clear();
+		stack.add(controller);
+		requests.clear();
+		requests.add(null);
+		surface = true;
+		idle();
+		return main;
+	}
+
+	/** Ends the process: the surface goes, the activity is destroyed. */
+	public void kill() {
+		while (stack.size() > 1)
+			stack.remove(stack.size() - 1).pause().stop().destroy();
+		controller.pause();
+		hide();
+		controller.stop().destroy();
+	}
+
+	/** One pass of the game's render loop while its surface shows. */
+	public void frame() {
+		if (surface)
+			main.gameView.draw(null);
+	}
+
+	void hide() {
+		surface = false;
+		main.gameView.surfaceDestroyed(main.gameView.getHolder());
+	}
+
+	/** Home key and back to the app from the launcher. */
+	public void home() {
+		ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+		top.pause().stop();
+		if (top == controller)
+			hide();
+		idle();
+		top.restart().start().resume();
+		surface = top == controller;
+		idle();
+	}
+
+	public void tap(int x, int y) {
+		View v = target();
+		long t = SystemClock.uptimeMillis();
+		touch(v, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		touch(v, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+	}
+
+	public void drag(int x1, int y1, int x2, int y2) {
+		View v = target();
+		long t = SystemClock.uptimeMillis();
+		touch(v, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		for (int i = 1; i <= 10; i++)
+			touch(v, MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10,
+					y1 + (y2 - y1) * i / 10, 0));
+		touch(v, MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x2, y2, 0));
+		idle();
+	}
+
+	public void back() {
+		KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+		Dialog d = dialog();
+		if (d != null) {
+			d.dispatchKeyEvent(down);
+			d.dispatchKeyEvent(up);
+		} else {
+			front().dispatchKeyEvent(down);
+			front().dispatchKeyEvent(up);
+		}
+		idle();
+	}
+
+	/** Clicks the view showing the text in the front window; false when none shows it. */
+	public boolean click(String text) {
+		View v = find(window(), text);
+		if (v == null)
+			return false;
+		while (!v.isClickable() && v.getParent() instanceof View)
+			v = (View) v.getParent();
+		v.performClick();
+		idle();
+		return true;
+	}
+
+	public void type(String text) {
+		View f = window().findFocus();
+		if (!(f instanceof EditText))
+			f = find(window(), null);
+		if (f != null)
+			((EditText) f).append(text);
+		idle();
+	}
+
+	/** Lets the game run for ms milliseconds, the UI thread handling its messages meanwhile. */
+	public void waitMs(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			frame();
+			try {
+				Thread.sleep(15);
+			} catch (InterruptedException e) {
+				return;
+			}
+			idle();
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** What the screen shows: the front dialog or activity window, or the game's frame. */
+	public Bitmap screen() {
+		View w = window();
+		if (w == null)
+			return GameScreen.offscreenBitmap.copy(Bitmap.Config.ARGB_8888, false);
+		Bitmap b = Bitmap.createBitmap(Math.max(1, w.getWidth()), Math.max(1, w.getHeight()), Bitmap.Config.ARGB_8888);
+		w.draw(new Canvas(b));
+		return b;
+	}
+
+	public void shot(String file) throws IOException {
+		FileOutputStream out = new FileOutputStream(file);
+		screen().compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	/** Runs the commands of the start, one a line, until the input ends. */
+	public void run(BufferedReader in) throws IOException {
+		String line;
+		while ((line = in.readLine()) != null) {
+			String[] a = line.trim().split("\\s+", 2);
+			String arg = a.length > 1 ? a[1] : "";
+			String[] n = arg.split("\\s+");
+			if (a[0].equals("tap"))
+				tap(Integer.parseInt(n[0]), Integer.parseInt(n[1]));
+			else if (a[0].equals("drag"))
+				drag(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2]), Integer.parseInt(n[3]));
+			else if (line.trim().equals("key back"))
+				back();
+			else if (line.trim().equals("key home"))
+				home();
+			else if (a[0].equals("click")) {
+				if (!click(arg))
+					System.out.println("no view shows " + arg);
+			} else if (a[0].equals("type"))
+				type(arg);
+			else if (a[0].equals("wait"))
+				waitMs(Long.parseLong(arg));
+			else if (a[0].equals("shot"))
+				shot(arg);
+			else if (a[0].length() > 0 && !a[0].startsWith("#"))
+				System.out.println("unknown command: " + line);
+			if (front() == main && main.isFinishing())
+				return;
+		}
+	}
+
+	public Activity front() {
+		return stack.get(stack.size() - 1).get();
+	}
+
+	public Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** The front window's views; null while the game's own surface is in front. */
+	View window() {
+		Dialog d = dialog();
+		if (d != null)
+			return d.getWindow().getDecorView();
+		return front() == main ? null : front().getWindow().getDecorView();
+	}
+
+	View target() {
+		View w = window();
+		return w != null ? w : main.gameView;
+	}
+
+	void touch(View v, MotionEvent e) {
+		if (v == main.gameView)
+			v.onTouchEvent(e);
+		else
+			v.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	static View find(View v, String text) {
+		if (v == null)
+			return null;
+		if (text == null ? v instanceof EditText : v instanceof TextView && v.isShown()
+				&& text.equals(String.valueOf(((TextView) v).getText()).trim()))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	/** Handles the UI thread's messages and the activities the app starts or finishes. */
+	public void idle() {
+		for (int round = 0; round < 20; round++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Activity top = front();
+			Intent started = shadowOf(top).getNextStartedActivity();
+			if (started != null && started.getComponent() != null) {
+				open(started);
+				continue;
+			}
+			if (stack.size() > 1 && top.isFinishing()) {
+				close();
+				continue;
+			}
+			return;
+		}
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	void open(Intent intent) {
+		ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
+		under.pause();
+		Class c;
+		try {
+			c = Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+		ActivityController<? extends Activity> top = Robolectric.buildActivity(c, intent);
+		stack.add(top);
+		requests.add(shadowOf(under.get()).getNextStartedActivityForResult() != null ? intent : null);
+		top.setup();
+		under.stop();
+		if (under == controller)
+			hide();
+	}
+
+	void close() {
+		ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
+		Intent req = requests.remove(requests.size() - 1);
+		Activity done = top.get();
+		int code = shadowOf(done).getResultCode();
+		Intent data = shadowOf(done).getResultIntent();
+		top.pause();
+		ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
+		under.restart().start();
+		if (req != null)
+			shadowOf(under.get()).receiveResult(req, code, data);
+		under.resume();
+		surface = under == controller;
+		top.stop().destroy();
+	}
+
+	/** Puts back the game's statics as a new process has them (all launches share this JVM). */
+	static void freshProcess() {
+		try {
+			if (fresh == null) {
+				fresh = new HashMap<Field, Object>();
+				File root = new File("target/classes");
+				snapshot(root, new File(root, "com/raldario"));
+				return;
+			}
+			for (Map.Entry<Field, Object> e : fresh.entrySet()) {
+				Object v = e.getValue();
+				e.getKey().set(null, copy(v));
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	static Object copy(Object v) {
+		if (v == null || !v.getClass().isArray())
+			return v;
+		int n = Array.getLength(v);
+		Object c = Array.newInstance(v.getClass().getComponentType(), n);
+		System.arraycopy(v, 0, c, 0, n);
+		return c;
+	}
+
+	static void snapshot(File root, File dir) throws Exception {
+		File[] files = dir.listFiles();
+		if (files == null)
+			return;
+		for (File f : files) {
+			if (f.isDirectory()) {
+				snapshot(root, f);
+				continue;
+			}
+			String p = f.getPath().substring(root.getPath().length() + 1);
+			if (!p.endsWith(".class") || p.contains("$"))
+				continue;
+			Class<?> c = Class.forName(p.substring(0, p.length() - 6).replace('/', '.'), true, Host.class.getClassLoader());
+			for (Field fd : c.getDeclaredFields()) {
+				int m = fd.getModifiers();
+				if (!Modifier.isStatic(m) || Modifier.isFinal(m))
+					continue;
+				fd.setAccessible(true);
+				Object v = fd.get(null);
+				fresh.put(fd, copy(v));
+			}
+		}
+	}
+}

@@ -2,8 +2,8 @@ package com.raldario.hero;
 
 import android.widget.Toast;
 
-import cn.telvebex.gamebilling.b.a_2;
-import cn.telvebex.gamebilling.b.l;
+import cn.telvebex.gamebilling.core.BillingManager;
+import cn.telvebex.gamebilling.core.BillingCallback;
 import com.raldario.hero.assets.GameAssets;
 import com.raldario.hero.assets.GameScreen;
 
@@ -11,7 +11,7 @@ import com.raldario.hero.assets.GameScreen;
  * All three callbacks finish the same way: clear GameScreen.debugMode and resume music, which
  * play() skips while music is off.
  */
-final class BillingListener implements l
+final class BillingListener implements BillingCallback
 {
 	final Main activity;
 	
@@ -21,7 +21,7 @@ final class BillingListener implements l
 	}
 	
 	@Override
-	public final void a()
+	public final void onCancel()
 	{
 	    GameScreen.debugMode = false;
 	    if (GameScreen.musicPlayer != null)
@@ -29,21 +29,21 @@ final class BillingListener implements l
 	}
 
 	@Override
-	public final void b()
+	public final void onSuccess()
 	{
 	    // Frees both icons before loadArmorIcons runs; slotC grows by one on each call.
 	    GameAssets.recycleBitmap(GameAssets.shopHeroIcon4);
 	    GameAssets.recycleBitmap(GameAssets.shopHeroIcon8);
 	    GameScreen.slotC++;
 	    GameAssets.loadArmorIcons();
-		a_2.b("three");
+		BillingManager.recordPurchase("three");
 	    GameScreen.debugMode = false;
 	    if (GameScreen.musicPlayer != null)
 	    	GameScreen.musicPlayer.play();
 	}
 
 	@Override
-	public final void c()
+	public final void onFailure()
 	{
 		// Duration 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(GameScreen.context, "付费失败", 0).show();

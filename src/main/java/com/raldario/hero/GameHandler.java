@@ -35,8 +35,8 @@ final class GameHandler extends Handler {
 			GameScreen.lastIndex = 5;
 			this.activity.showPurchaseDialog();
 		} else if (paramMessage.what == -100) {
-			 cn.telvebex.gamebilling.b.a_2.a(GameScreen.activity);
-			 if (cn.telvebex.gamebilling.b.a_2.o()) {
+			 cn.telvebex.gamebilling.core.BillingManager.init(GameScreen.activity);
+			 if (cn.telvebex.gamebilling.core.BillingManager.isMusicEnabled()) {
 				GameScreen.soundFxOn = true;
  				GameScreen.musicOn = true;
  				GameScreen.activity.prefsEditor.putBoolean("pool", GameScreen.soundFxOn);

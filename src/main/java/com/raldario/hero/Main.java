@@ -116,17 +116,17 @@ public class Main extends Activity {
 	final void showPurchaseDialog() {
 		if (carrierType == 1) {
 			if (GameScreen.lastIndex == 0) {
-				cn.telvebex.gamebilling.b.a_2.a(false, "000", new PurchaseCallbackMain(this));
+				cn.telvebex.gamebilling.core.BillingManager.doBilling(false, "000", new PurchaseCallbackMain(this));
 			} else if (GameScreen.lastIndex == 1) {
-				cn.telvebex.gamebilling.b.a_2.a(true, "001", new PurchaseCallbackDialog(this));
+				cn.telvebex.gamebilling.core.BillingManager.doBilling(true, "001", new PurchaseCallbackDialog(this));
 			} else if (GameScreen.lastIndex == 2) {
-				cn.telvebex.gamebilling.b.a_2.a(false, "002", new PurchaseCallbackSave(this));
+				cn.telvebex.gamebilling.core.BillingManager.doBilling(false, "002", new PurchaseCallbackSave(this));
 			} else if (GameScreen.lastIndex == 3) {
-				cn.telvebex.gamebilling.b.a_2.a(false, "003", new BillingListener(this));
+				cn.telvebex.gamebilling.core.BillingManager.doBilling(false, "003", new BillingListener(this));
 			} else if (GameScreen.lastIndex == 4) {
-				cn.telvebex.gamebilling.b.a_2.a(false, "004", new FourPurchaseCallback(this));
+				cn.telvebex.gamebilling.core.BillingManager.doBilling(false, "004", new FourPurchaseCallback(this));
 			} else if (GameScreen.lastIndex == 5) {
-				cn.telvebex.gamebilling.b.a_2.a(true, "005", new TwentyPurchaseCallback(this));
+				cn.telvebex.gamebilling.core.BillingManager.doBilling(true, "005", new TwentyPurchaseCallback(this));
 			}
 		} else {
 			purchaseIndex = GameScreen.lastIndex;
@@ -540,7 +540,7 @@ public class Main extends Activity {
  	                    GameAssets.recycleBitmap(GameAssets.shopSBishou);
          	            GameScreen.slotE++;
          	            GameAssets.loadBishouSpecialIcons();
-         	            cn.telvebex.gamebilling.b.a_2.b("two");
+         	            cn.telvebex.gamebilling.core.BillingManager.recordPurchase("two");
          	            GameScreen.debugMode = false;
          	            if (GameScreen.musicPlayer != null)
          	                GameScreen.musicPlayer.resume();
@@ -551,7 +551,7 @@ public class Main extends Activity {
  	                    GameAssets.recycleBitmap(GameAssets.shopHeroIcon8);
          	            GameScreen.slotC++;
          	            GameAssets.loadArmorIcons();
-         	            cn.telvebex.gamebilling.b.a_2.b("three");
+         	            cn.telvebex.gamebilling.core.BillingManager.recordPurchase("three");
          	            GameScreen.debugMode = false;
          	            if (GameScreen.musicPlayer != null)
          	                GameScreen.musicPlayer.resume();
@@ -562,7 +562,7 @@ public class Main extends Activity {
  	                    GameAssets.recycleBitmap(GameAssets.shopSJian);
          	            GameScreen.slotD++;
          	            GameAssets.loadJianSpecialIcons();
-         	            cn.telvebex.gamebilling.b.a_2.b("four");	                   
+         	            cn.telvebex.gamebilling.core.BillingManager.recordPurchase("four");	                   
          	            GameScreen.debugMode = false;
          	            if (GameScreen.musicPlayer != null)
          	                GameScreen.musicPlayer.resume();
@@ -614,7 +614,7 @@ public class Main extends Activity {
 		super.onCreate(savedInstanceState);
 		detectCarrier();
 		if(carrierType==1){
-			cn.telvebex.gamebilling.b.a_2.a(Main.this);
+			cn.telvebex.gamebilling.core.BillingManager.init(Main.this);
 		}else{
 			PayConnect.getInstance(this).init(payAppId);
 			

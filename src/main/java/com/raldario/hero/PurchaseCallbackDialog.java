@@ -2,11 +2,11 @@ package com.raldario.hero;
 
 import android.widget.Toast;
 
-import cn.telvebex.gamebilling.b.l;
+import cn.telvebex.gamebilling.core.BillingCallback;
 import com.raldario.hero.assets.GameScreen;
 import com.raldario.hero.screen.BattleScene;
 
-final class PurchaseCallbackDialog implements l {
+final class PurchaseCallbackDialog implements BillingCallback {
 	final Main activity;
 
 	PurchaseCallbackDialog(Main paramMain) {
@@ -14,7 +14,7 @@ final class PurchaseCallbackDialog implements l {
 	}
 
 	@Override
-	public final void a() {
+	public final void onCancel() {
 		GameScreen.debugMode = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
@@ -22,7 +22,7 @@ final class PurchaseCallbackDialog implements l {
 	}
 
 	@Override
-	public final void b() {
+	public final void onSuccess() {
 		BattleScene.soundManager.resume();
      	GameScreen.debugMode = false;
 		if (GameScreen.musicPlayer != null) {
@@ -31,7 +31,7 @@ final class PurchaseCallbackDialog implements l {
 	}
 
 	@Override
-	public final void c() {
+	public final void onFailure() {
 		GameScreen.debugMode = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();

@@ -2,11 +2,11 @@ package com.raldario.hero;
 
 import android.widget.Toast;
 
-import cn.telvebex.gamebilling.b.l;
+import cn.telvebex.gamebilling.core.BillingCallback;
 import com.raldario.hero.assets.GameScreen;
 import com.raldario.hero.screen.SceneState;
 
-final class PurchaseCallbackMain implements l {
+final class PurchaseCallbackMain implements BillingCallback {
 	final Main activity;
 	
 	PurchaseCallbackMain(Main paramMain) {
@@ -14,7 +14,7 @@ final class PurchaseCallbackMain implements l {
 	}
 
 	@Override
-	public final void a() {
+	public final void onCancel() {
 		GameScreen.debugMode = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
@@ -22,8 +22,8 @@ final class PurchaseCallbackMain implements l {
 	}
 
 	@Override
-	public final void b() {
-		cn.telvebex.gamebilling.b.a_2.b("");
+	public final void onSuccess() {
+		cn.telvebex.gamebilling.core.BillingManager.recordPurchase("one");
      	GameScreen.debugMode = false;
      	if (SceneState.current == 3) {
      		this.activity.gameView.startStage(10);
@@ -35,7 +35,7 @@ final class PurchaseCallbackMain implements l {
 	}
 
 	@Override
-	public final void c() {
+	public final void onFailure() {
 		GameScreen.debugMode = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();

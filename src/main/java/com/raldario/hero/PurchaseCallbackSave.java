@@ -2,11 +2,11 @@ package com.raldario.hero;
 
 import android.widget.Toast;
 
-import cn.telvebex.gamebilling.b.l;
+import cn.telvebex.gamebilling.core.BillingCallback;
 import com.raldario.hero.assets.GameAssets;
 import com.raldario.hero.assets.GameScreen;
 
-final class PurchaseCallbackSave implements l {
+final class PurchaseCallbackSave implements BillingCallback {
 	final Main activity;
 	
 	PurchaseCallbackSave(Main paramMain) {
@@ -14,7 +14,7 @@ final class PurchaseCallbackSave implements l {
 	}
 
 	@Override
-	public final void a() {
+	public final void onCancel() {
 		GameScreen.debugMode = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
@@ -22,12 +22,12 @@ final class PurchaseCallbackSave implements l {
 	}
 
 	@Override
-	public final void b() {
+	public final void onSuccess() {
      	GameAssets.recycleBitmap(GameAssets.shopSsBishou);
      	GameAssets.recycleBitmap(GameAssets.shopSBishou);
      	GameScreen.bishouLevel++;
      	GameAssets.loadBishouSpecialIcons();
-     	cn.telvebex.gamebilling.b.a_2.b("");
+     	cn.telvebex.gamebilling.core.BillingManager.recordPurchase("two");
      	GameScreen.debugMode = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
@@ -35,7 +35,7 @@ final class PurchaseCallbackSave implements l {
 	}
 
 	@Override
-	public final void c() {
+	public final void onFailure() {
 		GameScreen.debugMode = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();

@@ -20,7 +20,7 @@ final class ItemSelectListener implements DialogInterface.OnClickListener
     // Shows only the text after the first "-"; e.g. "A-123" gives "123", and a string without "-"
     // is shown whole.
     String disStr = (String) items.get(which);
-    owner.owner.selectionText.setText(disStr.substring(disStr.indexOf("-") + 1, disStr.length()));
+    owner.owner.phoneEdit.setText(disStr.substring(disStr.indexOf("-") + 1, disStr.length()));
     dia.dismiss();
   }
 

@@ -3,7 +3,7 @@ package com.raldario.hero.screen;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import cn.telvebex.gamebilling.b.a_2;
+import cn.telvebex.gamebilling.core.BillingManager;
 import com.raldario.hero.Main;
 import com.raldario.hero.R;
 import com.raldario.hero.assets.GameAssets;
@@ -281,10 +281,10 @@ public final class MapScreen extends BaseScreen {
          }
 
          if(this.bottomRightScale == 1.2F && this.bottomRightRect.contains(x, y)) {
-            // subMode 1 needs a purchase. Carrier type 1 checks it with a_2.a, others with
+            // subMode 1 needs a purchase. Carrier type 1 checks it with BillingManager.isPurchased, others with
             // boughtItem1. Without it, message 0 goes to the activity handler and no stage starts.
             if(Main.carrierType == 1) {
-               if(GameScreen.subMode == 1 && !a_2.a("one")) {
+               if(GameScreen.subMode == 1 && !BillingManager.isPurchased("one")) {
                   GameScreen.activity.handler.sendEmptyMessage(0);
                } else {
                   this.game.startStage(7);

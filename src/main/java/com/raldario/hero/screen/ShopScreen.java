@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.widget.Toast;
 
-import cn.telvebex.gamebilling.b.a_2;
+import cn.telvebex.gamebilling.core.BillingManager;
 import com.raldario.hero.Main;
 import com.raldario.hero.R;
 import com.raldario.hero.assets.GameAssets;
@@ -389,7 +389,7 @@ public final class ShopScreen extends BaseScreen {
                         // For packageType 1, the first level (slotE 0) needs a_2.a("two") to
                         // return true. Otherwise message 2 goes to the activity handler and
                         // nothing is charged. From level 1 on, this check is skipped.
-                        if (GameScreen.slotE == 0 && !a_2.a("two")) {
+                        if (GameScreen.slotE == 0 && !BillingManager.isPurchased("two")) {
                             GameScreen.activity.handler.sendEmptyMessage(2);
                             break;
                         } else {
@@ -426,7 +426,7 @@ public final class ShopScreen extends BaseScreen {
                         break;
                     } else if (Main.packageType == 1) {
                         // Same unlock rule as slot 0, with "three" and message 3.
-                        if (GameScreen.slotC == 0 && !a_2.a("three")) {
+                        if (GameScreen.slotC == 0 && !BillingManager.isPurchased("three")) {
                             GameScreen.activity.handler.sendEmptyMessage(3);
                         } else {
                             price = GameScreen.expTableB[GameScreen.slotC];
@@ -460,7 +460,7 @@ public final class ShopScreen extends BaseScreen {
                         break;
                     } else if (Main.packageType == 1) {
                         // Same unlock rule as slot 0, with "four" and message 4.
-                        if (GameScreen.slotD == 0 && !a_2.a("four")) {
+                        if (GameScreen.slotD == 0 && !BillingManager.isPurchased("four")) {
                             GameScreen.activity.handler.sendEmptyMessage(4);
                             break;
                         } else {

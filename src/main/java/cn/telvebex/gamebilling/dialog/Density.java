@@ -1,0 +1,5 @@
+package cn.telvebex.gamebilling.dialog;
+
+public final class Density {
+	public static float scale = 1f;
+}

@@ -1,0 +1,4 @@
+package cn.telvebex.gamebilling.http;
+
+public interface RequestEvents {
+}

@@ -1,0 +1,5 @@
+package cn.telvebex.sdk.net;
+
+public enum NetworkType {
+    NONE, WIFI, CMWAP, CMNET
+}

@@ -529,7 +529,7 @@ public class Main extends Activity {
          	        } else if (purchaseIndex == 1) {
          	        	boughtItem2 = true;
          	        	
-         	            BattleScene.SoundManager.reset();
+         	            BattleScene.soundManager.resume();
          	            GameScreen.debugMode = false;
          	            if (GameScreen.musicPlayer != null)
          	                GameScreen.musicPlayer.resume();

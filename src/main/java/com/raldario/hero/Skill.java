@@ -682,7 +682,7 @@ public final class Skill extends GameSprite {
 				if ((this.action == 1 || this.action == 5 || this.action == 6)
 						&& GameScreen.mode == 2) {
 					this.imageCount = GameAssets.generalSprite
-							.getSequenceFrames()[BattleScene.heroFrame].length;
+							.getSequenceFrames()[BattleScene.level].length;
 				} else {
 					this.imageCount = this.sheet.getSequenceFrames()[this.action].length;
 				}

@@ -1372,8 +1372,8 @@ public final class GameAssets {
             levelSprites[2].state = (GameScreen.subMode + 1) / 3 + 20;
             levelSprites[2].scale();
         }
-        BattleScene.currentSkill = new Skill(heroSprites[GameScreen.mode]);
-        BattleScene.skills.add(BattleScene.currentSkill);
+        BattleScene.hero = new Skill(heroSprites[GameScreen.mode]);
+        BattleScene.sprites.add(BattleScene.hero);
     }
     
     public static void recycleLevelAssets(){

@@ -1,0 +1,730 @@
+package com.raldario.hero.screen;
+
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import java.util.ArrayList;
+
+import cn.telvebex.gamebilling.core.BillingManager;
+import com.raldario.hero.DamageText;
+import com.raldario.hero.EnemySprite;
+import com.raldario.hero.GameSprite;
+import com.raldario.hero.Main;
+import com.raldario.hero.Skill;
+import com.raldario.hero.SpriteSheet;
+import com.raldario.hero.assets.GameAssets;
+import com.raldario.hero.assets.GameScreen;
+
+/**
+ * The battle (scene 3). The stick moves the hero, the attack button chains attacks 1, 5 and 6,
+ * the skill buttons cast the equipped cards' skills and the ultimate from the energy gauge, and
+ * enemies of the chosen level come in waves, with a boss on every third level. Input only sets
+ * requests; update() acts on them on the render thread. Timers run on a 100 ms tick, the unit the
+ * skills and GameScreen.score use.
+ */
+public final class BattleScene extends BaseScreen {
+    /**
+     * The hero, created by GameAssets.loadLevelAssets and also held in sprites.
+     */
+    public static Skill hero;
+    /**
+     * Every battle sprite: the hero and the enemies.
+     */
+    public static ArrayList sprites = new ArrayList();
+    public static ArrayList damageTexts = new ArrayList();
+    /**
+     * The scene itself, for the sprites that report hits and deaths to it.
+     */
+    public static BattleScene soundManager;
+    /**
+     * Combo step of the sword (mode 2): the action drawn from GameAssets.generalSprite.
+     */
+    public static int level = 0;
+    /**
+     * 100 ms ticks left for the level-up banner.
+     */
+    public static int loadStep = 0;
+    /**
+     * 100 ms ticks with no enemy coming in.
+     */
+    public static int spawnCooldown = 0;
+    /**
+     * Set while the scene draws, so skill pictures are not swapped under it.
+     */
+    public static volatile boolean busy = false;
+    /**
+     * The weapon switch is loading the next hero sheet (LoadStarter).
+     */
+    static volatile boolean loading = false;
+    public static boolean pauseRequested = false;
+    static int stageWidth = 1280;
+
+    public int hitCount = 0;
+    public int bestHitCount = 0;
+    public boolean comboDirty = false;
+    public int comboGauge = 0;
+    /**
+     * 1 fighting, 0 the hero has just fallen, 2 won, 3 lost.
+     */
+    public int trackId = 1;
+    /**
+     * Halved on each hit taken; its bit length rates the battle (over/s1..s7).
+     */
+    public int volume = 64;
+    /**
+     * The result pictures (over/) are loaded.
+     */
+    volatile boolean assetsLoaded = false;
+
+    /**
+     * 0 none; 1-4 the first battle's lessons (life, stick, attack, switch); 5 boss life; 6 map.
+     */
+    int tutorial = 0;
+    int total;
+    int spawned;
+    int alive;
+    boolean bossSpawned;
+    EnemySprite boss;
+    int ticks;
+    int comboTicks;
+    int popTicks;
+    int blink;
+    long lastTickTime;
+    int gold;
+    int stars;
+    int nextLevel;
+    boolean ending;
+    boolean attackPressed;
+    boolean chainNext;
+    int chain;
+    int castRequest;
+    int potionRequest;
+    boolean switchRequested;
+    boolean stickActive;
+    float stickDX;
+    float stickDY;
+    float[] buttonScale = new float[3];
+    Paint dimPaint = new Paint();
+
+    final int stickX = 170;
+    final int stickY = 580;
+    Rect attackRect = new Rect(1070, 520, 1270, 710);
+    Rect skillRect1 = new Rect(930, 590, 1050, 710);
+    Rect skillRect2 = new Rect(960, 450, 1080, 570);
+    Rect ultimateRect = new Rect(1110, 380, 1230, 500);
+    Rect switchRect = new Rect(1130, 10, 1270, 150);
+    Rect potionRect1 = new Rect(20, 150, 120, 250);
+    Rect potionRect2 = new Rect(20, 255, 120, 355);
+    Rect leftButton = new Rect(380, 520, 620, 640);
+    Rect rightButton = new Rect(660, 520, 900, 640);
+    Rect mapButton = new Rect(1130, 0, 1280, 150);
+    RectF yesArea = new RectF(420f, 361.5f, 643.5f, 484.5f);
+    RectF noArea = new RectF(700.5f, 361.5f, 924f, 484.5f);
+
+    public BattleScene(GameView view) {
+        super(view);
+        soundManager = this;
+        dimPaint.setAlpha(90);
+    }
+
+    @Override
+    public final void enter() {
+        soundManager = this;
+        // New lists, so a frame still running on the old battle does not see them change. The
+        // hero is added by loadLevelAssets during the transition.
+        sprites = new ArrayList();
+        damageTexts = new ArrayList();
+        hero = null;
+        boss = null;
+        // The result pictures stay loaded on a retry (stage code 10); free them for this battle.
+        if (assetsLoaded) {
+            GameAssets.recycleOverAssets();
+            assetsLoaded = false;
+        }
+        trackId = 1;
+        hitCount = bestHitCount = comboGauge = 0;
+        comboDirty = false;
+        volume = 64;
+        level = chain = 0;
+        spawnCooldown = 0;
+        spawned = alive = ticks = comboTicks = popTicks = 0;
+        total = 8 + GameScreen.subMode / 3;
+        bossSpawned = ending = false;
+        attackPressed = chainNext = switchRequested = stickActive = false;
+        castRequest = potionRequest = 0;
+        stickDX = stickDY = 0;
+        buttonScale[0] = buttonScale[1] = buttonScale[2] = 1.0f;
+        pauseRequested = false;
+        GameScreen.muted = false;
+        GameScreen.shakeX = GameScreen.shakeY = 0;
+        // Buffs of a skill from an earlier battle end here.
+        GameScreen.scaleX = GameScreen.scaleY = 1.0f;
+        GameScreen.score = 0;
+        Skill.idle = true;
+        Skill.interruptible = true;
+        tutorial = GameScreen.loaded ? 0 : 1;
+        lastTickTime = System.currentTimeMillis();
+    }
+
+    /**
+     * Keeps the hero on the stage and centres the camera on him.
+     */
+    static void follow() {
+        if (hero == null)
+            return;
+        if (hero.posX < 0)
+            hero.posX = 0;
+        else if (hero.posX > stageWidth - hero.width)
+            hero.posX = stageWidth - hero.width;
+        float cx = hero.posX + hero.width / 2 - 640;
+        if (cx > stageWidth - 1280)
+            cx = stageWidth - 1280;
+        if (cx < 0)
+            cx = 0;
+        GameScreen.shakeX = cx;
+    }
+
+    public static void scrollLeft(float n) {
+        if (hero != null)
+            hero.posX -= n;
+        follow();
+    }
+
+    public static void scrollRight(float n) {
+        if (hero != null)
+            hero.posX += n;
+        follow();
+    }
+
+    /**
+     * Revive (purchase 1): full life, back on his feet, the fight goes on.
+     */
+    public final void resume() {
+        if (hero == null)
+            return;
+        hero.setSpeed(GameScreen.maxLimit + 750);
+        hero.setAction(0);
+        GameScreen.score = 20;
+        trackId = 1;
+        pauseRequested = false;
+        GameScreen.muted = false;
+    }
+
+    private boolean bought() {
+        return Main.carrierType == 1 ? BillingManager.isPurchased("one") : Main.boughtItem1;
+    }
+
+    private boolean ultimateOwned() {
+        if (GameScreen.mode == 0)
+            return GameScreen.hitCount > 0;
+        if (GameScreen.mode == 1)
+            return GameScreen.missCount > 0;
+        return GameScreen.comboCount > 0;
+    }
+
+    private void spawn(SpriteSheet sheet) {
+        if (sheet == null)
+            return;
+        float x = hero.posX + (GameScreen.random.nextBoolean() ? 300 : -300);
+        if (x < 0)
+            x = 0;
+        if (x > stageWidth - sheet.offsetX)
+            x = stageWidth - sheet.offsetX;
+        EnemySprite e = new EnemySprite(x, 200 + GameScreen.random.nextInt(260), sheet);
+        sprites.add(e);
+        alive++;
+        if (sheet == GameAssets.levelSprites[2]) {
+            boss = e;
+            bossSpawned = true;
+            if (!GameScreen.dragging)
+                tutorial = 5;
+        } else {
+            spawned++;
+        }
+    }
+
+    private void startAttack() {
+        level = chain;
+        hero.setAction(chain == 0 ? 1 : chain == 1 ? 5 : 6);
+    }
+
+    /**
+     * Acts on the buttons pressed since the last frame.
+     */
+    private void handleInput() {
+        int a = hero.getAction();
+        boolean free = a == 0 || a == 2;
+        if (attackPressed) {
+            attackPressed = false;
+            if (free) {
+                chain = 0;
+                startAttack();
+                return;
+            } else if (a == 1 || a == 5 || a == 6) {
+                chainNext = true;
+            }
+        }
+        if (chainNext && free) {
+            chainNext = false;
+            chain = (chain + 1) % 3;
+            startAttack();
+            return;
+        }
+        if (castRequest != 0) {
+            int card = castRequest == 1 ? GameScreen.colorSlots[GameScreen.mode]
+                    : castRequest == 2 ? GameScreen.altColorSlots[GameScreen.mode] : (ultimateOwned() ? 4 : -1);
+            int cost = castRequest == 3 ? 100 : hero.cost;
+            castRequest = 0;
+            if (card != -1 && free && Skill.idle && comboGauge >= cost) {
+                comboGauge -= cost;
+                hero.setAction(4);
+                hero.nudge(GameScreen.mode * 5 + card);
+                return;
+            }
+        }
+        if (potionRequest != 0) {
+            int max = GameScreen.maxLimit + 750;
+            if (potionRequest == 1 && GameScreen.powerCount > 0) {
+                GameScreen.powerCount--;
+                hero.setSpeed(Math.min(max, hero.getSpeed() + max / 2));
+            } else if (potionRequest == 2 && GameScreen.bombCount > 0) {
+                GameScreen.bombCount--;
+                hero.setSpeed(max);
+            }
+            potionRequest = 0;
+        }
+        if (switchRequested) {
+            switchRequested = false;
+            // The next weapon's sheet is already loaded; LoadStarter loads the one after it.
+            if (!loading && free && Skill.idle) {
+                GameScreen.mode = (GameScreen.mode + 1) % 3;
+                GameScreen.updateLevelValues();
+                hero.reset(GameAssets.heroSprites[GameScreen.mode]);
+                hero.setAction(0);
+                loading = true;
+                new LoadStarter(this).start();
+            }
+        }
+        // The stick: run while deflected past the dead zone, facing the way it points.
+        if (stickActive && (Math.abs(stickDX) > 15 || Math.abs(stickDY) > 15)) {
+            if (stickDX > 0)
+                hero.setDrawMode(0);
+            else if (stickDX < 0)
+                hero.setDrawMode(1);
+            if (a != 2)
+                hero.setAction(2);
+            hero.posX += stickDX * 7 / 100;
+            hero.posY += stickDY * 4 / 100;
+            if (hero.posY < 200)
+                hero.posY = 200;
+            if (hero.posY > 720 - hero.height)
+                hero.posY = 720 - hero.height;
+            follow();
+        } else if (a == 2) {
+            hero.setAction(0);
+        }
+    }
+
+    private void win() {
+        trackId = 2;
+        gold = (GameScreen.subMode + 1) * 100 + bestHitCount * 10;
+        GameScreen.viewWidth += gold;
+        if (GameScreen.subMode + 1 >= GameScreen.startLevel && GameScreen.startLevel < 36)
+            GameScreen.startLevel = GameScreen.subMode + 2;
+        nextLevel = GameScreen.subMode + 1;
+        GameScreen.activity.saveGameState();
+        finish();
+    }
+
+    /**
+     * The battle is over: rate it and load the result pictures behind the last frames.
+     */
+    private void finish() {
+        stars = 0;
+        for (int v = volume; v > 1; v /= 2)
+            stars++;
+        hitCount = 0;
+        if (!assetsLoaded) {
+            if (loading)
+                new LoadCompletionWaiter(this).start();
+            else
+                new LoadThread(this).start();
+        }
+    }
+
+    @Override
+    public final void update() {
+        if (hero == null)
+            return;
+        if (ending) {
+            ending = false;
+            GameScreen.offscreenCanvas.drawColor(0xFF000000);
+            game.setScene((byte) 6);
+            return;
+        }
+        if (trackId == 0) {
+            trackId = 3;
+            finish();
+        }
+        boolean fighting = trackId == 1 && tutorial == 0;
+        if (fighting) {
+            handleInput();
+            for (int i = 0; i < sprites.size(); i++)
+                ((GameSprite) sprites.get(i)).update();
+            for (int i = sprites.size() - 1; i >= 0; i--) {
+                GameSprite s = (GameSprite) sprites.get(i);
+                if (s != hero && s.getAction() == -1) {
+                    sprites.remove(i);
+                    alive--;
+                }
+            }
+        }
+        for (int i = damageTexts.size() - 1; i >= 0; i--) {
+            DamageText t = (DamageText) damageTexts.get(i);
+            t.update();
+            if (t.kind == -1)
+                damageTexts.remove(i);
+        }
+        if (comboDirty) {
+            comboDirty = false;
+            comboTicks = 20;
+            popTicks = 3;
+        }
+        if (trackId != 1 && assetsLoaded && tutorial == 0 && !GameScreen.touching)
+            tutorial = 6;
+        if (System.currentTimeMillis() - lastTickTime < 100)
+            return;
+        lastTickTime = System.currentTimeMillis();
+        blink = 1 - blink;
+        if (popTicks > 0)
+            popTicks--;
+        if (loadStep > 0 && --loadStep == 0)
+            GameAssets.recycleUpdateAssets();
+        if (!fighting)
+            return;
+        ticks++;
+        if (GameScreen.score > 0)
+            GameScreen.score--;
+        if (comboTicks > 0 && --comboTicks == 0)
+            hitCount = 0;
+        if (spawnCooldown > 0) {
+            spawnCooldown--;
+        } else if (spawned < total && alive < 3 + GameScreen.subMode / 12) {
+            spawn(GameAssets.levelSprites[spawned % 4 == 3 ? 1 : 0]);
+            spawnCooldown = 20;
+        }
+        if (spawned >= total && alive == 0) {
+            if ((GameScreen.subMode + 1) % 3 == 0 && !bossSpawned && GameAssets.levelSprites[2] != null)
+                spawn(GameAssets.levelSprites[2]);
+            else
+                win();
+        }
+    }
+
+    private void drawNumber(Bitmap[] digits, int value, float x, float y, float step, float scale) {
+        if (digits == null)
+            return;
+        String s = String.valueOf(value);
+        for (int i = 0; i < s.length(); i++)
+            GameAssets.drawBitmapTransform(digits[s.charAt(i) - '0'], null, x + i * step, y, scale, scale, 0, 0, null);
+    }
+
+    /**
+     * Draws a bar picture cut to the given share of its width.
+     */
+    private void drawBar(Bitmap b, float x, float y, float share) {
+        if (b == null || b.isRecycled())
+            return;
+        if (share < 0)
+            share = 0;
+        if (share > 1)
+            share = 1;
+        GameAssets.drawBitmapTransform(b, new RectF(x, y, x + b.getWidth() * 1.5f * share, y + b.getHeight() * 1.5f),
+                x, y, 1.5f, 1.5f, 0, 0, null);
+    }
+
+    private void drawButton(Bitmap b, Rect r, float scale, Paint p) {
+        if (b == null)
+            return;
+        float s = 1.5f * scale;
+        GameAssets.drawBitmapTransform(b, null, r.centerX() - b.getWidth() * s / 2, r.centerY() - b.getHeight() * s / 2,
+                s, s, 0, 0, p);
+    }
+
+    private void drawLesson(Bitmap text, float x, float y, float ax, float ay, int flip) {
+        GameAssets.drawBitmapTransform(GameAssets.teachFrame1, null, x, y, 1.5f, 1.5f, 0, 0, null);
+        GameAssets.drawBitmapTransform(text, null, x + 30, y + 30, 1.5f, 1.5f, 0, 0, null);
+        if (GameAssets.teachArrows != null)
+            GameAssets.drawBitmapTransform(GameAssets.teachArrows[blink], null, ax, ay, 1.5f, 1.5f, 0, flip, null);
+    }
+
+    @Override
+    public final void draw() {
+        if (hero == null)
+            return;
+        busy = true;
+        Bitmap back = GameAssets.levelBack;
+        if (back != null && !back.isRecycled())
+            stageWidth = Math.max(1280, (int) (back.getWidth() * 1.5f));
+        GameAssets.drawBitmapTransform(back, null, -GameScreen.shakeX, 0, 1.5f, 1.5f, 0, 0, null);
+        for (int i = 0; i < sprites.size(); i++)
+            ((GameSprite) sprites.get(i)).draw(GameScreen.offscreenCanvas);
+        for (int i = 0; i < damageTexts.size(); i++)
+            ((DamageText) damageTexts.get(i)).draw();
+        Bitmap front = GameAssets.levelFront;
+        if (front != null && !front.isRecycled())
+            GameAssets.drawBitmapTransform(front, null, -GameScreen.shakeX, 720 - front.getHeight() * 1.5f, 1.5f, 1.5f, 0, 0, null);
+
+        // HUD: life, energy and experience in the frame at the top left.
+        int max = GameScreen.maxLimit + 750;
+        GameAssets.drawBitmapTransform(GameAssets.hpFrame1, null, 10, 10, 1.5f, 1.5f, 0, 0, null);
+        drawBar(GameAssets.hpFrame3, 130, 30, (float) hero.getSpeed() / max);
+        drawBar(GameAssets.hpFrame4, 130, 75, comboGauge / 100f);
+        drawBar(GameAssets.hpFrame5, 130, 110, (float) Skill.getExperience() / hero.getLevelThreshold());
+        GameAssets.drawText("Lv" + GameScreen.spawnStep, 30, 80, 40, null);
+        GameAssets.drawBitmapTransform(GameAssets.tipBg, null, 480, 10, 1.5f, 1.5f, 0, 0, null);
+        GameAssets.drawText("第" + (GameScreen.subMode + 1) + "关", 580, 60, 40, null);
+        if (boss != null && boss.getAction() != -1) {
+            GameAssets.drawBitmapTransform(GameAssets.bossLife1, null, 400, 110, 1.5f, 1.5f, 0, 0, null);
+            drawBar(GameAssets.bossLife2, 460, 125, (float) boss.getSpeed() / boss.getRange());
+            GameAssets.drawBitmapTransform(GameAssets.bossLife3, null, 380, 100, 1.5f, 1.5f, 0, 0, null);
+        }
+        if (hitCount > 1) {
+            GameAssets.drawBitmapTransform(GameAssets.comboBg, null, 880, 180, 1.5f, 1.5f, 0, 0, null);
+            float s = popTicks > 0 ? 1.8f : 1.5f;
+            drawNumber(popTicks > 0 ? GameAssets.comboNumbers2 : GameAssets.comboNumbers, hitCount, 900, 200, 40, s);
+            GameAssets.drawBitmapTransform(popTicks > 0 ? GameAssets.comboIcon2 : GameAssets.comboIcon, null,
+                    910 + String.valueOf(hitCount).length() * 40, 210, 1.5f, 1.5f, 0, 0, null);
+        }
+        if (loadStep > 0) {
+            Bitmap b = GameAssets.updateImage1;
+            if (b != null && !b.isRecycled()) {
+                GameAssets.drawBitmapTransform(b, null, 640 - b.getWidth() * 0.75f, 180, 1.5f, 1.5f, 0, 0, null);
+                GameAssets.drawBitmapTransform(GameAssets.updateImage3, null, 520, 300, 1.5f, 1.5f, 0, 0, null);
+                drawNumber(GameAssets.updateNumbers, GameScreen.spawnStep, 680, 300, 45, 1.5f);
+            }
+        }
+
+        // Controls: stick, attack, the two card skills, the ultimate, weapon switch, potions.
+        Bitmap r = GameAssets.uiRocker;
+        if (r != null)
+            GameAssets.drawBitmapTransform(r, null, stickX - r.getWidth() * 0.75f, stickY - r.getHeight() * 0.75f, 1.5f, 1.5f, 0, 0, null);
+        Bitmap k = GameAssets.emptyB;
+        if (k != null)
+            GameAssets.drawBitmapTransform(k, null, stickX + stickDX - k.getWidth() * 0.75f, stickY + stickDY - k.getHeight() * 0.75f,
+                    1.5f, 1.5f, 0, 0, null);
+        drawButton(GameAssets.emptyA, attackRect, 1, null);
+        int m = GameScreen.mode;
+        Paint ready = comboGauge >= hero.cost && Skill.idle ? null : dimPaint;
+        drawButton(GameAssets.uiSkill, skillRect1, 1, null);
+        if (GameScreen.colorSlots[m] != -1)
+            drawButton(GameAssets.weaponIconsA[m], skillRect1, 2 / 3f, ready);
+        drawButton(GameAssets.uiSkill, skillRect2, 1, null);
+        if (GameScreen.altColorSlots[m] != -1)
+            drawButton(GameAssets.weaponIconsB[m], skillRect2, 2 / 3f, ready);
+        if (ultimateOwned()) {
+            drawButton(GameAssets.uiSkill, ultimateRect, 1, null);
+            drawButton(GameAssets.weaponIconsC[m], ultimateRect, 2 / 3f, comboGauge >= 100 && Skill.idle ? null : dimPaint);
+        }
+        drawButton(GameAssets.uiChange, switchRect, 4 / 3f, loading ? dimPaint : null);
+        if (GameAssets.uiChangeFrames != null)
+            drawButton(GameAssets.uiChangeFrames[m], switchRect, 4 / 3f, null);
+        if (GameScreen.powerCount > 0) {
+            drawButton(GameAssets.weaponSlotA, potionRect1, 2 / 3f, null);
+            GameAssets.drawText("" + GameScreen.powerCount, potionRect1.right - 20, potionRect1.bottom, 30, null);
+        }
+        if (GameScreen.bombCount > 0) {
+            drawButton(GameAssets.weaponSlotB, potionRect2, 2 / 3f, null);
+            GameAssets.drawText("" + GameScreen.bombCount, potionRect2.right - 20, potionRect2.bottom, 30, null);
+        }
+
+        // Result panel, once its pictures are in.
+        if ((trackId == 2 || trackId == 3) && assetsLoaded) {
+            Bitmap bg = GameAssets.overBg;
+            if (bg != null)
+                GameAssets.drawBitmapTransform(bg, null, 640 - bg.getWidth() * 0.75f, 360 - bg.getHeight() * 0.75f, 1.5f, 1.5f, 0, 0, null);
+            if (trackId == 2) {
+                GameAssets.drawBitmapTransform(GameAssets.overTWin, null, 520, 90, 1.5f, 1.5f, 0, 0, null);
+                GameAssets.drawBitmapTransform(GameAssets.overTime, null, 380, 200, 1.5f, 1.5f, 0, 0, null);
+                int sec = ticks / 10;
+                drawNumber(GameAssets.overNumbers, sec / 60, 560, 205, 30, 1.5f);
+                int x = 560 + String.valueOf(sec / 60).length() * 30;
+                if (GameAssets.overNumbers != null)
+                    GameAssets.drawBitmapTransform(GameAssets.overNumbers[10], null, x, 205, 1.5f, 1.5f, 0, 0, null);
+                drawNumber(GameAssets.overNumbers, sec % 60 / 10, x + 30, 205, 30, 1.5f);
+                drawNumber(GameAssets.overNumbers, sec % 10, x + 60, 205, 30, 1.5f);
+                GameAssets.drawBitmapTransform(GameAssets.overLianji, null, 380, 280, 1.5f, 1.5f, 0, 0, null);
+                drawNumber(GameAssets.overMNumbers, bestHitCount, 560, 285, 30, 1.5f);
+                GameAssets.drawBitmapTransform(GameAssets.overMoney, null, 380, 360, 1.5f, 1.5f, 0, 0, null);
+                drawNumber(GameAssets.overMNumbers, gold, 560, 365, 30, 1.5f);
+                if (GameAssets.overStars != null)
+                    GameAssets.drawBitmapTransform(GameAssets.overStars[Math.min(stars, 6)], null, 780, 220, 1.5f, 1.5f, 0, 0, null);
+                drawButton(GameAssets.overNext, leftButton, buttonScale[0], null);
+            } else {
+                GameAssets.drawBitmapTransform(GameAssets.overTLose, null, 520, 90, 1.5f, 1.5f, 0, 0, null);
+                GameAssets.drawBitmapTransform(GameAssets.overLose, null, 450, 220, 1.5f, 1.5f, 0, 0, null);
+                drawButton(GameAssets.overRelife, leftButton, buttonScale[0], null);
+            }
+            drawButton(GameAssets.overShop, rightButton, buttonScale[1], null);
+            GameAssets.drawBitmapTransform(GameAssets.uiBack, null, 1160, 10, 1.5f * buttonScale[2], 1.5f * buttonScale[2], 0, 0, null);
+        }
+
+        // Lessons of the first battle, the first boss and the first result.
+        if (tutorial == 1)
+            drawLesson(GameAssets.teachHeroLife, 330, 60, 250, 40, 0);
+        else if (tutorial == 2)
+            drawLesson(GameAssets.teachRocker, 330, 360, 260, 470, 0);
+        else if (tutorial == 3)
+            drawLesson(GameAssets.teachArt, 430, 360, 880, 500, 1);
+        else if (tutorial == 4)
+            drawLesson(GameAssets.teachChange, 620, 60, 1040, 50, 1);
+        else if (tutorial == 5)
+            drawLesson(GameAssets.teachBossLife, 400, 200, 560, 160, 0);
+        else if (tutorial == 6)
+            drawLesson(GameAssets.teachMap, 620, 140, 1060, 60, 1);
+
+        if (pauseRequested) {
+            GameAssets.drawBitmapTransform(GameAssets.shopFrameBg, null, 364.5f, 210f, 1.5f, 1.5f, 0, 0, null);
+            GameAssets.drawBitmapTransform(GameAssets.shopFrameBackmap, null, 460.5f, 273f, 1.5f, 1.5f, 0, 0, null);
+            GameAssets.drawBitmapTransform(GameAssets.shopFrameYes, null, 435f, 376.5f, 1.5f, 1.5f, 0, 0, null);
+            GameAssets.drawBitmapTransform(GameAssets.shopFrameNo, null, 670.5f, 376.5f, 1.5f, 1.5f, 0, 0, null);
+        }
+        busy = false;
+    }
+
+    @Override
+    public final void onPress(short x, short y) {
+        touchX = x;
+        touchY = y;
+        if (pauseRequested || tutorial != 0)
+            return;
+        if (trackId != 1) {
+            if (leftButton.contains(x, y))
+                buttonScale[0] = 1.2f;
+            else if (rightButton.contains(x, y))
+                buttonScale[1] = 1.2f;
+            else if (mapButton.contains(x, y))
+                buttonScale[2] = 1.2f;
+            else
+                return;
+            GameScreen.resourceLoader.playSound(11);
+            return;
+        }
+        if (x < 640 && y > 360) {
+            stickActive = true;
+            onMove(x, y);
+        } else if (attackRect.contains(x, y)) {
+            attackPressed = true;
+        } else if (skillRect1.contains(x, y)) {
+            castRequest = 1;
+        } else if (skillRect2.contains(x, y)) {
+            castRequest = 2;
+        } else if (ultimateRect.contains(x, y)) {
+            castRequest = 3;
+        } else if (switchRect.contains(x, y)) {
+            switchRequested = true;
+            GameScreen.resourceLoader.playSound(11);
+        } else if (potionRect1.contains(x, y)) {
+            potionRequest = 1;
+        } else if (potionRect2.contains(x, y)) {
+            potionRequest = 2;
+        }
+    }
+
+    @Override
+    public final void onMove(short x, short y) {
+        // Only a finger on the left half steers; the stick stops at its rim.
+        if (!stickActive || x >= 640)
+            return;
+        float dx = x - stickX;
+        float dy = y - stickY;
+        float d = (float) Math.sqrt(dx * dx + dy * dy);
+        if (d > 100) {
+            dx = dx * 100 / d;
+            dy = dy * 100 / d;
+        }
+        stickDX = dx;
+        stickDY = dy;
+    }
+
+    @Override
+    public final void onRelease(short x, short y) {
+        if (pauseRequested) {
+            if (yesArea.contains(touchX, touchY) && yesArea.contains(x, y)) {
+                GameScreen.resourceLoader.playSound(11);
+                pauseRequested = false;
+                GameScreen.muted = false;
+                game.startStage(4);
+                game.setScene((byte) 2);
+            } else if (noArea.contains(touchX, touchY) && noArea.contains(x, y)) {
+                GameScreen.resourceLoader.playSound(11);
+                pauseRequested = false;
+                GameScreen.muted = false;
+            }
+            return;
+        }
+        if (tutorial != 0) {
+            // Each tap moves the lesson on; a finished lesson is saved and its picture freed.
+            if (tutorial < 4) {
+                tutorial++;
+                return;
+            }
+            if (tutorial == 4) {
+                GameScreen.loaded = true;
+                GameAssets.recycleBitmap(GameAssets.teachHeroLife);
+                GameAssets.recycleBitmap(GameAssets.teachRocker);
+                GameAssets.recycleBitmap(GameAssets.teachArt);
+                GameAssets.recycleBitmap(GameAssets.teachChange);
+            } else if (tutorial == 5) {
+                GameScreen.dragging = true;
+                GameAssets.recycleBitmap(GameAssets.teachBossLife);
+            } else {
+                GameScreen.touching = true;
+                GameAssets.recycleBitmap(GameAssets.teachMap);
+            }
+            tutorial = 0;
+            GameScreen.activity.saveGameState();
+            if (GameScreen.started && GameScreen.loaded && GameScreen.dragging && GameScreen.touching) {
+                GameAssets.recycleBitmap(GameAssets.teachFrame1);
+                GameAssets.recycleBitmap(GameAssets.teachFrame2);
+                GameAssets.recycleBitmap(GameAssets.teachFrame3);
+                GameAssets.recycleBitmaps(GameAssets.teachArrows);
+            }
+            return;
+        }
+        if (trackId == 1) {
+            if (x < 640) {
+                stickActive = false;
+                stickDX = stickDY = 0;
+            }
+            return;
+        }
+        if (!assetsLoaded)
+            return;
+        if (buttonScale[0] == 1.2f && leftButton.contains(x, y)) {
+            if (trackId == 3) {
+                // Revive is purchase 1; unpaid, the battle stays lost.
+                GameScreen.activity.handler.sendEmptyMessage(1);
+            } else if (nextLevel > 35) {
+                ending = true;
+            } else {
+                GameScreen.subMode = nextLevel;
+                if (nextLevel == 1 && !bought()) {
+                    GameScreen.activity.handler.sendEmptyMessage(0);
+                } else {
+                    game.startStage(10);
+                    enter();
+                }
+            }
+        } else if (buttonScale[1] == 1.2f && rightButton.contains(x, y)) {
+            game.startStage(11);
+            game.setScene((byte) 5);
+        } else if (buttonScale[2] == 1.2f && mapButton.contains(x, y)) {
+            game.startStage(4);
+            game.setScene((byte) 2);
+        }
+        buttonScale[0] = buttonScale[1] = buttonScale[2] = 1.0f;
+    }
+}

@@ -98,7 +98,9 @@ LABELS = {"newgame1": "新游戏", "continue1": "继续", "exit": "退出", "mor
           "ui_moneyyellow": "勾玉", "q_1": "终极·匕", "q_2": "终极·刀", "q_3": "终极·剑",
           "t2bishou": "匕", "t2dao": "刀", "t2jian": "剑", "t2jinbi": "金", "t2kuzi": "裤", "t2xiezi": "鞋",
           "t2xue": "药", "t2yifu": "衣", "BossLife1": "首领", "BossLife2": "", "BossLife3": "",
-          "menubg1": "主菜单", "menubg2": "", "options2": "", "left_ui": "", "textbg": "",
+          "menubg1": "主菜单", "mapbg": "大地图", "help1": "帮助 1", "help2": "帮助 2", "help3": "帮助 3",
+          "story1": "故事 1", "story2": "故事 2", "story3": "故事 3", "bg1": "英雄", "bg2": "英雄",
+          "shopbg1": "商店", "shopbg2": "商店", "loadingbg": "", "menubg2": "", "options2": "", "left_ui": "", "textbg": "",
           "empty1": "道具", "empty2": "道具", "heromess": "英雄", "shop": "商店", "start": "出发",
           "herolife": "生命", "change": "换武器", "art": "技能", "rocker": "摇杆", "bosslife": "首领",
           "map": "地图", "onchange": "换装", "skill": "技能", "overbg": "", "t_xue": "药水", "ss_xue": "超级药水"}
@@ -118,7 +120,7 @@ def label(d, box, text, fg=(255, 255, 255)):
     if not text:
         return
     w, h = x1 - x0, y1 - y0
-    size = max(8, min(int(h * 0.6), int(w * 0.9 / max(1, len(text)))))
+    size = max(8, min(72, int(h * 0.6), int(w * 0.9 / max(1, len(text)))))
     f = font(size)
     l, t, r, b = d.textbbox((0, 0), text, font=f)
     d.text((x0 + (w - (r - l)) / 2 - l, y0 + (h - (b - t)) / 2 - t), text, font=f, fill=fg)

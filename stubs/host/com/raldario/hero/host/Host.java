@@ -13,6 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +26,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.telvebex.BillingServer;
 
 import com.raldario.hero.Main;
 import com.raldario.hero.assets.GameScreen;
@@ -35,6 +40,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,9 +59,27 @@ public class Host {
 	public String deviceId = "861234567890123";
 	public ActivityController<Main> controller;
 	boolean surface;
+	BillingServer billing;
 	public Main main;
 	final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	final ArrayList<Intent> requests = new ArrayList<Intent>();
+
+	/** Brings the stand-in servers up where the manifest's settings point. */
+	public void up() throws IOException {
+		Bundle meta;
+		try {
+			meta = RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo("com.raldario.hero",
+					PackageManager.GET_META_DATA).metaData;
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new IOException(e);
+		}
+		billing = new BillingServer(Uri.parse(meta.getString("cn.telvebex.SERVICE_ADDRESS")).getPort());
+	}
+
+	public void down() {
+		if (billing != null)
+			billing.stop();
+	}
 
 	/** Starts the app from the launcher: a new process, the SIM and phone id set, the surface created. */
 	public Main launch() {
@@ -329,17 +353,30 @@ public class Host {
 	}
 
 	/** Puts back the game's statics as a new process has them (all launches share this JVM). */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
 	static void freshProcess() {
 		try {
 			if (fresh == null) {
 				fresh = new HashMap<Field, Object>();
 				File root = new File("target/classes");
-				snapshot(root, new File(root, "com/raldario"));
+				snapshot(root, root);
 				return;
 			}
 			for (Map.Entry<Field, Object> e : fresh.entrySet()) {
-				Object v = e.getValue();
-				e.getKey().set(null, copy(v));
+				Object v = e.getValue(), now = e.getKey().get(null);
+				try {
+					if (!Modifier.isFinal(e.getKey().getModifiers()))
+						e.getKey().set(null, copy(v));
+					else if (now instanceof Collection) {
+						((Collection) now).clear();
+						((Collection) now).addAll((Collection) v);
+					} else {
+						((Map) now).clear();
+						((Map) now).putAll((Map) v);
+					}
+				} catch (UnsupportedOperationException ignored) {
+					// an unmodifiable collection never changed
+				}
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -355,6 +392,7 @@ public class Host {
 		return c;
 	}
 
+	@SuppressWarnings({ "unchecked", "rawtypes" })
 	static void snapshot(File root, File dir) throws Exception {
 		File[] files = dir.listFiles();
 		if (files == null)
@@ -367,14 +405,22 @@ public class Host {
 			String p = f.getPath().substring(root.getPath().length() + 1);
 			if (!p.endsWith(".class") || p.contains("$"))
 				continue;
-			Class<?> c = Class.forName(p.substring(0, p.length() - 6).replace('/', '.'), true, Host.class.getClassLoader());
-			for (Field fd : c.getDeclaredFields()) {
-				int m = fd.getModifiers();
-				if (!Modifier.isStatic(m) || Modifier.isFinal(m))
-					continue;
-				fd.setAccessible(true);
-				Object v = fd.get(null);
-				fresh.put(fd, copy(v));
+			try {
+				Class<?> c = Class.forName(p.substring(0, p.length() - 6).replace('/', '.'), true, Host.class.getClassLoader());
+				for (Field fd : c.getDeclaredFields()) {
+					if (!Modifier.isStatic(fd.getModifiers()))
+						continue;
+					fd.setAccessible(true);
+					Object v = fd.get(null);
+					if (!Modifier.isFinal(fd.getModifiers()))
+						fresh.put(fd, copy(v));
+					else if (v instanceof Collection)
+						fresh.put(fd, new ArrayList((Collection) v));
+					else if (v instanceof Map)
+						fresh.put(fd, new HashMap((Map) v));
+				}
+			} catch (Throwable e) {
+				// a class that cannot start here keeps whatever it has
 			}
 		}
 	}

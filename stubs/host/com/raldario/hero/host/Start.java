@@ -14,8 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import cn.telvebex.SmsNetwork;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = SmsNetwork.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 	@Test
@@ -23,8 +25,10 @@ public class Start {
 		String f = System.getProperty("hero.input", "-");
 		InputStream in = f.equals("-") ? System.in : new FileInputStream(f);
 		Host host = new Host();
+		host.up();
 		host.sim = System.getProperty("hero.sim", "");
 		host.launch();
 		host.run(new BufferedReader(new InputStreamReader(in, "UTF-8")));
+		host.down();
 	}
 }

@@ -3,10 +3,11 @@
 # Usage: sh stubs/host/start.sh [COMMANDS-FILE]   (no file: commands from standard input);
 # SIM=46000 picks the SMS-billing SIM. Commands: tap X Y, drag X1 Y1 X2 Y2, key back, key home,
 # click TEXT, type TEXT, wait MS, shot FILE.png
+HERE=$PWD
 cd "$(dirname "$0")/../.." || exit 1
-mvn -B -q process-test-classes dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test >&2 || exit 1
+mvn -B -q process-test-classes dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test </dev/null >&2 || exit 1
 IN=${1:--}
-[ "$IN" = - ] || IN=$(cd "$(dirname "$IN")" && pwd)/$(basename "$IN")
-exec java -Drobolectric.usePreinstrumentedJars=false -Dhero.input="$IN" -Dhero.sim="${SIM:-}" \
+[ "$IN" = - ] || IN=$(cd "$HERE" && cd "$(dirname "$IN")" && pwd)/$(basename "$IN")
+exec java -Drobolectric.usePreinstrumentedJars=false -Dhero.input="$IN" -Dhero.sim="${SIM:-}" -Dhero.dir="$HERE" \
   -cp "target/test-classes:target/classes:target/monitor/classes.jar:$(cat target/cp.txt)" \
   org.junit.runner.JUnitCore com.raldario.hero.host.Start

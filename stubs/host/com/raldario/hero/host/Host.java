@@ -29,6 +29,9 @@ import android.widget.TextView;
 
 import cn.telvebex.BillingServer;
 
+import com.calmeto.GatewayServer;
+import com.elraria.PayServer;
+
 import com.raldario.hero.Main;
 import com.raldario.hero.assets.GameScreen;
 
@@ -60,6 +63,8 @@ public class Host {
 	public ActivityController<Main> controller;
 	boolean surface;
 	BillingServer billing;
+	PayServer pay;
+	GatewayServer gateway;
 	public Main main;
 	final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	final ArrayList<Intent> requests = new ArrayList<Intent>();
@@ -73,12 +78,24 @@ public class Host {
 		} catch (PackageManager.NameNotFoundException e) {
 			throw new IOException(e);
 		}
-		billing = new BillingServer(Uri.parse(meta.getString("cn.telvebex.SERVICE_ADDRESS")).getPort());
+		try {
+			billing = new BillingServer(Uri.parse(meta.getString("cn.telvebex.SERVICE_ADDRESS")).getPort());
+			pay = new PayServer(Uri.parse(meta.getString("pay_server_url")).getPort());
+			gateway = new GatewayServer(Uri.parse(meta.getString("com.calmeto.gateway")).getPort());
+		} catch (IOException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
 	}
 
 	public void down() {
 		if (billing != null)
 			billing.stop();
+		if (pay != null)
+			pay.stop();
+		if (gateway != null)
+			gateway.stop();
 	}
 
 	/** Starts the app from the launcher: a new process, the SIM and phone id set, the surface created. */
@@ -246,7 +263,7 @@ public class Host {
 			else if (a[0].equals("wait"))
 				waitMs(Long.parseLong(arg));
 			else if (a[0].equals("shot"))
-				shot(arg);
+				shot(new File(arg).isAbsolute() ? arg : new File(System.getProperty("hero.dir", "."), arg).getPath());
 			else if (a[0].length() > 0 && !a[0].startsWith("#"))
 				System.out.println("unknown command: " + line);
 			if (front() == main && main.isFinishing())

@@ -2,6 +2,8 @@ package com.elraria.nmarket.pay.api.android;
 
 import android.app.Activity;
 
+import com.elraria.nmarket.pay.nduoasecservice.utils.NetworkUtils;
+
 public class PayConnect {
 	private Activity activity;
 
@@ -14,6 +16,7 @@ public class PayConnect {
 
 	private PayConnect(Activity paramActivity) {
 		activity = paramActivity;
+		StatictiscManager.statUrl = NetworkUtils.getMetaData(paramActivity, "stat_server_url");
 	}
 
 	public void exit() {

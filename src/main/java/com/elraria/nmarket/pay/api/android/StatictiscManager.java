@@ -32,6 +32,8 @@ import lib.codec.text.StringCodec;
 public class StatictiscManager
 {
 	public static String mChannel = "";
+	/** the statistics server, manifest meta-data "stat_server_url" */
+	static String statUrl;
 	int locateCount = 0;
 	Activity activity;
 	AppInfo appInfo;
@@ -89,7 +91,7 @@ public class StatictiscManager
 		try {
 			BasicHttpParams params = new BasicHttpParams();
 			params.setParameter("charset", "UTF-8");
-			HttpPost post = new HttpPost("http://stats.example/useractive");
+			HttpPost post = new HttpPost(statUrl);
 			post.addHeader("Content-Type", "application/json");
 			post.addHeader("charset", "UTF-8");
 

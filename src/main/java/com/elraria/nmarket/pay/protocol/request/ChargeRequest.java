@@ -1,0 +1,4 @@
+package com.elraria.nmarket.pay.protocol.request;
+
+public class ChargeRequest extends BaseRequest {
+}

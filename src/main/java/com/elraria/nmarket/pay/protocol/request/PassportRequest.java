@@ -1,0 +1,34 @@
+package com.elraria.nmarket.pay.protocol.request;
+
+import android.os.Build;
+
+import com.elraria.nmarket.pay.model.LoginInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Register (type 0) or log in (type 1) a user; the credentials go as their ParamName/ParamValue list.
+ */
+public class PassportRequest extends BaseRequest {
+	public String model;
+	public String osVersion;
+	private LoginInfo loginInfo;
+
+	public void addCommonParams() {
+		model = Build.MODEL;
+		osVersion = Build.VERSION.RELEASE;
+	}
+
+	public void setLoginInfo(LoginInfo loginInfo) {
+		this.loginInfo = loginInfo;
+	}
+
+	@Override
+	public JSONObject buildParams() throws JSONException {
+		JSONObject body = super.buildParams();
+		if (loginInfo != null)
+			body.put("LoginInfo", loginInfo.buildParams());
+		return body;
+	}
+}

@@ -1,0 +1,5 @@
+package com.elraria.nmarket.pay.protocol.request;
+
+public class PayResultRequest extends BaseRequest {
+	public String orderId;
+}

@@ -1,9 +1,9 @@
 package com.elraria.nmarket.pay.nduoasecservice.activity;
 
-import com.elraria.nmarket.pay.nduoasecservice.payplugin.alipay.AliPayFlow;
+import com.elraria.nmarket.pay.nduoasecservice.payplugin.alipay.AliPayBase;
 import com.elraria.nmarket.pay.nduoasecservice.payplugin.alipay.AliPayParams;
 
-final class AlipayCallbackTask extends AliPayFlow {
+final class AlipayCallbackTask extends AliPayBase {
   AlipayCallbackTask(
       PayItemClickListener outer,
       PayActivity activity,

@@ -3,9 +3,9 @@ package com.elraria.nmarket.pay.nduoasecservice.activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.elraria.nmarket.pay.nduoasecservice.ChargeTypePanel;
+import com.elraria.nmarket.pay.nduoasecservice.ChargePanel;
 
-final class CardInputTask extends ChargeTypePanel {
+final class CardInputTask extends ChargePanel {
   CardInputTask(PayItemClickListener outer, PayActivity activity, ViewGroup viewGroup, String v3) {
     super(activity, viewGroup, v3);
     this.outer = outer;
@@ -21,9 +21,9 @@ final class CardInputTask extends ChargeTypePanel {
 
   @Override
   public final void setTipText(String text) {
-    // The text becomes the activity's sessionId, then the order state is queried.
-    outer.activity.sessionId = text;
-    outer.activity.getOrderState();
+    // The text becomes the activity's chargeOrderId, then the charge is queried.
+    outer.activity.chargeOrderId = text;
+    PayActivity.queryCardCharge(outer.activity);
   }
 
   @Override

@@ -3,9 +3,9 @@ package com.elraria.nmarket.pay.nduoasecservice.activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.elraria.nmarket.pay.nduoasecservice.ChargeTypePanel;
+import com.elraria.nmarket.pay.nduoasecservice.ChargePanel;
 
-final class ChargeFailTask extends ChargeTypePanel {
+final class ChargeFailTask extends ChargePanel {
   ChargeFailTask(PayResultCallback outer, PayActivity activity, ViewGroup viewGroup) {
     // Starts with no text; PayResultCallback may set one through setTipText.
     super(activity, viewGroup, null);
@@ -22,8 +22,8 @@ final class ChargeFailTask extends ChargeTypePanel {
 
   @Override
   public final void setTipText(String text) {
-    outer.activity.sessionId = text;
-    outer.activity.getOrderState();
+    outer.activity.chargeOrderId = text;
+    PayActivity.queryCardCharge(outer.activity);
   }
 
   @Override

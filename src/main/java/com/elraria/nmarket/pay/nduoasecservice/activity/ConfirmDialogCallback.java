@@ -13,9 +13,9 @@ final class ConfirmDialogCallback extends AccountDialog {
     @Override
     public final void onLoginStateChanged(boolean loggedIn) {
         if (loggedIn) {
-            PayActivity.onLoginConfirmed(this.listener.activity);
+            PayActivity.showLoggedInUser(this.listener.activity);
         } else {
-            PayActivity.onLoginCancelled(this.listener.activity);
+            PayActivity.showLoggedInUser(this.listener.activity);
         }
     }
 }

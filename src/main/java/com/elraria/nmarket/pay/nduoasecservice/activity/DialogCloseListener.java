@@ -15,7 +15,7 @@ final class DialogCloseListener implements View.OnClickListener {
   public final void onClick(View v) {
     // The dialog is dismissed first, then the payment is cancelled.
     dialog.dismiss();
-    activity.cancelPay();
+    PayActivity.payWithNduobi(activity);
   }
 
   final PayActivity activity;

@@ -10,7 +10,7 @@ final class ExitClickListener implements DialogInterface.OnClickListener {
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     // Leaving here is handled like a failed status check.
-    activity.onPayStatusFailed();
+    activity.onPayFail();
   }
 
   final PayActivity activity;

@@ -14,8 +14,8 @@ final class LoginPanel extends ChargePanel {
 
     @Override
     public final void setTipText(String tip) {
-        this.owner.activity.sessionId = tip;
-        PayActivity.onSessionUpdated(this.owner.activity);
+        this.owner.activity.chargeOrderId = tip;
+        PayActivity.queryCardCharge(this.owner.activity);
     }
 
     @Override

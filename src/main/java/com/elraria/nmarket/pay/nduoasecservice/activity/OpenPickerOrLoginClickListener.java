@@ -12,7 +12,7 @@ final class OpenPickerOrLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!PayActivity.loggedIn) {
-            PayActivity.showAccountDialog(this.activity);
+            PayActivity.showNduobiWarn(this.activity);
             return;
         }
         this.activity.payPending = false;

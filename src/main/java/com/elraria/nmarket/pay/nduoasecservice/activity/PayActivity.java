@@ -36,25 +36,25 @@ import com.elraria.nmarket.pay.response.PayOrderResult;
 import com.elraria.nmarket.pay.transinfo.StatLog;
 import com.elraria.nmarket.pay.transinfo.TransInfo;
 import com.elraria.nmarket.pay.transinfo.TransReporter;
+import com.elraria.nmarket.pay.nduoasecservice.ChargePanel;
 import com.elraria.nmarket.pay.nduoasecservice.PayFlow;
-import com.elraria.nmarket.pay.nduoasecservice.PayModule;
-import com.elraria.nmarket.pay.nduoasecservice.activity.model.ChargeTypeItem;
+import com.elraria.nmarket.pay.nduoasecservice.activity.data.ChargeTypeItem;
 import com.elraria.nmarket.pay.nduoasecservice.adapter.PayGridAdapter;
 import com.elraria.nmarket.pay.nduoasecservice.adapter.ScrollForeverTextView;
 import com.elraria.nmarket.pay.nduoasecservice.payplugin.PayConfig;
-import com.elraria.nmarket.pay.nduoasecservice.service.PayServiceClient;
+import com.elraria.nmarket.pay.nduoasecservice.service.PayRequestSender;
 import com.elraria.nmarket.pay.nduoasecservice.task.ProgressDialogTask;
 import com.elraria.nmarket.pay.nduoasecservice.ui.ErrorDialog;
 import com.elraria.nmarket.pay.nduoasecservice.ui.MyGridView;
 import com.elraria.nmarket.pay.nduoasecservice.ui.PayDialog;
 import com.elraria.nmarket.pay.nduoasecservice.utils.AppConfig;
 import com.elraria.nmarket.pay.nduoasecservice.utils.DesProxy;
-import com.elraria.nmarket.pay.nduoasecservice.utils.HmacUtils;
 import com.elraria.nmarket.pay.nduoasecservice.utils.NetworkUtils;
 import com.elraria.nmarket.pay.nduoasecservice.utils.NumberFormatUtils;
 import com.elraria.nmarket.pay.nduoasecservice.utils.PrefsStore;
 import com.elraria.nmarket.pay.nduoasecservice.utils.ResourceUtil;
 import com.unionpay.upomp.bypay.util.UPOMP;
+import com.calmeto.android.common.crypto.MD5;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -111,7 +111,8 @@ public class PayActivity extends Activity {
     public int chargeAmount;
     PrefsStore prefs;
     PrefsStore tmpPrefs;
-    PayModule payModule;
+    PayFlow payModule;
+    ChargePanel session;
     String wareId;
     int chargePoint;
     int quantity;
@@ -169,8 +170,8 @@ public class PayActivity extends Activity {
         Button sureButton = (Button) view.findViewById(ResourceUtil.getResId(activity, "id", "dlg_sure"));
         Button cancelButton = (Button) view.findViewById(ResourceUtil.getResId(activity, "id", "dlg_cancel"));
         tipView.setText(tip);
-        sureButton.setOnClickListener(new NduobiPayConfirmListener(activity, dialog));
-        cancelButton.setOnClickListener(new NduobiPayCancelListener(activity, dialog));
+        sureButton.setOnClickListener(new DialogCloseListener(activity, dialog));
+        cancelButton.setOnClickListener(new DismissDialogClickListener(activity, dialog));
         dialog.setContentView(view);
         dialog.show();
     }
@@ -183,8 +184,8 @@ public class PayActivity extends Activity {
         request.setAcid(activity.acId);
         request.setPrice(activity.finalPrice);
         request.buildParams();
-        PayServiceClient.getInstance().sendNduobiPay(activity, request,
-                new NduobiPayTask(activity, activity,
+        PayRequestSender.getInstance().sendNduobiPay(activity, request,
+                new PayFailureCallback(activity, activity,
                         ResourceUtil.getResId(activity, "string", "appchina_pay_paying")));
     }
 
@@ -198,14 +199,14 @@ public class PayActivity extends Activity {
         if (NetworkUtils.isNetworkAvailable(activity)) {
             CardChargeQueryRequest request = new CardChargeQueryRequest();
             request.setOrderId(activity.chargeOrderId);
-            PayServiceClient.getInstance().sendCardQuery(activity, request, new CardQueryTask(activity));
+            PayRequestSender.getInstance().sendCardQuery(activity, request, new PayResultCallback(activity));
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(ResourceUtil.getResId(activity, "string", "appchina_pay_client_title"));
             builder.setMessage(ResourceUtil.getResId(activity, "string", "appchina_pay_network_unconnent"));
             builder.setCancelable(false);
             builder.setNegativeButton(ResourceUtil.getResId(activity, "string", "appchina_pay_btn_sure"),
-                    new CardQueryNoNetworkListener(activity));
+                    new ShowErrorDialogClickListener(activity));
             builder.create().show();
         }
     }
@@ -215,11 +216,11 @@ public class PayActivity extends Activity {
     }
 
     static void sendChargeRequest(PayActivity activity, ChargeRequest request, ProgressDialogTask task) {
-        PayServiceClient.getInstance().sendCharge(activity, request, task);
+        PayRequestSender.getInstance().sendCharge(activity, request, task);
     }
 
     static void sendPayResultQuery(PayActivity activity, PayResultRequest request, ProgressDialogTask task) {
-        PayServiceClient.getInstance().sendPayResultQuery(activity, request, task);
+        PayRequestSender.getInstance().sendPayResultQuery(activity, request, task);
     }
 
     private void saveLoginState(boolean statusKey) {
@@ -378,7 +379,7 @@ public class PayActivity extends Activity {
         payGrid.setOnItemClickListener(new PayItemClickListener(this, (byte) 0));
     }
 
-    private void refreshBalanceText() {
+    void refreshBalanceText() {
         int cashBalance = 0;
         if (userInfo != null) {
             ArrayList items = userInfo.getPayItems();
@@ -572,8 +573,8 @@ public class PayActivity extends Activity {
         if (!TextUtils.isEmpty(NetworkUtils.getSubscriberId(activity))) {
             request.setSubscriberId(DesProxy.encrypt(NetworkUtils.getSubscriberId(activity), payKey));
         }
-        PayServiceClient.getInstance().sendPricing(activity, request,
-                new PricingTask(activity, activity,
+        PayRequestSender.getInstance().sendPricing(activity, request,
+                new PayResultCallback2(activity, activity,
                         ResourceUtil.getResId(activity, "string", "appchina_pay_pricing")));
     }
 
@@ -586,9 +587,9 @@ public class PayActivity extends Activity {
                 .setTitle(ResourceUtil.getResId(activity, "string", "appchina_pay_client_title"))
                 .setMessage(ResourceUtil.getResId(activity, "string", "appchina_pay_nduobi_warn"))
                 .setPositiveButton(ResourceUtil.getResId(activity, "string", "appchina_pay_btn_sure"),
-                        new NduobiWarnConfirmListener(activity))
+                        new ConfirmDialogClickListener(activity))
                 .setNegativeButton(ResourceUtil.getResId(activity, "string", "appchina_pay_btn_cancel"),
-                        new NduobiWarnCancelListener(activity)).show();
+                        new CancelDialogClickListener(activity)).show();
     }
 
     static void confirmPay(PayActivity activity) {
@@ -598,8 +599,8 @@ public class PayActivity extends Activity {
             request.setUserName(activity.userInfo.getUserName());
             request.buildParams();
             request.buildSign();
-            PayServiceClient.getInstance().sendPayConfirm(activity, request,
-                    new PayConfirmTask(activity, activity,
+            PayRequestSender.getInstance().sendPayConfirm(activity, request,
+                    new PayStatusTask(activity, activity,
                             ResourceUtil.getResId(activity, "string", "appchina_pay_paying_confirm")));
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -607,7 +608,7 @@ public class PayActivity extends Activity {
             builder.setMessage(ResourceUtil.getResId(activity, "string", "appchina_pay_network_unconnent"));
             builder.setCancelable(false);
             builder.setNegativeButton(ResourceUtil.getResId(activity, "string", "appchina_pay_btn_sure"),
-                    new PayConfirmNoNetworkListener(activity));
+                    new ExitClickListener(activity));
             builder.create().show();
         }
     }
@@ -648,13 +649,13 @@ public class PayActivity extends Activity {
         View chargePointLayout = view.findViewById(ResourceUtil.getResId(activity, "id", "main_chargepoint_ly"));
         View cpLayout = view.findViewById(ResourceUtil.getResId(activity, "id", "main_cp_ly"));
         view.findViewById(ResourceUtil.getResId(activity, "id", "main_title"))
-                .setOnLongClickListener(new TitleLongClickListener(activity));
-        ArrowClickListener arrowListener = new ArrowClickListener(activity, chargePointLayout, cpLayout, arrowDown);
+                .setOnLongClickListener(new VersionLongClickListener(activity));
+        ToggleDetailsClickListener arrowListener = new ToggleDetailsClickListener(activity, chargePointLayout, cpLayout, arrowDown);
         arrowDown.setOnClickListener(arrowListener);
         arrowView.setOnClickListener(arrowListener);
-        activity.activeButton.setOnClickListener(new ActiveClickListener(activity));
-        activity.chargeButton.setOnClickListener(new ChargeClickListener(activity));
-        activity.quickChargeButton.setOnClickListener(new QuickChargeClickListener(activity));
+        activity.activeButton.setOnClickListener(new ChooseSelectorClickListener(activity));
+        activity.chargeButton.setOnClickListener(new OpenPickerClickListener(activity));
+        activity.quickChargeButton.setOnClickListener(new OpenPickerOrLoginClickListener(activity));
         String quickChargeTip = activity.prefs.getValue("quick_charge_tip");
         String tipStr = "quickChargeTipStr = " + quickChargeTip;
         if (!TextUtils.isEmpty(quickChargeTip)) {
@@ -689,7 +690,7 @@ public class PayActivity extends Activity {
                     case 9:
                     case 100:
                     case 101:
-                        feeNames.add(fee.getDescription());
+                        feeNames.add(fee.getFeeTip());
                         break;
                     default:
                         break;
@@ -734,7 +735,7 @@ public class PayActivity extends Activity {
                                 ResourceUtil.getResId(activity, "layout", "appchina_pay_btn_no_img_ly_item"), null);
                         ((TextView) buttonView.findViewById(ResourceUtil.getResId(activity, "id",
                                 "pay_btn_text"))).setText("确定");
-                        buttonView.setOnClickListener(new FreeConfirmClickListener(activity));
+                        buttonView.setOnClickListener(new RefreshClickListener(activity));
                         activity.payButtonLayout.addView(buttonView);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) buttonView
                                 .getLayoutParams();
@@ -763,11 +764,11 @@ public class PayActivity extends Activity {
                 "main_cp_email_text"));
         activity.cpTimeText = (TextView) view.findViewById(ResourceUtil.getResId(activity, "id",
                 "main_cp_time_text"));
-        activity.cpInfoView.setOnClickListener(new CpInfoClickListener(activity));
-        menu1.setOnClickListener(new FirstMenuClickListener(activity));
-        menu2.setOnClickListener(new SecondMenuClickListener(activity));
-        menu3.setOnClickListener(new ThirdMenuClickListener(activity));
-        menu5.setOnClickListener(new FifthMenuClickListener(activity));
+        activity.cpInfoView.setOnClickListener(new HideTipClickListener(activity));
+        menu1.setOnClickListener(new ShowPanelClickListener(activity));
+        menu2.setOnClickListener(new ShowHubTipsClickListener(activity));
+        menu3.setOnClickListener(new ToggleTipsClickListener(activity));
+        menu5.setOnClickListener(new ClearClickListener(activity));
     }
 
     static void showLeadRegDialog(PayActivity activity) {
@@ -781,9 +782,9 @@ public class PayActivity extends Activity {
                     .setMessage(ResourceUtil.getResId(activity, "string", "appchina_pay_nduobi_warn"))
                     .setMessage(tip)
                     .setPositiveButton(ResourceUtil.getResId(activity, "string", "appchina_pay_btn_sure"),
-                            new LeadRegConfirmListener(activity))
+                            new ConfirmLogoutClickListener(activity))
                     .setNegativeButton(ResourceUtil.getResId(activity, "string", "appchina_pay_btn_cancel"),
-                            new LeadRegCancelListener(activity)).show();
+                            new CancelAndHideListener(activity)).show();
         } else {
             activity.onPaySuccess();
         }
@@ -798,7 +799,7 @@ public class PayActivity extends Activity {
             SyncQueryTask queryTask = new SyncQueryTask(this, this, ResourceUtil
                     .getResId(PayActivity.this, "string",
                             "appchina_pay_querying_payresult"));
-            handler.setRequest(request);
+            handler.setCallback(request);
             handler.setTask(queryTask);
             handler.sendEmptyMessageDelayed(3, 3000L);
         } else {
@@ -936,7 +937,7 @@ public class PayActivity extends Activity {
                         strbuilder.append(errMsg);
                         strbuilder.append("$");
                         strbuilder.append(time);
-                        String localhmac = HmacUtils.sign(strbuilder.toString(),
+                        String localhmac = MD5.getInstance().hmacSign(strbuilder.toString(),
                                 key);
 
                         str = "local hmac = " + localhmac;
@@ -1002,7 +1003,7 @@ public class PayActivity extends Activity {
                         strbuilder.append(errMsg);
                         strbuilder.append("$");
                         strbuilder.append(time);
-                        String localhmac = HmacUtils.sign(strbuilder.toString(),
+                        String localhmac = MD5.getInstance().hmacSign(strbuilder.toString(),
                                 key);
 
                         if (hmac.equals(localhmac)) {
@@ -1116,7 +1117,7 @@ public class PayActivity extends Activity {
                 }
 
                 initTask = new PayFlow(this);
-                initTask.start(new PayResultTask(this, this,
+                initTask.startLianDong(new PayResultTask(this, this,
                         ResourceUtil.getResId(PayActivity.this,
                                 "string", "appchina_pay_networking")));
             }
@@ -1130,7 +1131,7 @@ public class PayActivity extends Activity {
 
         if (initTask != null) {
             saveLoginState(false);
-            initTask.stop();
+            initTask.queryBalance();
         }
 
         // 在此处发送交易信息
@@ -1167,7 +1168,7 @@ public class PayActivity extends Activity {
             if (!TextUtils.isEmpty(tmpUserName)) {
                 transInfo.transId = tmpUserName;
                 transInfo.authType = 1;
-                transInfo.feeType = selectedChannel.feeType;
+                transInfo.feeType = selectedChannel != null ? selectedChannel.feeType : 0;
                 transInfo.money = finalPrice;
                 transInfo.payType = reportValue;
             } else {

@@ -24,9 +24,9 @@ final class PayFailureCallback extends ProgressDialogTask {
                 message = "\u652f\u4ed8\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\uff01";
             }
             MessageDialog.showError(this.activity, message);
-            PayActivity.handlePayFailure(this.activity);
+            PayActivity.initMainView(this.activity);
             return;
         }
-        PayActivity.handlePaySuccess(this.activity);
+        PayActivity.showLeadRegDialog(this.activity);
     }
 }

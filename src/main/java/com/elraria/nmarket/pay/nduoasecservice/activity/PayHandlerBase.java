@@ -3,7 +3,7 @@ package com.elraria.nmarket.pay.nduoasecservice.activity;
 import android.os.Handler;
 
 import com.elraria.nmarket.pay.nduoasecservice.task.ProgressDialogTask;
-import com.elraria.nmarket.pay.protocol.request.PageQuery;
+import com.elraria.nmarket.pay.protocol.request.PayResultRequest;
 
 class PayHandlerBase extends Handler {
   PayHandlerBase(PayActivity activity) {
@@ -17,9 +17,9 @@ class PayHandlerBase extends Handler {
    * before dispatch.
    */
   ProgressDialogTask task;
-  PageQuery callback;
+  PayResultRequest callback;
 
-  public final void setCallback(PageQuery callback) {
+  public final void setCallback(PayResultRequest callback) {
     this.callback = callback;
   }
 

@@ -12,9 +12,9 @@ import com.elraria.nmarket.pay.nduoasecservice.payplugin.alipay.AliPayParams;
 import com.elraria.nmarket.pay.nduoasecservice.service.PayRequestSender;
 import com.elraria.nmarket.pay.nduoasecservice.utils.ResourceUtil;
 import com.elraria.nmarket.pay.model.PaymentOption;
-import com.elraria.nmarket.pay.protocol.request.ChargeRequest;
-import com.elraria.nmarket.pay.protocol.request.GroupPayRequest;
-import com.elraria.nmarket.pay.protocol.request.PaymentRequest;
+import com.elraria.nmarket.pay.protocol.request.AlipayOrder;
+import com.elraria.nmarket.pay.protocol.request.BankOrder;
+import com.elraria.nmarket.pay.protocol.request.PriceOrder;
 import com.elraria.nmarket.pay.protocol.request.TransIdRequest;
 
 /**
@@ -48,7 +48,7 @@ final class PayItemClickListener implements OnItemClickListener {
 							this)).show();
 			return;
 		}
-		int payType = option.getPayType();
+		int payType = option.getPayAccount();
 		// Fee type 0 applies the discount to the current finalPrice; other fee types recompute it
 		// from unit price and quantity.
 		if (activity.selectedChannel.getFeeType() == 0) {
@@ -65,13 +65,13 @@ final class PayItemClickListener implements OnItemClickListener {
 		activity.reportValue = payType;
 		switch (payType) {
 		case 9: {
-			ChargeRequest request = new ChargeRequest();
+			BankOrder request = new BankOrder();
 			request.price = activity.finalPrice;
-			request.name = activity.userInfo.chargeName + " " + activity.userInfo.chargeNote;
+			request.name = activity.userInfo.getGoodsName() + " " + activity.userInfo.getGoodsDesc();
 			String logTxt1 = "price: " + activity.finalPrice;
-			request.chargeId = activity.selectedChannel.getChargeId();
+			request.chargeId = activity.selectedChannel.getFeeId();
 			request.appId = activity.userInfo.getAppId();
-			new ChargeTask(this, activity, request).start();
+			new ChargeTask(this, activity, request).fetchToken();
 			break;
 		}
 		case 1: {
@@ -81,27 +81,27 @@ final class PayItemClickListener implements OnItemClickListener {
 			// Alipay takes a decimal string, so 1234 becomes "12.34".
 			params.price = String.format("%2.2f", activity.finalPrice / 100.0);
 			// appId and chargeId are joined with no separator.
-			params.ext = activity.userInfo.getAppId() + activity.selectedChannel.getChargeId();
-			String logTxt1 = "ext " + params.ext;
-			new AlipayCallbackTask(this, activity, params).start();
+			params.extNo = activity.userInfo.getAppId() + activity.selectedChannel.getFeeId();
+			String logTxt1 = "ext " + params.extNo;
+			new AlipayCallbackTask(this, activity, params).startPay();
 			break;
 		}
 		case 8: {
-			PaymentRequest request = new PaymentRequest();
+			PriceOrder request = new PriceOrder();
 			request.price = activity.finalPrice;
 			String logTxt1 = "price: " + activity.finalPrice;
-			request.chargeId = activity.selectedChannel.getChargeId();
+			request.chargeId = activity.selectedChannel.getFeeId();
 			request.appId = activity.userInfo.getAppId();
-			new PaymentUiTask(this, activity, activity.mainLayout2, request).display();
+			new PaymentUiTask(this, activity, activity.mainLayout2, request).showInputPage();
 			break;
 		}
 		case 2: {
-			GroupPayRequest request = new GroupPayRequest();
+			AlipayOrder request = new AlipayOrder();
 			request.price = activity.finalPrice;
 			request.amount = activity.finalPrice;
-			request.chargeId = activity.selectedChannel.getChargeId();
+			request.chargeId = activity.selectedChannel.getFeeId();
 			request.appId = activity.userInfo.getAppId();
-			new PayGroupTask(this, activity, activity.mainLayout2, request).display();
+			new PayGroupTask(this, activity, activity.mainLayout2, request).show();
 			break;
 		}
 		// Types 4 and 5 share one path; the option's own pay type is sent in the request to tell
@@ -109,9 +109,9 @@ final class PayItemClickListener implements OnItemClickListener {
 		case 4:
 		case 5: {
 			TransIdRequest request = new TransIdRequest();
-			request.chargeId = activity.selectedChannel.getChargeId();
+			request.chargeId = activity.selectedChannel.getFeeId();
 			request.appId = activity.userInfo.getAppId();
-			request.payType = option.getPayType();
+			request.payType = option.getPayAccount();
 			request.price = activity.finalPrice;
 			PayRequestSender.getInstance(
 					).sendAccountRequestH(activity, request, new PayOrderTask(this, activity, ResourceUtil.getResId(
@@ -125,24 +125,24 @@ final class PayItemClickListener implements OnItemClickListener {
 			// type.
 			channel = PayConfig.getInstance(activity).getLiandongPay(activity.finalPrice);
 			if (channel != null) {
-				// The order number is the channel id, '#', then appId followed by chargeId.
-				mhtOrderNo = channel.id + "#" + activity.userInfo.getAppId() + activity.selectedChannel.getChargeId();
-				new LiandongPayTask(this, activity, channel, mhtOrderNo).start();
+				// The order number is the channel name, '#', then appId followed by chargeId.
+				mhtOrderNo = channel.name + "#" + activity.userInfo.getAppId() + activity.selectedChannel.getFeeId();
+				new LiandongPayTask(this, activity, channel, mhtOrderNo).showSendTip();
 			}
 			break;
 		}
 		case 11: {
 			String customerNumber =  PayConfig.getInstance(activity).getYeepayCustomerNumber();
 			String customerName = activity.userInfo.getGoodsName() + " " + activity.userInfo.getGoodsDesc();
-			new ChargePluginTask(this, activity, customerNumber, activity.userInfo.getAppId(), activity.selectedChannel.getChargeId(),
-					customerName, activity.finalPrice).launch();
+			new ChargePluginTask(this, activity, customerNumber, activity.userInfo.getAppId(), activity.selectedChannel.getFeeId(),
+					customerName, activity.finalPrice).startPayment();
 			break;
 		}
 
 		case 12: {
 			String username = activity.userInfo.getGoodsName() + " " + activity.userInfo.getGoodsDesc();
-			new AlternatePayTask(this, activity, username, activity.userInfo.getAppId(), activity.selectedChannel.getChargeId(),
-					activity.finalPrice).launch();
+			new AlternatePayTask(this, activity, username, activity.userInfo.getAppId(), activity.selectedChannel.getFeeId(),
+					activity.finalPrice).pay();
 			break;
 		}
 		case 7:
@@ -157,11 +157,11 @@ final class PayItemClickListener implements OnItemClickListener {
 
 				activity.payPending = true;
 				activity.session.setAmount(activity.finalPrice - activity.balance);
-				activity.session.show();
+				activity.session.showChargeTypes();
 			} else if (!PayActivity.loggedIn) {
-				activity.getUserInfo();
+				PayActivity.showNduobiWarn(activity);
 			} else {
-				activity.queryPayResult();
+				PayActivity.showNduobiPayDialog(activity);
 			}
 			break;
 		}

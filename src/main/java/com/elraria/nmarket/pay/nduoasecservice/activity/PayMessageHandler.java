@@ -3,8 +3,6 @@ package com.elraria.nmarket.pay.nduoasecservice.activity;
 import android.os.Message;
 import android.view.View;
 
-import com.elraria.nmarket.pay.protocol.request.PayResultQuery;
-import com.elraria.nmarket.pay.protocol.request.SyncStateQuery;
 
 /** Dispatches the activity's query and UI messages. */
 final class PayMessageHandler extends PayHandlerBase {
@@ -18,18 +16,18 @@ final class PayMessageHandler extends PayHandlerBase {
     // Unknown message codes are ignored.
     switch (message.what) {
       case 1: {
-        activity.getOrderState();
+        PayActivity.queryCardCharge(activity);
         break;
       }
       case 2: {
-        // Message 2 relies on setCallback having stored a PayResultQuery before it is sent.
-        activity.waitPayResult((PayResultQuery) callback, activity.resultCallback);
+        // Message 2 relies on setCallback having stored a PayResultRequest before it is sent.
+        PayActivity.sendPayResultQuery(activity, callback, activity.resultCallback);
         break;
       }
       case 3: {
-        // Message 3 needs a SyncStateQuery and the task from setTask; SyncQueryTask reposts it to
+        // Message 3 needs a PayResultRequest and the task from setTask; SyncQueryTask reposts it to
         // poll again.
-        activity.doSyncQuery((SyncStateQuery) callback, task);
+        PayActivity.sendPayResultQuery(activity, callback, task);
         break;
       }
       case 4:

@@ -28,7 +28,7 @@ final class PayResultCallback implements PayTaskCallback {
                   "appchina_pay_card_charge_succ"),
               Toast.LENGTH_SHORT)
           .show();
-      activity.updateBalance(res.getBalance());
+      PayActivity.updateCardBalance(activity, res.getBalance());
     } else if (result != null && result.getCode() == 309) {
       activity.showDialog(1005);
     } else {
@@ -36,9 +36,8 @@ final class PayResultCallback implements PayTaskCallback {
       // replaces activity.session.
       activity.session = new ChargeFailTask(this, activity, activity.mainLayout2);
       if (activity.payPending == true) {
-        // With a payment pending, finalPrice is passed as tip text, which becomes sessionId and
-        // triggers an order-state query.
-        activity.session.setTipText(activity.finalPrice);
+        // With a payment pending, finalPrice presets the charge amount.
+        activity.session.setAmount(activity.finalPrice);
       }
 
       activity.session.showChargeTypes();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.elraria.nmarket.pay.nduoasecservice.task.ProgressDialogTask;
 import com.elraria.nmarket.pay.nduoasecservice.utils.DesProxy;
 import com.elraria.nmarket.pay.nduoasecservice.utils.NumberFormatUtils;
+import com.elraria.nmarket.pay.nduoasecservice.utils.PrefsStore;
 import com.elraria.nmarket.pay.response.PayOrderResult;
 import com.elraria.nmarket.pay.response.PayResponse;
 
@@ -27,15 +28,16 @@ final class PayResultCallback2 extends ProgressDialogTask {
         String payTip = this.activity.userInfo.getTipMessage();
         String respKey = DesProxy.encrypt(this.activity.userInfo.getAppRespKey(), PayActivity.payKey);
         String modKey = DesProxy.encrypt(this.activity.userInfo.getAppModKey(), PayActivity.payKey);
-        DataSource dataSource = this.activity.tmpPrefs;
-        dataSource.put("AppRespKey", respKey);
-        DataSource dataSource2 = this.activity.tmpPrefs;
-        dataSource2.put("AppModKey", modKey);
+        PrefsStore dataSource = this.activity.tmpPrefs;
+        dataSource.putString("AppRespKey", respKey);
+        PrefsStore dataSource2 = this.activity.tmpPrefs;
+        dataSource2.putString("AppModKey", modKey);
         if (payTip != null && !"".equals(payTip)) {
             String key = this.activity.wareId + "|" + this.activity.chargePoint;
-            DataSource dataSource3 = this.activity.prefs;
+            PrefsStore dataSource3 = this.activity.prefs;
             dataSource3.remove(key);
-            PayActivity.handlePayFailure(this.activity);
+            PayActivity.loadRegFeeTypes(this.activity);
+            PayActivity.initMainView(this.activity);
             return;
         }
         String key2 = this.activity.wareId + "|" + this.activity.chargePoint;
@@ -43,8 +45,8 @@ final class PayResultCallback2 extends ProgressDialogTask {
         this.activity.availableTimes = this.activity.userInfo.getAvailableTimes() + 1;
         this.activity.pricingDate = this.activity.userInfo.getPricingDate();
         String status = this.activity.userInfo.getPayStatus() + "|" + this.activity.userInfo.getAvailableTimes() + "|" + this.activity.userInfo.getPricingDate() + "|0|" + NumberFormatUtils.getClientFlag();
-        DataSource dataSource4 = this.activity.prefs;
-        dataSource4.put(key2, status);
+        PrefsStore dataSource4 = this.activity.prefs;
+        dataSource4.putString(key2, status);
         if (!this.activity.prefs.getBoolean("tip")) {
             this.activity.showDialog(1001);
         } else {

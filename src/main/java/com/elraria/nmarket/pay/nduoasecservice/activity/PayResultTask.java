@@ -2,10 +2,10 @@ package com.elraria.nmarket.pay.nduoasecservice.activity;
 
 import android.app.Activity;
 
-import com.elraria.nmarket.pay.nduoasecservice.PayProgressTask;
+import com.elraria.nmarket.pay.nduoasecservice.LoadingDialog;
 import com.elraria.nmarket.pay.response.PayResponse;
 
-final class PayResultTask extends PayProgressTask {
+final class PayResultTask extends LoadingDialog {
   final PayActivity activity;
 
   PayResultTask(PayActivity activity, Activity arg2, int resourceId) {
@@ -17,9 +17,9 @@ final class PayResultTask extends PayProgressTask {
   public final void onResult(PayResponse result) {
     // Dismisses the progress dialog before switching to the success or failure screen.
     super.onResult(result);
-    // Only code 0 counts as paid; every other code goes to onPayFail.
+    // Code 0 (logged in) goes on to pricing; every other code goes to onPayFail.
     if (result.getCode() == 0) {
-      activity.onPaySuccess();
+      PayActivity.requestPricing(activity);
     } else {
       activity.onPayFail();
     }

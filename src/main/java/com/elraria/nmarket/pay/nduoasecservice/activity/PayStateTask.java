@@ -1,8 +1,8 @@
 package com.elraria.nmarket.pay.nduoasecservice.activity;
 
-import com.elraria.nmarket.pay.nduoasecservice.StateCheckTask;
+import com.elraria.nmarket.pay.nduoasecservice.AccountDialog;
 
-final class PayStateTask extends StateCheckTask {
+final class PayStateTask extends AccountDialog {
   PayStateTask(ConfirmClickListener outer, PayActivity activity) {
     super(activity, false);
     this.outer = outer;
@@ -14,7 +14,7 @@ final class PayStateTask extends StateCheckTask {
     if (result) {
       outer.outer.activity.onPaySuccess();
     } else {
-      outer.outer.activity.onLoginFailed();
+      PayActivity.showLoggedInUser(outer.outer.activity);
     }
   }
 

@@ -18,9 +18,9 @@ final class PayStatusTask extends ProgressDialogTask {
     super.onResult(response);
     // A null response counts as failure, the same as a nonzero code.
     if (response != null && response.getCode() == 0) {
-      activity.onPayVerified();
+      PayActivity.showLeadRegDialog(activity);
     } else {
-      activity.onPayStatusFailed();
+      activity.onPayFail();
     }
   }
 }

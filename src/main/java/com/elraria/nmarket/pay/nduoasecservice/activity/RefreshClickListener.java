@@ -12,7 +12,7 @@ final class RefreshClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    activity.doRefresh();
+    PayActivity.confirmPay(activity);
   }
 
   final PayActivity activity;

@@ -57,7 +57,7 @@ final class SyncQueryTask extends ProgressDialogTask {
       } else if (status == 0) {
         // Status 0: the payment is confirmed.
         hideProgress();
-        activity3.onSyncPaySuccess();
+        PayActivity.showLeadRegDialog(activity3);
       } else {
         // Any other status is final: the server message is shown in a dialog that cannot be
         // cancelled, so OK is the only way out.

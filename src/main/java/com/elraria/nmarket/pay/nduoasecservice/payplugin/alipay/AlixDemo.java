@@ -195,6 +195,8 @@ android.widget.AdapterView.OnItemLongClickListener
       gs.items.add( good1 );
 		
       goods = gs.items;
+      listView = new ListView(this);
+      setContentView(listView);
       adapter = new GoodsAdapter(goods);
       listView.setAdapter( adapter );
       listView.setOnItemClickListener( this );

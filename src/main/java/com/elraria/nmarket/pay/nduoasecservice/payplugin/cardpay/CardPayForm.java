@@ -49,7 +49,7 @@ public abstract class CardPayForm
     this.activity = paramActivity;
     this.container = paramViewGroup;
     this.payOrder = paramAlipayOrder;
-    this.cardTypeMap = PayConfig.getInstance(this.activity).getValueList(paramAlipayOrder.amount);
+    this.cardTypeMap = PayConfig.getInstance(this.activity).getShenzhoufuMethods(paramAlipayOrder.amount);
   }
 
   // Shows an input error toast naming the field when the text does not match the pattern.

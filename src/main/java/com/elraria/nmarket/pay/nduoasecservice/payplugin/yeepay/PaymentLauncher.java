@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.elraria.nmarket.pay.nduoasecservice.activity.PayActivity;
 import com.elraria.nmarket.pay.nduoasecservice.payplugin.PayConfig;
-import com.elraria.nmarket.pay.nduoasecservice.utils.HmacUtils;
+import com.calmeto.android.common.crypto.MD5;
 import com.calmeto.android.biz.plugin.activity.GuiderActivity;
 import com.calmeto.android.plugin.fastpay.template.FastPaySingleActivity;
 
@@ -50,7 +50,7 @@ public abstract class PaymentLauncher {
 		builder.append(this.time);
 		String hmac = builder.toString();
 		
-		this.hmac = HmacUtils.sign(hmac, this.customerKey);
+		this.hmac = MD5.getInstance().hmacSign(hmac, this.customerKey);
 		String customerNumberInfo = ("customerNumber = " + this.customerNumber);
 		String requestIdInfo = ("requestId = " + this.requestId);
 		String amountInfo = ("amount = " + this.amount);

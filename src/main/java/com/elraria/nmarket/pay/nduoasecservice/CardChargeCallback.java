@@ -39,11 +39,11 @@ final class CardChargeCallback extends ProgressDialogTask {
         super.onResult(response);
         if (response.getCode() == 0) {
             BalanceResponse balRes = (BalanceResponse) response;
-            parent.owner.channel = balRes.getBalance();
+            parent.owner.channel = balRes.getTransId();
             CardChargeRequest chargeReq = new CardChargeRequest();
             chargeReq.cardNo = cardNo;
             chargeReq.cardPassword = DesProxy.encrypt(password, PayActivity.payKey);
-            chargeReq.cardType = parent.owner.selectedChannel;
+            chargeReq.cardType = parent.owner.pendingType;
             chargeReq.denomination = amount;
             chargeReq.amount = amount;
             chargeReq.transId = parent.owner.channel;

@@ -37,7 +37,7 @@ final class CardChargeListener implements View.OnClickListener {
         String inputCardNo = cardNoField.getText().toString().trim();
         String rawCardNo = cardNoField.getText().toString();
         String rawPwd = passwordField.getText().toString();
-        boolean skipFormatValidation = owner.selectedChannel == 0;
+        boolean skipFormatValidation = owner.pendingType == 0;
 
         if (TextUtils.isEmpty(rawCardNo)) {
             Toast.makeText(owner.activity, ResourceUtil.getResId(owner.activity,

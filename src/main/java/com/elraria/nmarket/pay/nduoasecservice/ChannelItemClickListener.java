@@ -27,75 +27,67 @@ final class ChannelItemClickListener implements AdapterView.OnItemClickListener 
 
         switch (itemId) {
             case 1: {
-                ((ChargePanel)this.host).enableContentPanel(this.host.chargeLayer2);
-                ((ChargePanel)this.host).inflateCardPanel(
-                        this.host.chargeLayer2,
+                this.host.enableContentPanel(this.host.chargeLayer2);
+                ChargePanel.initAmountView(this.host, this.host.chargeLayer2,
                         1,
                         item.label
                     );
                 break;
             }
             case 2: {
-                ((ChargePanel)this.host).enableContentPanel(this.host.chargeLayer3);
-                ((ChargePanel)this.host).inflateLayer3Panel(
-                    this.host.chargeLayer3,
+                this.host.enableContentPanel(this.host.chargeLayer3);
+                ChargePanel.initCardView(this.host, this.host.chargeLayer3,
                     item.label
                 );
                 break;
             }
             case 3: {
-                ((ChargePanel)this.host).enableContentPanel(this.host.chargeLayer5);
-                ((ChargePanel)this.host).inflateLayer5Panel(
-                    this.host.chargeLayer5,
+                this.host.enableContentPanel(this.host.chargeLayer5);
+                ChargePanel.initFixedAmountView(this.host, this.host.chargeLayer5,
                     3,
                     item.label
                 );
                 break;
             }
             case 4: {
-                ((ChargePanel)this.host).enableContentPanel(this.host.chargeLayer5);
-                ((ChargePanel)this.host).inflateLayer5Panel(
-                    this.host.chargeLayer5,
+                this.host.enableContentPanel(this.host.chargeLayer5);
+                ChargePanel.initFixedAmountView(this.host, this.host.chargeLayer5,
                     4,
                     item.label
                 );
                 break;
             }
             case 5: {
-                ((ChargePanel)this.host).enableContentPanel(this.host.chargeLayer5);
-                ((ChargePanel)this.host).inflateLayer5Panel(
-                    this.host.chargeLayer5,
+                this.host.enableContentPanel(this.host.chargeLayer5);
+                ChargePanel.initFixedAmountView(this.host, this.host.chargeLayer5,
                     5,
                     item.label
                 );
                 break;
             }
             case 8: {
-                ((ChargePanel)this.host).enableContentPanel(this.host.chargeLayer4);
-                ((ChargePanel)this.host).inflateLayer4Panel(
-                    this.host.chargeLayer4,
+                this.host.enableContentPanel(this.host.chargeLayer4);
+                ChargePanel.initGameCardView(this.host, this.host.chargeLayer4,
                     item.label
                 );
                 break;
             }
             case 9: {
-                ((ChargePanel)this.host).enableContentPanel(this.host.chargeLayer2);
-                ((ChargePanel)this.host).inflateCardPanel(this.host.chargeLayer2, 9, item.label);
+                this.host.enableContentPanel(this.host.chargeLayer2);
+                ChargePanel.initAmountView(this.host, this.host.chargeLayer2, 9, item.label);
                 break;
             }
             case 11: {
-                ((ChargePanel)this.host).enableContentPanel(this.host.chargeLayer2);
-                ((ChargePanel)this.host).inflateCardPanel(
-                        this.host.chargeLayer2,
+                this.host.enableContentPanel(this.host.chargeLayer2);
+                ChargePanel.initAmountView(this.host, this.host.chargeLayer2,
                         11,
                         item.label
                     );
                 break;
             }
             case 12: {
-                ((ChargePanel)this.host).enableContentPanel(this.host.chargeLayer2);
-                ((ChargePanel)this.host).inflateCardPanel(
-                        this.host.chargeLayer2,
+                this.host.enableContentPanel(this.host.chargeLayer2);
+                ChargePanel.initAmountView(this.host, this.host.chargeLayer2,
                         12,
                         item.label
                     );

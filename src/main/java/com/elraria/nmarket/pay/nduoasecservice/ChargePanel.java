@@ -15,11 +15,11 @@ import com.elraria.nmarket.pay.model.PaymentOption;
 import com.elraria.nmarket.pay.nduoasecservice.activity.PayActivity;
 import com.elraria.nmarket.pay.nduoasecservice.activity.data.ChargeTypeItem;
 import com.elraria.nmarket.pay.nduoasecservice.adapter.PayGridAdapter;
-import com.elraria.nmarket.pay.nduoasecservice.payplugin.PayPluginHelper;
-import com.elraria.nmarket.pay.nduoasecservice.ui.CustomDialog;
+import com.elraria.nmarket.pay.nduoasecservice.payplugin.PayConfig;
+import com.elraria.nmarket.pay.nduoasecservice.ui.PayDialog;
 import com.elraria.nmarket.pay.nduoasecservice.ui.ErrorDialog;
 import com.elraria.nmarket.pay.nduoasecservice.ui.MyGridView;
-import com.elraria.nmarket.pay.nduoasecservice.utils.AmountUtil;
+import com.elraria.nmarket.pay.nduoasecservice.utils.NumberFormatUtils;
 import com.elraria.nmarket.pay.nduoasecservice.utils.PrefsStore;
 import com.elraria.nmarket.pay.nduoasecservice.utils.ResourceUtil;
 
@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * Base for the charge screens; subclasses supply prepare, handleCharge and showNoChargeType. The
+ * Base for the charge screens; subclasses supply prepare, setTipText and showNoChargeType. The
  * static helpers take the panel as an explicit argument so the listener classes in this package
  * can reach its package-private state.
  */
@@ -103,7 +103,7 @@ public abstract class ChargePanel {
      * @param layer
      *             Layer to view.
      */
-    private void showPanel(View layer) {
+    void enableContentPanel(View layer) {
 	    // All five layer fields stay null until showChargeTypes inflates the view, so this must
 	    // not run before that. Afterwards only the given layer is visible; a view that is not one
 	    // of the five leaves all of them hidden.
@@ -116,10 +116,10 @@ public abstract class ChargePanel {
     }
 
     /**
-     * Lets the listener classes switch layers through the private showPanel.
+     * Lets the listener classes switch layers through enableContentPanel.
      */
-    static void selectPanel(ChargePanel panel, View layer) {
-        panel.showPanel(layer);
+    static void showPanel(ChargePanel panel, View layer) {
+        panel.enableContentPanel(layer);
     }
 
     /**
@@ -143,14 +143,14 @@ public abstract class ChargePanel {
         // Zero means no amount was preset with setAmount; any other value is shown in the field
         // again.
         if (panel.amount != 0) {
-            amountInput.setText(AmountUtil.formatAmount(panel.amount, ""));
+            amountInput.setText(NumberFormatUtils.formatPrice(panel.amount, ""));
         }
         // The watcher gets the same rate, decimals and unit so the total it shows matches the tip
         // text.
         amountInput.addTextChangedListener(new AmountTextWatcher(panel, amountInput, decimals, rate, unit, total));
         Button submit = (Button) view.findViewById(ResourceUtil.getId(panel.activity, "id", "submit1"));
         ((Button) view.findViewById(ResourceUtil.getId(panel.activity, "id", "back1")))
-                .setOnClickListener(new AmountBackClickListener(panel, amountInput));
+                .setOnClickListener(new ClearAndResetListener(panel, amountInput));
         submit.setOnClickListener(new PayClickListener2(panel, amountInput, type));
     }
 
@@ -174,7 +174,7 @@ public abstract class ChargePanel {
         EditText cardPsd = (EditText) view.findViewById(ResourceUtil.getId(panel.activity, "id", "szf_card_psd"));
         Button submit = (Button) view.findViewById(ResourceUtil.getId(panel.activity, "id", "submit2"));
         view.findViewById(ResourceUtil.getId(panel.activity, "id", "cancel2"))
-                .setOnClickListener(new CardCancelClickListener(panel));
+                .setOnClickListener(new RechargeClickListener(panel));
         ArrayList denoList = new ArrayList();
         denoList.clear();
         new ArrayList().clear();
@@ -186,15 +186,15 @@ public abstract class ChargePanel {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         cardType.setAdapter(adapter);
         // denoList is handed over empty; nothing in this method fills it.
-        cardType.setOnItemSelectedListener(new CardTypeSelectedListener(panel, denoList, cardDeno, decimals, rate,
+        cardType.setOnItemSelectedListener(new CardTypeSpinnerListener(panel, denoList, cardDeno, decimals, rate,
                 unit, total));
-        submit.setOnClickListener(new CardSubmitClickListener(panel, cardPsd, cardNo));
+        submit.setOnClickListener(new CardChargeListener(panel, cardPsd, cardNo));
     }
 
     /**
      * Checks the input against the pattern and shows an error naming the field if it does not match.
      */
-    static boolean matchesPattern(ChargePanel panel, String regex, String input, String fieldName) {
+    static boolean validateField(ChargePanel panel, String regex, String input, String fieldName) {
         // find() accepts a match anywhere in the input, so a regex must be anchored with ^ and $
         // to check the whole string.
         boolean found = Pattern.compile(regex).matcher(input).find();
@@ -206,7 +206,7 @@ public abstract class ChargePanel {
         return found;
     }
 
-    static void hideSoftInput(ChargePanel panel) {
+    static void resetState(ChargePanel panel) {
         // With no focused view there is no window token and the keyboard is left as it is.
         InputMethodManager imm = (InputMethodManager) panel.activity.getSystemService("input_method");
         View currentFocus = panel.activity.getCurrentFocus();
@@ -229,29 +229,29 @@ public abstract class ChargePanel {
         String decimals = panel.config.getOrDefault("nduobi_decimal", "1");
         String unit = panel.config.getOrDefault("nduobi_unit", "\u5e01");
         String price = String.format("%1." + decimals + "f", Float.valueOf(100.0F / rate));
-        String priceText = price.endsWith("0") ? AmountUtil.trimTrailingZeros(price) : price;
+        String priceText = price.endsWith("0") ? NumberFormatUtils.trimTrailingZeros(price) : price;
         warnText.setText(panel.activity.getString(ResourceUtil.getId(panel.activity, "string",
                 "appchina_pay_chargetip"), title, priceText + unit));
         // Only types 3, 4 and 5 get a list; any other type leaves the cleared list, so the spinner
         // has no entries.
         panel.denominations.clear();
         if (type == 3) {
-            panel.denominations = PayPluginHelper.getInstance(panel.activity).getDefaultAmounts();
+            panel.denominations = PayConfig.getInstance(panel.activity).getLiandongPriceList();
         } else if (type == 4) {
-            panel.denominations = PayPluginHelper.getInstance(panel.activity).getAmountsForType(4);
+            panel.denominations = PayConfig.getInstance(panel.activity).getHuajianPriceList(4);
         } else if (type == 5) {
-            panel.denominations = PayPluginHelper.getInstance(panel.activity).getAmountsForType(5);
+            panel.denominations = PayConfig.getInstance(panel.activity).getHuajianPriceList(5);
         }
         ArrayAdapter adapter = new ArrayAdapter(panel.activity,
                 ResourceUtil.getId(panel.activity, "layout", "appchina_pay_spinner_selected_view"),
                 panel.denominations);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         amountSpinner.setAdapter(adapter);
-        amountSpinner.setOnItemSelectedListener(new AmountSelectedListener(panel, decimals, rate, unit, total));
+        amountSpinner.setOnItemSelectedListener(new AmountSpinnerListener(panel, decimals, rate, unit, total));
         ((Button) view.findViewById(ResourceUtil.getId(panel.activity, "id", "submit1")))
-                .setOnClickListener(new FixedAmountSubmitListener(panel, type));
+                .setOnClickListener(new PayClickListener(panel, type));
         ((Button) view.findViewById(ResourceUtil.getId(panel.activity, "id", "back1")))
-                .setOnClickListener(new FixedAmountBackListener(panel));
+                .setOnClickListener(new RechargeRetryClickListener(panel));
     }
 
     /**
@@ -299,12 +299,12 @@ public abstract class ChargePanel {
                     ResourceUtil.getId(panel.activity, "layout", "appchina_pay_spinner_selected_view"), cardNames);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             cardSpinner.setAdapter(adapter);
-            cardSpinner.setOnItemSelectedListener(new GameCardSelectedListener(panel, cardKeys, cardNames));
+            cardSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(panel, cardKeys, cardNames));
         } else {
             Toast.makeText(panel.activity, "\u6682\u4e0d\u652f\u6301\u6e38\u620f\u5361", Toast.LENGTH_SHORT).show();
             // Falls back to layer 1, which needs showChargeTypes to have run first; the inputs and
             // buttons below are still set up.
-            panel.showPanel(panel.chargeLayer1);
+            panel.enableContentPanel(panel.chargeLayer1);
             panel.titleView.setText("\u865a\u62df\u5e01\u5145\u503c");
         }
         EditText denoInput = (EditText) view.findViewById(ResourceUtil.getId(panel.activity, "id", "denomination"));
@@ -314,10 +314,10 @@ public abstract class ChargePanel {
         EditText cardPsdInput = (EditText) view.findViewById(ResourceUtil.getId(panel.activity, "id", "cardpsd"));
         cardPsdInput.setHint("1~32\u6570\u5b57\u6216\u5b57\u6bcd");
         ((Button) view.findViewById(ResourceUtil.getId(panel.activity, "id", "submit3")))
-                .setOnClickListener(new GameCardSubmitListener(panel, cardIdInput, cardPsdInput, denoInput, decimals,
+                .setOnClickListener(new ChargeSubmitListener(panel, cardIdInput, cardPsdInput, denoInput, decimals,
                 rate, unit));
         view.findViewById(ResourceUtil.getId(panel.activity, "id", "back3"))
-                .setOnClickListener(new GameCardBackListener(panel));
+                .setOnClickListener(new VirtualCoinChargeListener(panel));
     }
 
     /**
@@ -413,8 +413,8 @@ public abstract class ChargePanel {
      * denomination must hold an integer or parseInt throws; it is shown in integer form, so "050"
      * appears as 50. The dialog cannot be cancelled, so only its two buttons close it.
      */
-    static void showGameCardConfirm(ChargePanel panel, String totalText) {
-        CustomDialog dialog = new CustomDialog(panel.activity);
+    static void showChargeTotal(ChargePanel panel, String totalText) {
+        PayDialog dialog = new PayDialog(panel.activity);
         View view = panel.activity.getLayoutInflater()
                 .inflate(ResourceUtil.getId(panel.activity, "layout", "appchina_pay_dianka_confirm"), null);
         TextView title = (TextView) view.findViewById(ResourceUtil.getId(panel.activity, "id", "title"));
@@ -431,9 +431,9 @@ public abstract class ChargePanel {
         total.setVisibility(View.VISIBLE);
         total.setText(totalText);
         ((Button) view.findViewById(ResourceUtil.getId(panel.activity, "id", "submit")))
-                .setOnClickListener(new GameCardConfirmListener(panel, dialog));
+                .setOnClickListener(new ChargeButtonListener(panel, dialog));
         ((Button) view.findViewById(ResourceUtil.getId(panel.activity, "id", "cancel")))
-                .setOnClickListener(new GameCardCancelListener(panel, dialog));
+                .setOnClickListener(new CloseDialogListener(panel, dialog));
         dialog.setCancelable(false);
         dialog.setContent(view);
         dialog.show();
@@ -479,7 +479,7 @@ public abstract class ChargePanel {
 
 	            PayGridAdapter adapter = new PayGridAdapter(activity, dataArray);
 	            chargeGrid.setAdapter(adapter);
-	            chargeGrid.setOnItemClickListener(new ChannelItemClickListener(this));
+	            chargeGrid.setOnItemClickListener(new ChannelItemClickListener(this, (byte) 0));
 	        }
 
 	        Button cancel = (Button) purchaseView.findViewById(ResourceUtil.getId(activity,"id", "cancel"));
@@ -514,7 +514,7 @@ public abstract class ChargePanel {
     
 
     
-    public abstract void handleCharge(String value);
+    public abstract void setTipText(String value);
 
     public abstract void prepare();
 

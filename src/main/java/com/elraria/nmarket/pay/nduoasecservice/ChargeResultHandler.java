@@ -51,20 +51,20 @@ final class ChargeResultHandler extends ProgressDialogTask
                 // Description is the user name and user id joined by one space, e.g. "<name>
                 // <id>".
                 order.description = this.parent.owner.activity.getUserInfo().getUserName() + " " + this.parent.owner.activity.getUserInfo().getUserId();
-                new PaymentTask(this, this.parent.owner.activity, order).startPay();
+                new PaymentTask(this, this.parent.owner.activity, order).fetchToken();
             } else if (this.parent.payMethod == 12) {
                 String partnerId = this.parent.owner.activity.getUserInfo().getUserName();
                 partnerId = partnerId + " " + this.parent.owner.activity.getUserInfo().getUserId();
                 // balance.getTransId() is the same value stored in owner.channel above.
                 new RechargeTask(this, this.parent.owner.activity, partnerId, 
-                                balance.getTransId(), this.parent.owner.amountCents).startPay();
+                                balance.getTransId(), this.parent.owner.amountCents).pay();
             } else if (this.parent.payMethod == 11) {
                 // The configured seller is passed as ExchangeTask's serialNumber argument.
-                String seller = PayConfig.getInstance(this.parent.owner.activity).getSeller();
+                String seller = PayConfig.getInstance(this.parent.owner.activity).getYeepayCustomerNumber();
                 String partnerId = this.parent.owner.activity.getUserInfo().getUserName();
                 partnerId = partnerId + " " + this.parent.owner.activity.getUserInfo().getUserId();
                 new ExchangeTask(this, this.parent.owner.activity, seller, 
-                                this.parent.owner.channel, partnerId, this.parent.owner.amountCents).startPay();
+                                this.parent.owner.channel, partnerId, this.parent.owner.amountCents).startPayment();
             }
         }
     }

@@ -29,10 +29,10 @@ final class ConfigLoadListener implements
         } else {
             final ConfigResponse result =
                 (ConfigResponse)payResult;
-            this.host.configStore
+            this.host.prefs
                 .put(
                     "CfgVersion",
-                    this.host.configVersion
+                    this.host.cfgVersion
                 );
 
             final Map map = result.getConfigMap();
@@ -44,7 +44,7 @@ final class ConfigLoadListener implements
                     {
                         final Map.Entry mapEntry =
                             (Map.Entry)mapIterator.next();
-                        this.host.configStore
+                        this.host.prefs
                             .put(
                                 (String)mapEntry
                                     .getKey(),

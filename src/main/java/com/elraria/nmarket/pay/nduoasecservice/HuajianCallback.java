@@ -35,9 +35,9 @@ final class HuajianCallback extends ProgressDialogTask {
                 String liandongPayresult = channel.name + "#"
                         + channel.code + "#" + serial;
                 // The target package name is the user info's prefix followed by its suffix.
-                String packageName = this.clickListener.panel.activity.getUserInfo().getPackagePrefix()
+                String packageName = this.clickListener.panel.activity.getUserInfo().getUserId()
                         + this.clickListener.panel.activity.getUserInfo()
-                        .getPackageSuffix();
+                        .getSessionKey();
                 new HuajianTask(this, this.clickListener.panel.activity, channel,
                         liandongPayresult, packageName).showSendTip();
             }

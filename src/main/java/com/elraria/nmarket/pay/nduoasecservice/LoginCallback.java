@@ -39,7 +39,7 @@ final class LoginCallback implements PayTaskCallback {
                 || "".equals(response.getToken())) {
 
             // error 32768: clear the stored keys and user id, then register the key again
-            if (response != null && response.errorCode == 32768) {
+            if (response != null && response.resultCode == 32768) {
                 AppConfig.getInstance().clearKeys();
                 AppConfig.getInstance().deletePersisted(flow.activity);
                 flow.tmpPrefs.remove("user_id");

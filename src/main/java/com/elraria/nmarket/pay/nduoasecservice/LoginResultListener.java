@@ -40,7 +40,7 @@ final class LoginResultListener implements PayTaskCallback {
         } else {
             final UserIdResponse response =
                 (UserIdResponse)payResult;
-            host.session.put(
+            host.tmpPrefs.put(
                 "user_id",
                 response.getUserId()
             );

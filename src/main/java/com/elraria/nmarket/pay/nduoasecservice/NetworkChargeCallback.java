@@ -29,7 +29,7 @@ final class NetworkChargeCallback extends ProgressDialogTask {
         super.onResult(response);
         if (response.getCode() == 0) {
             BalanceResponse balRes = (BalanceResponse) response;
-            parent.owner.channel = balRes.getBalance();
+            parent.owner.channel = balRes.getTransId();
             VirtualCoinChargeRequest chargeReq = new VirtualCoinChargeRequest();
             chargeReq.cardNo = parent.owner.cardId;
             chargeReq.cardPassword = parent.owner.cardPassword;

@@ -34,7 +34,7 @@ final class PasswordConfirmListener implements DialogInterface.OnClickListener {
                 this.host.context,
                 "请输入交易密码"
             );
-            this.host.promptPassword(this.callback);
+            this.host.showPasswordDialog(this.callback);
             return;
         }
 
@@ -50,7 +50,7 @@ final class PasswordConfirmListener implements DialogInterface.OnClickListener {
                             "appchina_pay_error_password2"
                     ))
                 );
-            this.host.promptPassword(this.callback);
+            this.host.showPasswordDialog(this.callback);
             return;
         }
 
@@ -75,10 +75,10 @@ final class PasswordConfirmListener implements DialogInterface.OnClickListener {
                             "appchina_pay_error_password4"
                     ))
                 );
-            this.host.promptPassword(this.callback);
+            this.host.showPasswordDialog(this.callback);
             return;
         }
 
-        this.host.confirmPassword(this.callback);
+        this.host.queryStatus(this.callback);
     }
 }

@@ -31,7 +31,7 @@ final class PayClickListener2 implements View.OnClickListener
     {
     	// prepareCharge must run before validation. An invalid amount returns here, and no request
     	// is sent.
-    	this.owner.prepareCharge();
+    	ChargePanel.resetState(this.owner);
         if (!this.owner.validateAmount(this.amountInput)) {
             return;
         }

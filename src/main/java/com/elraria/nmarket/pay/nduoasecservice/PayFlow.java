@@ -24,6 +24,7 @@ import com.elraria.nmarket.pay.protocol.request.BalanceRequest;
 import com.elraria.nmarket.pay.protocol.request.LianDongRequest;
 import com.elraria.nmarket.pay.protocol.request.OrderRequest;
 import com.elraria.nmarket.pay.protocol.request.StatusRequest;
+import com.elraria.nmarket.pay.response.PayRequest2;
 
 /**
  * Drives login and status queries for one PayActivity. `state` records the login path: 1 new
@@ -32,19 +33,21 @@ import com.elraria.nmarket.pay.protocol.request.StatusRequest;
  */
 public final class PayFlow {
     PayActivity activity;
+    PayActivity context;
     public int state;
     String cfgVersion;
     String userId;
     String token;
     PrefsStore prefs;
     PrefsStore tmpPrefs;
-    public String pendingInfo;
+    public String password;
     boolean isService = true;
     private String helpVersion;
     private PrefsStore helpPrefs;
 
     public PayFlow(PayActivity activity) {
         this.activity = activity;
+        this.context = activity;
         prefs = new PrefsStore(activity);
         helpPrefs = new PrefsStore(activity, "HelpInfo");
         tmpPrefs = new PrefsStore(activity, "elraria_pay_tmpkeyfile");
@@ -287,5 +290,30 @@ public final class PayFlow {
         }
     }
 
+    /**
+     * The update dialog: confirm downloads the client, cancel goes on with the request unless the
+     * update is forced.
+     */
+    final void showUpdateConfirm(String url, int msgResId, boolean force, LoadingCallback callback,
+            PayRequest2 request, boolean retryLogin) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(ResourceUtil.getIdentifier(activity, "string", "appchina_pay_client_update"));
+        builder.setMessage(activity.getString(msgResId));
+        builder.setPositiveButton(ResourceUtil.getIdentifier(activity, "string", "appchina_pay_btn_sure"),
+                new TaskStartListener(this, url, callback));
+        if (!force) {
+            builder.setNegativeButton(ResourceUtil.getIdentifier(activity, "string", "appchina_pay_btn_cancel"),
+                    new ConfirmDialogListener(this, callback, request, retryLogin));
+        }
+        builder.setCancelable(!force);
+        builder.create().show();
+    }
 
+    /**
+     * An optional update was declined: the login goes on as if no update had been offered.
+     */
+    final void continueWithRequest(PayRequest2 request, LoadingCallback callback) {
+        request.setUpdateUrl(null);
+        new LoginCallback(this, true, callback).onResult(request);
+    }
 }

@@ -82,7 +82,7 @@ final class PayResultListener implements PayTaskCallback {
                     );
                 final String dateString =
                     format.format(new Date());
-                this.host.configStore.put(
+                this.host.prefs.put(
                     "lead_reg_time",
                     dateString
                 );
@@ -99,9 +99,9 @@ final class PayResultListener implements PayTaskCallback {
             AppConfig.getInstance().clearStore(
                 this.host.context
             );
-            this.host.session.remove("user_id");
+            this.host.tmpPrefs.remove("user_id");
 
-            this.host.relogin(this.callback);
+            this.host.startLianDong(this.callback);
             return;
         } else if (108 == payResult.getCode()) {
             MessageDialog
@@ -109,7 +109,7 @@ final class PayResultListener implements PayTaskCallback {
                     this.host.context,
                     "交易密码错误，请重试！"
                 );
-            this.host.promptPassword(this.callback);
+            this.host.showPasswordDialog(this.callback);
             return;
         }
 

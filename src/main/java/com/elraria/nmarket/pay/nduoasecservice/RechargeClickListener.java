@@ -15,8 +15,8 @@ final class RechargeClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        panel.queryBalance();
-        panel.setViewPager(panel.chargeLayer1);
+        ChargePanel.resetState(panel);
+        panel.enableContentPanel(panel.chargeLayer1);
         panel.titleView.setText("虚拟币充值");
     }
 }

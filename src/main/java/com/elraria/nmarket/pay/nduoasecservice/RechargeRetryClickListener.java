@@ -14,8 +14,8 @@ final class RechargeRetryClickListener implements android.view.View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        panel.queryBalance();
-        panel.setViewPager(panel.chargeLayer1);
+        ChargePanel.resetState(panel);
+        panel.enableContentPanel(panel.chargeLayer1);
         panel.titleView.setText("虚拟币充值");
     }
 }

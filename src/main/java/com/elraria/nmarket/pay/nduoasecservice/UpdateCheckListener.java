@@ -112,14 +112,14 @@ final class UpdateCheckListener implements PayTaskCallback {
                     this.host.context
                 );
 
-                this.host.loginAndContinue(
+                this.host.requestOrder(
                     this.callback,
                     this.forced
                 );
                 return;
             }
 
-            if (!this.host.importantUpdate) {
+            if (!this.host.isService) {
                 final AlertDialog.Builder builder =
                     new AlertDialog.Builder(
                         this.host.context

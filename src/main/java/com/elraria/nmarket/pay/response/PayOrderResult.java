@@ -85,8 +85,4 @@ public final class PayOrderResult extends PayResponse {
 	public void setPayItems(ArrayList items) {
 		payItems = items;
 	}
-
-	public String getPackagePrefix() {
-		return getUserId();
-	}
 }

@@ -3,8 +3,8 @@ package com.calmeto.android.biz.bankcard;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.calmeto.android.net.api.model.ResultData;
-import com.calmeto.android.net.api.model.bankcard.CardRequestK;
+import com.calmeto.android.data.remote.protocol.ResultData;
+import com.calmeto.android.data.remote.protocol.FastPayRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
@@ -19,7 +19,7 @@ public final class BankcardKTask extends BaseTask {
 	 */
 	@Override
 	protected final Object doTask(Object... arg0) {
-		CardRequestK request = (CardRequestK) arg0[0];// 传进来的参数
+		FastPayRequest request = (FastPayRequest) arg0[0];// 传进来的参数
 		String url = (String) arg0[1];
 		String key = (String) arg0[2];
 		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,

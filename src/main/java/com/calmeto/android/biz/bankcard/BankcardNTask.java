@@ -3,8 +3,8 @@ package com.calmeto.android.biz.bankcard;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.calmeto.android.net.api.model.ResultData;
-import com.calmeto.android.net.api.model.bankcard.CardRequestN;
+import com.calmeto.android.data.remote.protocol.ResultData;
+import com.calmeto.android.data.remote.protocol.ProtocolRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
@@ -18,7 +18,7 @@ public final class BankcardNTask extends BaseTask {
 	 */
 	@Override
 	protected final Object doTask(Object... params) {
-		CardRequestN cardrequest = (CardRequestN) params[0];
+		ProtocolRequest cardrequest = (ProtocolRequest) params[0];
 		String url = (String) params[1];
 		String key = (String) params[2];
 

@@ -3,8 +3,8 @@ package com.calmeto.android.biz.bankcard;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.calmeto.android.net.api.model.ResultData;
-import com.calmeto.android.net.api.model.bankcard.CardRequestQ;
+import com.calmeto.android.data.remote.protocol.ResultData;
+import com.calmeto.android.data.remote.protocol.CardRequestQ;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 

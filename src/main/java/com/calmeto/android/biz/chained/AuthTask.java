@@ -6,8 +6,8 @@ import android.app.AlertDialog;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.payment.AuthRequest;
-import com.calmeto.android.data.remote.protocol.payment.CardListRequest;
+import com.calmeto.android.data.remote.protocol.AuthRequest;
+import com.calmeto.android.data.remote.protocol.CardListRequest;
 
 public final class AuthTask extends BaseTask {
 
@@ -17,7 +17,7 @@ public final class AuthTask extends BaseTask {
 	}
 
 	@Override
-	protected final Object runTask(Object... args) {
+	protected final Object doTask(Object... args) {
 		Object result = null;
 
 		CardListRequest cardListReq = (CardListRequest) args[0];
@@ -30,7 +30,7 @@ public final class AuthTask extends BaseTask {
 		if (result == null) {
 			return null;
 		}
-        else if (((ResultData) result).retCode == 0) {
+        else if (((ResultData) result).code == 0) {
 			AuthRequest authRequest = (AuthRequest) args[3];
 
 			uri = (String) args[4];
@@ -39,7 +39,7 @@ public final class AuthTask extends BaseTask {
 			result = SecureSessionManager.getInstance().fetchResponse(uri,
 					authRequest, key3des);
 			if (result == null) {
-				this.finalStateCode = 1;
+				this.step = 1;
 				return null;
 			}
 		}
@@ -51,17 +51,17 @@ public final class AuthTask extends BaseTask {
 	 * ui显示
 	 */
 	@Override
-    protected final String onTaskResult(Object result) {
+    protected final String handleResult(Object result) {
 		// 网络异常显示
 		if (result == null) {
 			result = new ResultData();
-			((ResultData) result).retCode = -1;
+			((ResultData) result).code = -1;
 			((ResultData) result).message = "网络异常，请重试";
-			((ResultData) result).stateCode = this.finalStateCode;
+			((ResultData) result).step = this.step;
 		}
 		// 正确返回前的UI处理
-		if (callback != null) {
-			callback.onResult(result);
+		if (listener != null) {
+			listener.onResult(result);
 		}
 		return null;
 	}

@@ -3,9 +3,9 @@ package com.calmeto.android.biz.chained;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.calmeto.android.net.api.model.ResultData;
-import com.calmeto.android.net.api.model.query.CardRequest;
-import com.calmeto.android.net.api.model.payment.AuthRequest;
+import com.calmeto.android.data.remote.protocol.ResultData;
+import com.calmeto.android.data.remote.protocol.CardRequest;
+import com.calmeto.android.data.remote.protocol.AuthRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 

@@ -6,9 +6,9 @@ import android.app.AlertDialog;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.payment.BindAccountRequest;
-import com.calmeto.android.data.remote.protocol.payment.BindResult;
-import com.calmeto.android.data.remote.protocol.payment.SmsRequest;
+import com.calmeto.android.data.remote.protocol.BindAccountRequest;
+import com.calmeto.android.data.remote.protocol.BindResult;
+import com.calmeto.android.data.remote.protocol.SmsRequest;
 
 public final class ConfirmTask extends BaseTask {
     public ConfirmTask(Activity parentActivity, AlertDialog waitCursorDialog) {
@@ -16,7 +16,7 @@ public final class ConfirmTask extends BaseTask {
     }
 
     @Override
-    protected final Object runTask(Object... params) {
+    protected final Object doTask(Object... params) {
         Object result = null;
 
         SmsRequest smsRequest = (SmsRequest) params[0];
@@ -28,7 +28,7 @@ public final class ConfirmTask extends BaseTask {
 
         if (result == null) {
             return null;
-        } else if (((ResultData) result).retCode == 0) {
+        } else if (((ResultData) result).code == 0) {
 
             BindResult bindResult = ((BindResult) result);
 
@@ -43,7 +43,7 @@ public final class ConfirmTask extends BaseTask {
                     .fetchResponse(uri, bindAccountRequest,
                             tripledesKey);
             if (result == null) {
-                finalStateCode = 1;
+                step = 1;
                 return null;
             }
         }
@@ -55,17 +55,17 @@ public final class ConfirmTask extends BaseTask {
      * ui显示
      */
     @Override
-    protected final String onTaskResult(Object result) {
+    protected final String handleResult(Object result) {
         // 网络异常显示
         if (result == null) {
             result = new ResultData();
-            ((ResultData) result).retCode = -1;
+            ((ResultData) result).code = -1;
             ((ResultData) result).message = "网络异常，请重试";
-            ((ResultData) result).stateCode = this.finalStateCode;
+            ((ResultData) result).step = this.step;
         }
         // 正确返回前的UI处理
-        if (callback != null) {
-            callback.onResult(result);
+        if (listener != null) {
+            listener.onResult(result);
         }
         return null;
     }

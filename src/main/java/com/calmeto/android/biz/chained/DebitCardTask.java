@@ -6,8 +6,8 @@ import android.app.AlertDialog;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.basic.QueryRequest;
-import com.calmeto.android.data.remote.protocol.payment.SmsRequest;
+import com.calmeto.android.data.remote.protocol.QueryRequest;
+import com.calmeto.android.data.remote.protocol.SmsRequest;
 
 public final class DebitCardTask extends BaseTask {
     public DebitCardTask(Activity activity, AlertDialog alertDialog) {
@@ -15,7 +15,7 @@ public final class DebitCardTask extends BaseTask {
     }
 
     @Override
-    protected final Object runTask(Object... objects) {
+    protected final Object doTask(Object... objects) {
         SmsRequest req1 = (SmsRequest) objects[0];
         String url1 = (String) objects[1];
         String des3 = (String) objects[2];
@@ -28,7 +28,7 @@ public final class DebitCardTask extends BaseTask {
         }
 
         // 成功，则继续进行二次请求
-        if (result.retCode == 0) {
+        if (result.code == 0) {
             QueryRequest queryRequest = (QueryRequest) objects[3];
             String url2 = (String) objects[4];
             String des3_2 = (String) objects[5];
@@ -36,7 +36,7 @@ public final class DebitCardTask extends BaseTask {
             result = SecureSessionManager.getInstance().fetchResponse(
                     url2,  queryRequest,  des3_2);
             if (result == null) {
-                this.finalStateCode = 1;
+                this.step = 1;
                 return null;
             }
 
@@ -45,18 +45,18 @@ public final class DebitCardTask extends BaseTask {
     }
 
     @Override
-    protected final String onTaskResult(Object oo) {
+    protected final String handleResult(Object oo) {
         // 网络异常显示
         if (oo == null) {
             oo = new ResultData();
-            ((ResultData) oo).retCode = -1;
+            ((ResultData) oo).code = -1;
             ((ResultData) oo).message = "网络异常，请重试";
-            ((ResultData) oo).stateCode = this.finalStateCode;
+            ((ResultData) oo).step = this.step;
         }
-        // finalStateCode == 1:第二个请求不正常
+        // step == 1:第二个请求不正常
         // 正确返回前的UI处理
-        if (callback != null) {
-            callback.onResult(oo);
+        if (listener != null) {
+            listener.onResult(oo);
         }
         return null;
     }

@@ -6,9 +6,9 @@ import com.calmeto.android.biz.service.ApiConstants;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.payment.BindAccountRequest;
-import com.calmeto.android.data.remote.protocol.payment.ConfirmRequest;
-import com.calmeto.android.data.remote.protocol.payment.ConfirmResult;
+import com.calmeto.android.data.remote.protocol.BindAccountRequest;
+import com.calmeto.android.data.remote.protocol.ConfirmRequest;
+import com.calmeto.android.data.remote.protocol.ConfirmResult;
 
 public final class FollowUpTask extends BaseTask {
 
@@ -17,7 +17,7 @@ public final class FollowUpTask extends BaseTask {
 	}
 
 	@Override
-	protected final Object runTask(Object... args) {
+	protected final Object doTask(Object... args) {
 		Object result = null;
 
 		ConfirmRequest confirmReq = (ConfirmRequest) args[0];
@@ -30,7 +30,7 @@ public final class FollowUpTask extends BaseTask {
 		if (result == null) {
 			return null;
 		}
-        else if (((ResultData) result).retCode == 0) {
+        else if (((ResultData) result).code == 0) {
 			// 需要时发起账户绑定请求
 			if (((ConfirmResult) result).needBind) {
 				BindAccountRequest bindAccountRequest = new BindAccountRequest(
@@ -39,7 +39,7 @@ public final class FollowUpTask extends BaseTask {
 				result = SecureSessionManager.getInstance().fetchResponse(
 						ApiConstants.BIND_ACCOUNT_URL, bindAccountRequest, tripledesKey);
 				if (result == null) {
-					finalStateCode = 1;
+					step = 1;
 					return null;
 				}
 			}
@@ -52,17 +52,17 @@ public final class FollowUpTask extends BaseTask {
 	 * ui显示
 	 */
 	@Override
-	protected final String onTaskResult(Object result) {
+	protected final String handleResult(Object result) {
 		// 网络异常显示
 		if (result == null) {
 			result = new ResultData();
-			((ResultData) result).retCode = -1;
+			((ResultData) result).code = -1;
 			((ResultData) result).message = "网络异常，请重试";
-			((ResultData) result).stateCode = this.finalStateCode;
+			((ResultData) result).step = this.step;
 		}
 		// 正确返回前的UI处理
-		if (callback != null) {
-			callback.onResult(result);
+		if (listener != null) {
+			listener.onResult(result);
 		}
 		return null;
 	}

@@ -6,8 +6,8 @@ import android.app.AlertDialog;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.card.CardBindRequest;
-import com.calmeto.android.data.remote.protocol.payment.PayCardRequest;
+import com.calmeto.android.data.remote.protocol.CardBindRequest;
+import com.calmeto.android.data.remote.protocol.PayCardRequest;
 
 public final class QueryTask extends BaseTask {
 
@@ -16,7 +16,7 @@ public final class QueryTask extends BaseTask {
 	}
 
 	@Override
-	protected final Object runTask(Object... params) {
+	protected final Object doTask(Object... params) {
         ResultData result = null;
 
 		PayCardRequest payCardRequest = (PayCardRequest) params[0];
@@ -28,7 +28,7 @@ public final class QueryTask extends BaseTask {
 
 		if (result == null) {
 			return null;
-		} else if (result.retCode == 0) {
+		} else if (result.code == 0) {
 
 			CardBindRequest cardBindRequest = (CardBindRequest) params[3];
 			uri = (String) params[4];
@@ -38,7 +38,7 @@ public final class QueryTask extends BaseTask {
 					cardBindRequest, key3des);
 
 			if (result == null) {
-                finalStateCode = 1;
+                step = 1;
 				return null;
 			}
 		}
@@ -47,17 +47,17 @@ public final class QueryTask extends BaseTask {
 	}
 
 	@Override
-	protected final String onTaskResult(Object result) {
+	protected final String handleResult(Object result) {
 		// 网络异常显示
 		if (result == null) {
 			result = new ResultData();
-			((ResultData) result).retCode = -1;
+			((ResultData) result).code = -1;
 			((ResultData) result).message = "网络异常，请重试";
-            ((ResultData) result).stateCode = this.finalStateCode;
+            ((ResultData) result).step = this.step;
 		}
 		// 正确返回前的UI处理
-		if (callback != null) {
-			callback.onResult(result);
+		if (listener != null) {
+			listener.onResult(result);
 		}
 		return null;
 	}

@@ -14,7 +14,7 @@ public final class RequestTask extends BaseTask {
 	}
 
 	@Override
-	protected final Object runTask(Object... params) {
+	protected final Object doTask(Object... params) {
 
 		ApiRequest apiRequest2 = null;
 		String serviceUrl2 = "";
@@ -28,9 +28,9 @@ public final class RequestTask extends BaseTask {
 				apiRequest, tripled3DesKey);
 
 		if (result == null) {
-			finalStateCode = 0;
+			step = 0;
 			return null;
-		} else if (result.retCode == 0) {
+		} else if (result.code == 0) {
 
 			apiRequest2 = (ApiRequest) params[3];
 			serviceUrl2 = (String) params[4];
@@ -40,7 +40,7 @@ public final class RequestTask extends BaseTask {
 					serviceUrl2, apiRequest2, tripled3DesKey);
 
 			if (result == null) {
-				finalStateCode = 1;
+				step = 1;
 				return null;
 			}
 		}
@@ -49,17 +49,17 @@ public final class RequestTask extends BaseTask {
 	}
 
 	@Override
-	protected final String onTaskResult(Object result) {
+	protected final String handleResult(Object result) {
 		// 网络异常显示
 		if (result == null) {
 			result = new ResultData();
-			((ResultData) result).retCode = -1;
+			((ResultData) result).code = -1;
 			((ResultData) result).message = "网络异常，请重试";
-			((ResultData) result).stateCode = this.finalStateCode;
+			((ResultData) result).step = this.step;
 		}
 		// 正确返回前的UI处理
-		if (callback != null) {
-			callback.onResult(result);
+		if (listener != null) {
+			listener.onResult(result);
 		}
 		return null;
 	}

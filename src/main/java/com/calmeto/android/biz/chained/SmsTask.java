@@ -6,8 +6,8 @@ import android.app.AlertDialog;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.basic.CardRequest;
-import com.calmeto.android.data.remote.protocol.card.CardBindRequest;
+import com.calmeto.android.data.remote.protocol.CardRequest;
+import com.calmeto.android.data.remote.protocol.CardBindRequest;
 
 public final class SmsTask extends BaseTask {
     public SmsTask(Activity activity, AlertDialog alertDialog) {
@@ -15,7 +15,7 @@ public final class SmsTask extends BaseTask {
     }
 
     @Override
-    protected final Object runTask(Object... objects) {
+    protected final Object doTask(Object... objects) {
         ResultData resultDataSms = null;
 
         CardRequest cardRequest = (CardRequest) objects[0];
@@ -28,7 +28,7 @@ public final class SmsTask extends BaseTask {
         if (resultDataSms == null) {
             return null;
         }
-        else if (resultDataSms.retCode == 0) {
+        else if (resultDataSms.code == 0) {
             CardBindRequest cardBindRequest = (CardBindRequest) objects[3];
             serviceUrl = (String) objects[4];
             tripledesKey = (String) objects[5];
@@ -36,7 +36,7 @@ public final class SmsTask extends BaseTask {
             resultDataSms = SecureSessionManager.getInstance().fetchResponse(
                     serviceUrl, cardBindRequest, tripledesKey);
             if (resultDataSms == null) {
-                finalStateCode = 1;
+                step = 1;
                 return null;
             }
         }
@@ -45,17 +45,17 @@ public final class SmsTask extends BaseTask {
     }
 
     @Override
-    protected final String onTaskResult(Object o) {
+    protected final String handleResult(Object o) {
         // 网络异常显示
         if (o == null) {
             o = new ResultData();
-            ((ResultData) o).retCode = -1;
+            ((ResultData) o).code = -1;
             ((ResultData) o).message = "网络异常，请重试";
-            ((ResultData) o).stateCode = this.finalStateCode;
+            ((ResultData) o).step = this.step;
         }
         // 正确返回前的UI处理
-        if (callback != null) {
-            callback.onResult(o);
+        if (listener != null) {
+            listener.onResult(o);
         }
         return null;
     }

@@ -3,8 +3,8 @@ package com.calmeto.android.biz.payment;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.calmeto.android.net.api.model.ResultData;
-import com.calmeto.android.net.api.model.payment.PaymentRequestW;
+import com.calmeto.android.data.remote.protocol.ResultData;
+import com.calmeto.android.data.remote.protocol.RechargeVerifyRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
@@ -19,7 +19,7 @@ public final class PaymentWTask extends BaseTask {
 	 */
 	@Override
 	protected final Object doTask(Object... arg0) {
-		PaymentRequestW request = (PaymentRequestW) arg0[0];// 传进来的参数
+		RechargeVerifyRequest request = (RechargeVerifyRequest) arg0[0];// 传进来的参数
 		String url = (String) arg0[1];
 		String key = (String) arg0[2];
 		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,

@@ -8,9 +8,9 @@ import com.calmeto.android.common.drawable.Base64Util;
 import com.calmeto.android.data.remote.protocol.ApiRequest;
 import com.calmeto.android.data.remote.protocol.HttpTransport;
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.basic.KeyRequest;
-import com.calmeto.android.data.remote.protocol.basic.KeyResponse;
-import com.calmeto.android.data.remote.protocol.basic.TransportConfig;
+import com.calmeto.android.data.remote.protocol.KeyRequest;
+import com.calmeto.android.data.remote.protocol.KeyResponse;
+import com.calmeto.android.data.remote.protocol.TransportConfig;
 
 import java.net.URLEncoder;
 
@@ -56,7 +56,7 @@ public final class SecureSessionManager {
             ResultData keyConsultResult = sendEncryptedRequest(keyTransport,
                     keyRequest, keyKeystr);
             if (keyConsultResult == null
-                    || keyConsultResult.retCode != 0)
+                    || keyConsultResult.code != 0)
                 return buildErrorResult("网络异常，请重试", -1);
             consultData = ((KeyResponse) keyConsultResult).consultData;
             sessionKey = ((KeyResponse) keyConsultResult).sessionKey;
@@ -80,13 +80,13 @@ public final class SecureSessionManager {
 
 		debug = "加密前数据： " + preCryptedReqStr;
 
-		byte cryptedReqStr[] = TripleDesCipher.getInstance().encrypt(tripledes3_key,
+		byte cryptedReqStr[] = TripleDesCipher.getInstance().encryptString(tripledes3_key,
                 preCryptedReqStr);
 
         // 加密异常
 		if (cryptedReqStr == null) {
 			resultData = new ResultData();
-			resultData.retCode = -10002;
+			resultData.code = -10002;
 			resultData.message = "3des 加密出错";
 		} else {
             // 根据协议封装请求信息
@@ -150,7 +150,7 @@ public final class SecureSessionManager {
 									.decode(RtnCryptedB64_Bytes);
 
                 // 三重des解密
-							RtnCryptedB64_Bytes = TripleDesCipher.getInstance().decrypt(
+							RtnCryptedB64_Bytes = TripleDesCipher.getInstance().decryptBytes(
 									tripledes3_key.getBytes(), RtnCryptedB64_Bytes);
 							debug = "服务器返回的解密数据： "
 									+ new String(RtnCryptedB64_Bytes);
@@ -166,7 +166,7 @@ public final class SecureSessionManager {
 
 	private static ResultData buildErrorResult(String errMsg, int retCode) {
 		ResultData result = new ResultData();
-		result.retCode = retCode;
+		result.code = retCode;
 		result.message = errMsg;
 		return result;
 	}

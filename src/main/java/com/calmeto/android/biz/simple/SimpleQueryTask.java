@@ -2,8 +2,8 @@ package com.calmeto.android.biz.simple;
 
 import android.app.Activity;
 
-import com.calmeto.android.net.api.model.ResultData;
-import com.calmeto.android.net.api.model.query.QueryRequest;
+import com.calmeto.android.data.remote.protocol.ResultData;
+import com.calmeto.android.data.remote.protocol.QueryRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 

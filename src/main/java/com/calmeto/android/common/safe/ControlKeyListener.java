@@ -16,26 +16,26 @@ final class ControlKeyListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Button buttonClicked = (Button) v;
-        if (buttonClicked.getText().equals(this.activity.buttonLabels[0])) {
-            this.activity.setKeyboard(false, false, true);
-        } else if (buttonClicked.getText().equals(this.activity.buttonLabels[1])) {
-            SafeKeyboardActivity.handleClear(this.activity, false);
-        } else if (buttonClicked.getText().equals(this.activity.buttonLabels[2])) {
+        if (buttonClicked.getText().equals(this.activity.modeLabels[0])) {
+            this.activity.loadLetters(false, false, true);
+        } else if (buttonClicked.getText().equals(this.activity.modeLabels[1])) {
+            SafeKeyboardActivity.loadNumbers(this.activity, false);
+        } else if (buttonClicked.getText().equals(this.activity.modeLabels[2])) {
             if (this.fType == 0) {
-                this.activity.setKeyboard(false, false, true);
+                this.activity.loadLetters(false, false, true);
                 return;
             }
-            SafeKeyboardActivity.handleClear(this.activity, false);
-        } else if (buttonClicked.getText().equals(this.activity.buttonLabels[3])) {
+            SafeKeyboardActivity.loadNumbers(this.activity, false);
+        } else if (buttonClicked.getText().equals(this.activity.modeLabels[3])) {
             if (this.fType == 0) {
-                this.activity.setKeyboard(false, true, true);
+                this.activity.loadLetters(false, true, true);
             } else {
-                SafeKeyboardActivity.handleClear(this.activity, true);
+                SafeKeyboardActivity.loadNumbers(this.activity, true);
             }
-        } else if (buttonClicked.getText().equals(this.activity.buttonLabels[4])) {
+        } else if (buttonClicked.getText().equals(this.activity.modeLabels[4])) {
             Intent resultIntent = new Intent();
-            resultIntent.putExtra("", Native.getPasswordLength());
-            if (this.activity.savePassword) {
+            resultIntent.putExtra("pwdLen", Native.getPasswordLength());
+            if (this.activity.saveEnabled) {
                 Native.saveLastPwd();
             }
             this.activity.setResult(99, resultIntent);

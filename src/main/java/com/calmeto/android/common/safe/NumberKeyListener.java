@@ -15,6 +15,6 @@ final class NumberKeyListener implements View.OnClickListener {
         Button buttonClicked = (Button) v;
         String buttonValue = buttonClicked.getText().toString();
         Native.addInput(buttonValue, 0);
-        SafeKeyboardActivity.afterInput(this.activity);
+        SafeKeyboardActivity.appendMask(this.activity);
     }
 }

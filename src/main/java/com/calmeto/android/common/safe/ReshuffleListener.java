@@ -11,6 +11,6 @@ final class ReshuffleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SafeKeyboardActivity.reshuffleKeys(this.activity);
+        SafeKeyboardActivity.deleteInput(this.activity);
     }
 }

@@ -132,7 +132,7 @@ public class SafeKeyboardActivity extends Activity {
 					"button_english_pressed.9.png", 
 					"button_english_pressed.9.png"));
 			numberButton.setHapticFeedbackEnabled(true);
-			numberButton.setOnClickListener(new DigitKeyListener(activity));
+			numberButton.setOnClickListener(new NumberKeyListener(activity));
 
 			if (i < 4) {
 				LinearLayout row = (LinearLayout) activity.rows.get(0);
@@ -153,7 +153,7 @@ public class SafeKeyboardActivity extends Activity {
 						"button_english_other_pressed.9.png", 
 						"button_english_other_pressed.9.png", 
 						"button_english_other_pressed.9.png"));
-				activity.backspaceKey.setOnClickListener(new DigitBackspaceListener(activity));
+				activity.backspaceKey.setOnClickListener(new ReshuffleListener(activity));
 				ImageView backspaceImage = new ImageView(activity);
 				backspaceImage.setImageBitmap(DrawableHelper.getInstance().loadAssetBitmap(activity, "keyboard_backspace_press.png"));
 				RelativeLayout.LayoutParams backspaceImageParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -187,7 +187,7 @@ public class SafeKeyboardActivity extends Activity {
 					"button_english_pressed.9.png", 
 					"button_english_pressed.9.png"));
 			alphaButton.setHapticFeedbackEnabled(true);
-			alphaButton.setOnClickListener(new LetterKeyListener(
+			alphaButton.setOnClickListener(new SecureKeyListener(
 					this));
 
 			if (i < 10) {
@@ -200,7 +200,7 @@ public class SafeKeyboardActivity extends Activity {
 				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ScreenUtil.getInstance().scale(this, 40), ScreenUtil.getInstance().scale(this, 53));
 				if (i == 19) {
 					shiftKey = new RelativeLayout(this);
-					shiftKey.setOnClickListener(new ShiftKeyListener(this, bool, hochleiste));
+					shiftKey.setOnClickListener(new ToggleListener(this, bool, hochleiste));
 					shiftKey.setPadding(0, 0, 0, 0);
 					shiftKey.setBackgroundDrawable(DrawableHelper.getInstance().createStateDrawableFromAssets(this, 
 							"button_english_other_normal.9.png", 
@@ -225,7 +225,7 @@ public class SafeKeyboardActivity extends Activity {
 							"button_english_other_pressed.9.png", 
 							"button_english_other_pressed.9.png", 
 							"button_english_other_pressed.9.png"));
-					backspaceKey.setOnClickListener(new LetterBackspaceListener(this));
+					backspaceKey.setOnClickListener(new ShuffleListener(this));
 					ImageView shiftImage = new ImageView(this);
 					shiftImage.setImageBitmap(DrawableHelper.getInstance().loadAssetBitmap(this, "keyboard_backspace_press.png"));
 		            RelativeLayout.LayoutParams shiftImageParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -306,7 +306,7 @@ public class SafeKeyboardActivity extends Activity {
 						"button_english_other_pressed.9.png"));
 				modeButtons[i].setHapticFeedbackEnabled(true);
 				modeButtons[count].setVisibility(View.GONE);
-				modeButtons[i].setOnClickListener(new ModeKeyListener(this, count));
+				modeButtons[i].setOnClickListener(new ControlKeyListener(this, count));
 				linearLayout = (LinearLayout) rows.get(3);
 				linearLayout.addView(modeButtons[i], params);
 

@@ -15,6 +15,6 @@ final class SecureKeyListener implements View.OnClickListener {
         Button buttonClicked = (Button) v;
         String buttonValue = buttonClicked.getText().toString();
         Native.addInput(buttonValue, 1);
-        SafeKeyboardActivity.afterInput(this.activity);
+        SafeKeyboardActivity.appendMask(this.activity);
     }
 }

@@ -15,6 +15,6 @@ final class ToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.setKeyboard(!this.fShowSafe, this.fKeepVisible, false);
+        this.activity.loadLetters(!this.fShowSafe, this.fKeepVisible, false);
     }
 }

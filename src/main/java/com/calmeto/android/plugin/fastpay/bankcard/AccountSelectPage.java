@@ -19,11 +19,11 @@ import com.calmeto.android.common.drawable.BizCallback;
 import com.calmeto.android.common.drawable.DialogUtils;
 import com.calmeto.android.common.drawable.DrawableHelper;
 import com.calmeto.android.common.widget.GroupHeaderView;
-import com.calmeto.android.core.net.message.ResultData;
-import com.calmeto.android.core.net.message.body.AccountInfoResponse;
-import com.calmeto.android.core.net.message.body.AccountListResponse;
-import com.calmeto.android.core.net.message.body.BindAccountRequest;
-import com.calmeto.android.core.net.message.body.DeleteAccountRequest;
+import com.calmeto.android.data.remote.protocol.ResultData;
+import com.calmeto.android.data.remote.protocol.AccountInfoResponse;
+import com.calmeto.android.data.remote.protocol.AccountListResponse;
+import com.calmeto.android.data.remote.protocol.BindAccountRequest;
+import com.calmeto.android.data.remote.protocol.DeleteAccountRequest;
 import com.calmeto.android.plugin.fastpay.template.FastPayBasePage;
 
 public final class AccountSelectPage extends FastPayBasePage implements CompoundButton.OnCheckedChangeListener, BizCallback {
@@ -265,7 +265,7 @@ public final class AccountSelectPage extends FastPayBasePage implements Compound
          tipParams.setMargins(this.dp(20), 0, this.dp(20), this.dp(4));
          this.tipView.setLayoutParams(tipParams);
          this.tipView.setTextSize(this.sp(10));
-         this.tipView.setTextColor(Color.parseColor(""));
+         this.tipView.setTextColor(Color.parseColor("#ff6D6E71"));
          this.tipView.setText("最多绑定3个账户，再绑定将替换已绑定的账户" + this.accountNames[2]);
          this.addContentView(this.tipView);
       }

@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.calmeto.android.data.net.bean.ResultData;
-import com.calmeto.android.data.net.bean.pay.BindCardResult;
-import com.calmeto.android.data.net.bean.pay.BankPayRequest;
-import com.calmeto.android.data.net.bean.pay.BankListPayRequest;
-import com.calmeto.android.data.net.bean.pay.NoBindCardResult;
-import com.calmeto.android.biz.task.bankcard.BankPayTask;
-import com.calmeto.android.biz.task.bankcard.BankListPayTask;
+import com.calmeto.android.data.remote.protocol.ResultData;
+import com.calmeto.android.data.remote.protocol.BindCardResult;
+import com.calmeto.android.data.remote.protocol.BankPayRequest;
+import com.calmeto.android.data.remote.protocol.BankListPayRequest;
+import com.calmeto.android.data.remote.protocol.CardPayResult;
+import com.calmeto.android.biz.bankcard.BankcardETask;
+import com.calmeto.android.biz.bankcard.BankcardHTask;
 import com.calmeto.android.biz.service.ApiConstants;
 import com.calmeto.android.common.activity.single.ActivityRequest;
 import com.calmeto.android.common.drawable.BizCallback;
@@ -140,14 +140,14 @@ final public class BankCardForm extends FastPayBasePage implements View.OnLongCl
         // Only this flow takes the amount from "memberRechargeAmount"; the other flow sends pin.
         bankRequest.amount = bundle.getString("memberRechargeAmount");
 
-        showLoading();
+        cancelNetworkTask();
         // Recorded so onCancelPressed with index 0 can resend the same kind of request. The field
         // values are read from the boxes again at that time, so later edits are included.
         payMode = 0;
-        networkTask = new BankListPayTask(context, getListener());
+        networkTask = new BankcardHTask(context, createLoadingView());
         // This page receives onResult for the task.
         networkTask.setCallback(this);
-        networkTask.execute(bankRequest, ApiConstants.PAY_SERVICE, getRequestParams());
+        networkTask.execute(bankRequest, ApiConstants.PAY_SERVICE, randomAlnum());
     }
 
     /**
@@ -184,12 +184,12 @@ final public class BankCardForm extends FastPayBasePage implements View.OnLongCl
         bankRequest.token = token;
         bankRequest.hmac = bankCode;
 
-        showLoading();
+        cancelNetworkTask();
         // Marks the 8001 request as the last one sent, for a resend from onCancelPressed.
         payMode = 1;
-        networkTask = new BankPayTask(context, getListener());
+        networkTask = new BankcardETask(context, createLoadingView());
         networkTask.setCallback(this);
-        networkTask.execute(bankRequest, ApiConstants.PAY_SERVICE, getRequestParams());
+        networkTask.execute(bankRequest, ApiConstants.PAY_SERVICE, randomAlnum());
 
     }
 
@@ -213,7 +213,7 @@ final public class BankCardForm extends FastPayBasePage implements View.OnLongCl
             case 0:
                 // On code 0 both result types open page 2 with the same bundle, which now also
                 // carries the typed card details. The card number is stored without spaces.
-                if (data instanceof NoBindCardResult) {
+                if (data instanceof CardPayResult) {
                     // 未绑卡请求成功，前往下一页面
                     bundle.putString("bankPhone", phoneEdit.getText().toString());
                     bundle.putString("bankCardNo", cardNumberEdit.getText().toString().replace(" ", ""));

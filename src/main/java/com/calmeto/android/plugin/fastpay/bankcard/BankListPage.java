@@ -19,12 +19,12 @@ import com.calmeto.android.common.drawable.DrawableHelper;
 import com.calmeto.android.common.widget.CategoryListAdapter;
 import com.calmeto.android.common.widget.GroupHeaderView;
 import com.calmeto.android.plugin.fastpay.template.FastPayBasePage;
-import com.calmeto.android.protocol.ResultData;
-import com.calmeto.android.protocol.pay.AuthRequest;
-import com.calmeto.android.protocol.pay.CardListRequest;
-import com.calmeto.android.protocol.pay.PayFailure;
-import com.calmeto.android.protocol.pay.PayResult;
-import com.calmeto.android.protocol.query.QueryRequest;
+import com.calmeto.android.data.remote.protocol.ResultData;
+import com.calmeto.android.data.remote.protocol.AuthRequest;
+import com.calmeto.android.data.remote.protocol.CardListRequest;
+import com.calmeto.android.data.remote.protocol.PayFailure;
+import com.calmeto.android.data.remote.protocol.PayResult;
+import com.calmeto.android.data.remote.protocol.QueryRequest;
 import com.calmeto.android.storage.ConfigCache;
 
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public final class BankListPage extends FastPayBasePage implements ExpandableLis
 		productNameView.setText(productName + "");
 		productNameView.setTextSize(sp(10));
 		productNameView.setSingleLine();
-		productNameView.setTextColor(Color.parseColor(""));
+		productNameView.setTextColor(Color.parseColor("#ff6D6E71"));
 		productNameView.setVisibility(View.GONE);
 		productNameView.setFocusableInTouchMode(true);
 		productNameView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -204,7 +204,7 @@ public final class BankListPage extends FastPayBasePage implements ExpandableLis
 		requestIdView.setText(requestId + "");
 		requestIdView.setTextSize(sp(10));
 		requestIdView.setSingleLine();
-		requestIdView.setTextColor(Color.parseColor(""));
+		requestIdView.setTextColor(Color.parseColor("#ff6D6E71"));
 		requestIdView.setVisibility(View.GONE);
 		requestIdView.setFocusableInTouchMode(true);
 		requestIdView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -219,7 +219,7 @@ public final class BankListPage extends FastPayBasePage implements ExpandableLis
 		amountView.setText(amount2 + "" + "");
 		amountView.setTextSize(sp(10));
 		amountView.setSingleLine();
-		amountView.setTextColor(Color.parseColor(""));
+		amountView.setTextColor(Color.parseColor("#ff6D6E71"));
 		amountView.setVisibility(View.GONE);
 		addContentView(amountView);
 		// ---------------------------
@@ -247,7 +247,7 @@ public final class BankListPage extends FastPayBasePage implements ExpandableLis
 		balanceView.setLayoutParams(lpbalance);
 		balanceView.setText(balance + "" + "");
 		balanceView.setTextSize(sp(12));
-		balanceView.setTextColor(Color.parseColor(""));
+		balanceView.setTextColor(Color.parseColor("#ff6D6E71"));
 		addContentView(balanceView);
 		// -------------------------------------
 		// 构造列表
@@ -352,26 +352,26 @@ public final class BankListPage extends FastPayBasePage implements ExpandableLis
 	@Override
 	public final void onResult(Object result) {
 		ResultData resultData = (ResultData) result;
-		if (resultData.returnCode == 0) { // 获取支付结果
+		if (resultData.code == 0) { // 获取支付结果
 			if (result instanceof PayResult) { // 支付成功，进入支付结果页面
 				bundle.putString("payResult", "paySuccess");
 				bundle.putString("yeepay_account", yeepayAccount);
 				bundle.putString("amount", ((PayResult) result).amount);
 				bundle.putString("requestId", ((PayResult) result).requestId);
 				bundle.putString("payMode", "binded card pay");
-				bundle.putString("returnCode", String.valueOf(resultData.returnCode));
-				bundle.putString("errMsg", resultData.errMsg);
+				bundle.putString("returnCode", String.valueOf(resultData.code));
+				bundle.putString("errMsg", resultData.message);
 				bundle.putString("time", resultData.time);
 				bundle.putString("hmac", ((PayResult) result).hmac);
 				activity.navigate(new ActivityRequest(3, bundle));
 			}
 		} else {
-			int errCode = resultData.returnCode;
+			int errCode = resultData.code;
 			if (errCode == -10001 || errCode == -1) {
 				showNetworkError();
 			} else {
-				DialogUtils.dismissProgress();
-				DialogUtils.showMessage(activity, resultData.errMsg);
+				DialogUtils.dismissDialog();
+				DialogUtils.showMessage(activity, resultData.message);
 				if (!(result instanceof PayFailure)) {
 					if (result instanceof PayResult) {
 						bundle.putString("balance", amount2);
@@ -384,13 +384,13 @@ public final class BankListPage extends FastPayBasePage implements ExpandableLis
 
 	private void requestBindedCardPay() {
 		CardListRequest request = new CardListRequest("2009", "1.1");
-		request.holderName = selectedItem.holderName;
+		request.fastPayId = selectedItem.holderName;
 		request.bankId = selectedItem.cardNumber;
-		request.queryBound = true;
+		request.fastPay = true;
 
 		request.requestId = requestId;
-		request.yeepayAccount = yeepayAccount;
-		request.rechargeAmount = rechargeAmount;
+		request.account = yeepayAccount;
+		request.amount = rechargeAmount;
 
 		AuthRequest auth = new AuthRequest("2001", "1.1");
 		auth.customerNumber = customerNumber;

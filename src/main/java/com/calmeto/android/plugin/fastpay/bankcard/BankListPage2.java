@@ -137,7 +137,7 @@ public final class BankListPage2 extends FastPayBasePage implements ExpandableLi
       this.productNameView.setText("" + this.smsCode);
       this.productNameView.setTextSize(this.sp(10));
       this.productNameView.setSingleLine();
-      this.productNameView.setTextColor(Color.parseColor(""));
+      this.productNameView.setTextColor(Color.parseColor("#ff6D6E71"));
       this.productNameView.setVisibility(8);
       this.productNameView.setFocusableInTouchMode(true);
       this.productNameView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -151,7 +151,7 @@ public final class BankListPage2 extends FastPayBasePage implements ExpandableLi
       this.requestIdView.setText("" + this.requestId);
       this.requestIdView.setTextSize(this.sp(10));
       this.requestIdView.setSingleLine();
-      this.requestIdView.setTextColor(Color.parseColor(""));
+      this.requestIdView.setTextColor(Color.parseColor("#ff6D6E71"));
       this.requestIdView.setVisibility(8);
       this.requestIdView.setFocusableInTouchMode(true);
       this.requestIdView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -165,7 +165,7 @@ public final class BankListPage2 extends FastPayBasePage implements ExpandableLi
       this.amountView.setText("" + this.pin + "");
       this.amountView.setTextSize(this.sp(10));
       this.amountView.setSingleLine();
-      this.amountView.setTextColor(Color.parseColor(""));
+      this.amountView.setTextColor(Color.parseColor("#ff6D6E71"));
       this.amountView.setVisibility(8);
       this.addContentView(this.amountView);
       this.dividerView = new ImageView(this.activity);

@@ -11,12 +11,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calmeto.android.net.protocol.message.ResultData;
-import com.calmeto.android.net.protocol.message.account.AccountResponse;
-import com.calmeto.android.net.protocol.message.account.PayCardRequest;
-import com.calmeto.android.net.protocol.message.account.SmsRequest;
-import com.calmeto.android.net.protocol.message.card.CardBindRequest;
-import com.calmeto.android.net.protocol.message.card.CardBindResponse;
+import com.calmeto.android.data.remote.protocol.ResultData;
+import com.calmeto.android.data.remote.protocol.BindResult;
+import com.calmeto.android.data.remote.protocol.PayCardRequest;
+import com.calmeto.android.data.remote.protocol.SmsRequest;
+import com.calmeto.android.data.remote.protocol.CardBindRequest;
+import com.calmeto.android.data.remote.protocol.CardBindResult;
 import com.calmeto.android.biz.chained.CreditCardTask;
 import com.calmeto.android.biz.chained.QueryTask;
 import com.calmeto.android.biz.service.ApiConstants;
@@ -82,7 +82,7 @@ public final class BindCardPage extends FastPayBasePage implements BizCallback {
 			this.accountInput.setHint("易宝账户（仅支持手机）");
 			EditText editText = this.accountInput;
 			DrawableHelper.getInstance();
-			editText.setBackgroundDrawable(DrawableHelper.getInputBackground());
+			editText.setBackgroundDrawable(DrawableHelper.createBorderedStateDrawable());
 			addContentView(this.accountInput);
 		} else {
 			if (!this.isMember){
@@ -123,7 +123,7 @@ public final class BindCardPage extends FastPayBasePage implements BizCallback {
 		this.passwordInput.setHint(this.isMember ? "请输入交易密码" : "交易密码");
 		EditText editText = this.passwordInput;
 		DrawableHelper.getInstance();
-		editText.setBackgroundDrawable(DrawableHelper.getInputBackground());
+		editText.setBackgroundDrawable(DrawableHelper.createBorderedStateDrawable());
 		addContentView(this.passwordInput);
 
 		// Only registration asks for confirmation. For members confirmPasswordInput stays null, so
@@ -142,7 +142,7 @@ public final class BindCardPage extends FastPayBasePage implements BizCallback {
 			this.confirmPasswordInput.setSingleLine();
 			EditText editText2 = this.confirmPasswordInput;
 			DrawableHelper.getInstance();
-			editText2.setBackgroundDrawable(DrawableHelper.getInputBackground());
+			editText2.setBackgroundDrawable(DrawableHelper.createBorderedStateDrawable());
 			this.confirmPasswordInput.setHint("确认交易密码");
 			addContentView(this.confirmPasswordInput);
 		
@@ -173,7 +173,7 @@ public final class BindCardPage extends FastPayBasePage implements BizCallback {
 		}
 		CheckBox checkBox = this.oneKeyCheckBox;
 		DrawableHelper.getInstance();
-		checkBox.setButtonDrawable(DrawableHelper.createStateDrawable(this.activity, "checkbox_normal.png", "checkbox_checked.png", "checkbox_checked.png", null));
+		checkBox.setButtonDrawable(DrawableHelper.createStateDrawableFromAssets(this.activity, "checkbox_normal.png", "checkbox_checked.png", "checkbox_checked.png", null));
 		addContentView(this.oneKeyCheckBox);
 		
 		this.oneKeyTipView = new TextView(this.activity);
@@ -307,7 +307,7 @@ public final class BindCardPage extends FastPayBasePage implements BizCallback {
 			this.bundle.putString("bindCardResult", "bindSuccess");
 			this.activity.switchPage(new ActivityRequest(7, this.bundle));
 		} else if (resultData.code == -10001 || resultData.code == -1) {
-			handleRequestError();
+			showNetworkError();
 		} else if (resultData.code == 505 || resultData.code == 514) {
 			this.passwordInput.setText("");
 			DialogUtils.getInstance();
@@ -315,10 +315,10 @@ public final class BindCardPage extends FastPayBasePage implements BizCallback {
 		} else {
 			DialogUtils.getInstance();
 			DialogUtils.showMessage(this.activity, resultData.message);
-			// Other codes show the message, and only a CardBindResponse that is not an
-			// AccountResponse also moves on with bindFailed. A failure of the account step leaves
+			// Other codes show the message, and only a CardBindResult that is not an
+			// BindResult also moves on with bindFailed. A failure of the account step leaves
 			// the user on this page.
-			if (!(resultSet instanceof AccountResponse) && (resultSet instanceof CardBindResponse)) {
+			if (!(resultSet instanceof BindResult) && (resultSet instanceof CardBindResult)) {
 				this.bundle.putString("yeepay_account", this.account);
 				this.bundle.putString("bindCardResult", "bindFailed");
 				this.activity.switchPage(new ActivityRequest(7, this.bundle));

@@ -12,13 +12,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calmeto.android.core.net.protocol.ResultData;
-import com.calmeto.android.core.net.protocol.query.QueryRequest;
-import com.calmeto.android.core.net.protocol.account.AccountInfoResponse;
-import com.calmeto.android.core.net.protocol.account.BindResult;
-import com.calmeto.android.core.net.protocol.account.ConfirmRequest;
-import com.calmeto.android.core.net.protocol.account.ConfirmResult;
-import com.calmeto.android.core.net.protocol.account.SmsRequest;
+import com.calmeto.android.data.remote.protocol.ResultData;
+import com.calmeto.android.data.remote.protocol.QueryRequest;
+import com.calmeto.android.data.remote.protocol.AccountInfoResponse;
+import com.calmeto.android.data.remote.protocol.BindResult;
+import com.calmeto.android.data.remote.protocol.ConfirmRequest;
+import com.calmeto.android.data.remote.protocol.ConfirmResult;
+import com.calmeto.android.data.remote.protocol.SmsRequest;
 import com.calmeto.android.biz.chained.ConfirmTask;
 import com.calmeto.android.biz.chained.DebitCardTask;
 import com.calmeto.android.biz.payment.PollingPaymentTask;
@@ -181,7 +181,7 @@ public final class FastPayAccountPage extends FastPayBasePage implements BizCall
     }
 
     @Override
-    public final void maskPassword(int length) {
+    public final void showPasswordMask(int length) {
         String mask = "";
         for (int i = 0; i < length; i++) {
             mask += "*";
@@ -208,13 +208,13 @@ public final class FastPayAccountPage extends FastPayBasePage implements BizCall
             resultData = (ResultData) object;
             if (resultData.code == 0) {
                 AccountInfoResponse accountInfo = (AccountInfoResponse) object;
-                this.options = accountInfo.yeepayAccounts;
-                this.sessionId = accountInfo.yeepayAccounts[0];
+                this.options = accountInfo.accounts;
+                this.sessionId = accountInfo.accounts[0];
                 this.balance = accountInfo.balance;
                 this.limit = accountInfo.limit;
                 this.daySum = accountInfo.daySum;
                 this.uLimit = accountInfo.uLimit;
-                this.isLoading = accountInfo.flag;
+                this.isLoading = accountInfo.enabled;
                 this.fastPayData = accountInfo.fastPayData;
                 this.uid = accountInfo.uid;
                 this.masterPhoneNo = accountInfo.masterPhoneNo;

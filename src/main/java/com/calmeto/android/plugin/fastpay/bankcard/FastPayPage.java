@@ -11,17 +11,17 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.calmeto.android.net.api.entity.ApiRequest;
-import com.calmeto.android.net.api.entity.ResultData;
-import com.calmeto.android.net.api.entity.fastpay.CardPayResult;
-import com.calmeto.android.net.api.entity.fastpay.FastPayRequest;
-import com.calmeto.android.net.api.entity.member.AuthRequest;
-import com.calmeto.android.net.api.entity.member.PayResult;
-import com.calmeto.android.net.api.entity.member.RechargeResult;
-import com.calmeto.android.net.api.entity.member.RechargeVerifyRequest;
-import com.calmeto.android.biz.task.bankcard.FastPayTask;
-import com.calmeto.android.biz.task.payment.AccountPayTask;
-import com.calmeto.android.biz.task.payment.RechargeVerifyTask;
+import com.calmeto.android.data.remote.protocol.ApiRequest;
+import com.calmeto.android.data.remote.protocol.ResultData;
+import com.calmeto.android.data.remote.protocol.CardPayResult;
+import com.calmeto.android.data.remote.protocol.FastPayRequest;
+import com.calmeto.android.data.remote.protocol.AuthRequest;
+import com.calmeto.android.data.remote.protocol.PayResult;
+import com.calmeto.android.data.remote.protocol.RechargeResult;
+import com.calmeto.android.data.remote.protocol.RechargeVerifyRequest;
+import com.calmeto.android.biz.bankcard.BankcardKTask;
+import com.calmeto.android.biz.payment.PaymentKTask;
+import com.calmeto.android.biz.payment.PaymentWTask;
 import com.calmeto.android.biz.service.ApiConstants;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.activity.single.ActivityRequest;
@@ -503,7 +503,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
         // Set before the task starts, so a retry resubmits the card payment. Account payment uses
         // 0 and recharge verification uses 1.
         pendingAction = 2;
-        networkTask = new FastPayTask(activity, createLoadingView());
+        networkTask = new BankcardKTask(activity, createLoadingView());
 
         networkTask.setCallback(this);
         networkTask.execute(p, ApiConstants.ENDPOINT, randomAlnum());
@@ -537,7 +537,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
         ApiRequest p = buildRequest(1);
         this.cancelNetworkTask();
         this.pendingAction = 0;
-        networkTask = new AccountPayTask(activity, createLoadingView());
+        networkTask = new PaymentKTask(activity, createLoadingView());
 
         networkTask.setCallback(this);
         networkTask.execute(p, ApiConstants.ENDPOINT, randomAlnum());
@@ -552,7 +552,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
         RechargeVerifyRequest p = new RechargeVerifyRequest("8008", "1.1", yeepayAccount, isBackEnabled ? Native.finish() : pwdInput.getText().toString());
         this.cancelNetworkTask();
         pendingAction = 1;
-        networkTask = new RechargeVerifyTask(activity, createLoadingView());
+        networkTask = new PaymentWTask(activity, createLoadingView());
         networkTask.setCallback(this);
         networkTask.execute(p, ApiConstants.ENDPOINT, randomAlnum());
     }
@@ -580,7 +580,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
     }
 
     @Override
-    public final void onSafeInputLengthChanged(int inputLength) {
+    public final void showPasswordMask(int inputLength) {
         // The safe keyboard reports only a length. The field is filled with that many asterisks (6
         // gives "******"), so validatePassword can check the length.
         String pwd = "";
@@ -730,7 +730,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
             }
 
         } else if (response.code == -10001 || response.code == -1) {
-            showRetryDialog();
+            showNetworkError();
         } else if (response.code == 505 || response.code == 514) {
             // For these codes, the entered password is cleared and the page stays open.
             this.pwdInput.setText("");
@@ -755,7 +755,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
     }
 
     @Override
-    public final boolean onBackKey() {
+    public final boolean onBackPressed() {
         this.openGuide();
         return false;
     }

@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.calmeto.android.net.protocol.model.ResultData;
-import com.calmeto.android.net.protocol.model.fastpay.BindCardResponse;
-import com.calmeto.android.net.protocol.model.fastpay.CardBindRequest;
-import com.calmeto.android.net.protocol.model.fastpay.ProtocolRequest;
-import com.calmeto.android.net.protocol.model.fastpay.ProtocolResponse;
-import com.calmeto.android.biz.net.task.BindCardTask;
-import com.calmeto.android.biz.net.task.ProtocolTask;
+import com.calmeto.android.data.remote.protocol.ResultData;
+import com.calmeto.android.data.remote.protocol.CardBindResult;
+import com.calmeto.android.data.remote.protocol.CardBindRequest;
+import com.calmeto.android.data.remote.protocol.ProtocolRequest;
+import com.calmeto.android.data.remote.protocol.ProtocolResponse;
+import com.calmeto.android.biz.bankcard.BankcardBTask;
+import com.calmeto.android.biz.bankcard.BankcardNTask;
 import com.calmeto.android.biz.service.ApiConstants;
 import com.calmeto.android.common.activity.single.ActivityRequest;
 import com.calmeto.android.common.drawable.BizCallback;
@@ -78,18 +78,18 @@ public final class PayResultPage extends FastPayBasePage implements CompoundButt
         // Set before execute, so a retry after a network error repeats this request and not the
         // other one.
         requestType = REQUEST_TYPE_REGISTER;
-        networkTask = new ProtocolTask(context, createLoadingView());
+        networkTask = new BankcardNTask(context, createLoadingView());
         networkTask.setCallback(this);
         networkTask.execute(cr, ApiConstants.serverUrl, randomAlnum());
     }
 
     private void queryYeepayMember() {
         // Membership query for yeepayAccount. Its reply arrives in onTaskResult as a
-        // BindCardResponse.
+        // CardBindResult.
         CardBindRequest cbr = new CardBindRequest("8003", "1.1", yeepayAccount, "isYeepayMember");
         cancelNetworkTask();
         requestType = REQUEST_TYPE_STATE;
-        networkTask = new BindCardTask(context, createLoadingView());
+        networkTask = new BankcardBTask(context, createLoadingView());
         networkTask.setCallback(this);
         networkTask.execute(cbr, ApiConstants.serverUrl, randomAlnum());
     }
@@ -104,7 +104,7 @@ public final class PayResultPage extends FastPayBasePage implements CompoundButt
     }
 
     @Override
-    public void onTaskResult(Object result) {
+    public void onResult(Object result) {
         // Both tasks report here, so the branches test the concrete response type and not
         // requestType.
         ResultData resultData = (ResultData) result;
@@ -119,7 +119,7 @@ public final class PayResultPage extends FastPayBasePage implements CompoundButt
                 ActivityRequest request = new ActivityRequest(4,
                         bundle);
                 context.navigate(request);
-            } else if (result instanceof BindCardResponse) {
+            } else if (result instanceof CardBindResult) {
                 // 绑卡成功
                 bundle.putString("bindCardResult", "bindSuccess");
                 ActivityRequest request = new ActivityRequest(7,
@@ -132,11 +132,11 @@ public final class PayResultPage extends FastPayBasePage implements CompoundButt
                     || resultData.code == -1) {
                 showNetworkError();
             } else {
-                DialogUtils.dismiss();
-                DialogUtils.show(context, resultData.message);
+                DialogUtils.dismissDialog();
+                DialogUtils.showMessage(context, resultData.message);
                 // Only a failed bind leaves this page, carrying "bindFailed". A failed protocol
                 // fetch stays here with the message shown.
-                if (result instanceof BindCardResponse) {
+                if (result instanceof CardBindResult) {
                     // 绑卡失败
                     bundle.putString("bindCardResult", "bindFailed");
                     ActivityRequest request = new ActivityRequest(

@@ -12,16 +12,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.calmeto.android.core.net.message.ResultData;
-import com.calmeto.android.core.net.message.sms.CardRequest;
-import com.calmeto.android.core.net.message.sms.QueryRequest;
-import com.calmeto.android.core.net.message.card.CardBindRequest;
-import com.calmeto.android.core.net.message.card.CardBindResult;
-import com.calmeto.android.core.net.message.card.CardPayResult;
-import com.calmeto.android.core.net.message.card.CardRequestQ;
-import com.calmeto.android.core.net.message.pay.AuthRequest;
-import com.calmeto.android.core.net.message.pay.CardListRequest;
-import com.calmeto.android.core.net.message.pay.PayResult;
+import com.calmeto.android.data.remote.protocol.ResultData;
+import com.calmeto.android.data.remote.protocol.CardRequest;
+import com.calmeto.android.data.remote.protocol.QueryRequest;
+import com.calmeto.android.data.remote.protocol.CardBindRequest;
+import com.calmeto.android.data.remote.protocol.CardBindResult;
+import com.calmeto.android.data.remote.protocol.CardPayResult;
+import com.calmeto.android.data.remote.protocol.CardRequestQ;
+import com.calmeto.android.data.remote.protocol.AuthRequest;
+import com.calmeto.android.data.remote.protocol.CardListRequest;
+import com.calmeto.android.data.remote.protocol.PayResult;
 import com.calmeto.android.biz.chained.AuthTask;
 import com.calmeto.android.biz.chained.ChainedQueryTask;
 import com.calmeto.android.biz.chained.SmsTask;
@@ -235,7 +235,7 @@ public final class SmsVerifyPage extends FastPayBasePage implements BizCallback,
 	public final void onResult(Object task) {
 
 		ResultData resultData = (ResultData) task;
-		if (resultData.returnCode == 0) {
+		if (resultData.code == 0) {
 			// 网络通信成功
 			if (task instanceof CardBindResult) {
 				bundle.putString("yeepay_account", yeepayAccount);
@@ -248,8 +248,8 @@ public final class SmsVerifyPage extends FastPayBasePage implements BizCallback,
 				bundle.putString("amount", ((CardPayResult) task).amount);
 				bundle.putString("requestId", ((CardPayResult) task).requestId);
 				bundle.putString("returnCode",
-						String.valueOf(resultData.returnCode));
-				bundle.putString("errMsg", resultData.errMsg);
+						String.valueOf(resultData.code));
+				bundle.putString("errMsg", resultData.message);
 				bundle.putString("time", resultData.time);
 				bundle.putString("hmac", ((CardPayResult) task).hmac);
 				host.showPage(new ActivityRequest(3, bundle));
@@ -262,8 +262,8 @@ public final class SmsVerifyPage extends FastPayBasePage implements BizCallback,
 				bundle.putString("requestId",
 						((PayResult) task).requestId);
 				bundle.putString("returnCode",
-						String.valueOf(resultData.returnCode));
-				bundle.putString("errMsg", resultData.errMsg);
+						String.valueOf(resultData.code));
+				bundle.putString("errMsg", resultData.message);
 				bundle.putString("time", resultData.time);
 				bundle.putString("hmac",
 						((PayResult) task).hmac);
@@ -271,14 +271,14 @@ public final class SmsVerifyPage extends FastPayBasePage implements BizCallback,
 
 			}
 
-		} else if (resultData.returnCode == -10001
-				|| resultData.returnCode == -1) {
+		} else if (resultData.code == -10001
+				|| resultData.code == -1) {
 			// 网络通信失败
 			showNetworkError();
 		} else {
 			// 网络返回网络错误码
 			DialogUtils.getInstance();
-			DialogUtils.showMessage(host, resultData.errMsg);
+			DialogUtils.showMessage(host, resultData.message);
 
 			// A failed PayResult always goes back to the page in "backViewId", so the 812, 517 and
 			// 814 branches below apply only to other result types.
@@ -286,21 +286,21 @@ public final class SmsVerifyPage extends FastPayBasePage implements BizCallback,
 				bundle.putString("balance", pin);
 				host.backToPage(new ActivityRequest(bundle.getInt("backViewId"),
 						bundle));
-			} else if (resultData.returnCode == 812) {
+			} else if (resultData.code == 812) {
 				DialogUtils.getInstance();
 				DialogUtils.showMessage(host, "验证码超时，为了安全请重新输入");
 				host.goBack();
-			} else if (resultData.returnCode == 517) {
+			} else if (resultData.code == 517) {
 				SecureSessionManager.getInstance().clearConsultData();
-			} else if (resultData.returnCode == 814) {
+			} else if (resultData.code == 814) {
 				if (pageTag.equals("AuthActivity")) {
 					bundle.putString("bindCardResult", "bindFailed");
 					host.showPage(new ActivityRequest(7, bundle));
 				} else {
 					bundle.putString("payResult", "payFailed");
 					bundle.putString("returnCode",
-							String.valueOf(resultData.returnCode));
-					bundle.putString("errMsg", resultData.errMsg);
+							String.valueOf(resultData.code));
+					bundle.putString("errMsg", resultData.message);
 					bundle.putString("time", resultData.time);
 					host.showPage(new ActivityRequest(3, bundle));
 					SecureSessionManager.getInstance().clearConsultData();
@@ -506,10 +506,10 @@ public final class SmsVerifyPage extends FastPayBasePage implements BizCallback,
 		authRequest.appId = merchantId;
 		authRequest.requestId = bankName;// 标订单ID
 		authRequest.time = orderId;// 商户请求时间
-		authRequest.account = yeepayAccount;// 易宝账号
+		authRequest.yeepayAccount = yeepayAccount;// 易宝账号
 		authRequest.hmac = bankCode;// 请求核心的hmac
 			
-		authRequest.pwd = pwd;//充值密码
+		authRequest.password = pwd;//充值密码
 		
 		cancelNetworkTask();
 		requestType = 2;

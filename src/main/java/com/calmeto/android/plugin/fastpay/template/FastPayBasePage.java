@@ -20,10 +20,10 @@ import com.calmeto.android.common.drawable.BaseTask;
 import com.calmeto.android.common.drawable.DrawableHelper;
 import com.calmeto.android.common.drawable.ScreenUtil;
 import com.calmeto.android.common.widget.AnimatedAlertDialog;
-import com.calmeto.android.common.widget.DialogContent;
-import com.calmeto.android.common.widget.DialogListener;
+import com.calmeto.android.common.widget.DialogData;
+import com.calmeto.android.common.widget.DialogClickListener;
 import com.calmeto.android.common.widget.LogoBarView;
-import com.calmeto.android.common.widget.RetryDialog;
+import com.calmeto.android.common.widget.MessageDialog;
 
 import java.security.SecureRandom;
 
@@ -32,7 +32,7 @@ import java.security.SecureRandom;
  * plus hooks that subclasses fill in.
  */
 public class FastPayBasePage extends BaseSinglePage implements View.OnClickListener,
-		DialogListener {
+		DialogClickListener {
 
 	public static boolean debugMode = false;
 
@@ -119,12 +119,13 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 	protected boolean isSending = false;
 	protected boolean isLoading = false;
 	protected BaseTask networkTask = null;
-	protected RetryDialog progressDialog = null;
+	protected MessageDialog progressDialog = null;
 	private LinearLayout outerLayout;
 	public String pageTag = null;
 	protected boolean isCancelable = false;
 	protected boolean isBackEnabled = true;
 	protected int inputLimit = 0;
+	protected String customerNumber, requestId, uid, balance, limit, daySum, uLimit, fastPayData, masterPhoneNo;
 
 	@Override
 	public final View onCreateView() {
@@ -200,7 +201,7 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 	}
 
 	@Override
-	public void onDialogCancel(View view, int id) {
+	public void onDialogClick(View view, int id) {
 		onCancelPressed(view, id);
 	}
 
@@ -242,8 +243,8 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 	}
 
 	public final int dp(int dimensionDP) {
-		ScreenUtil.init();
-		return ScreenUtil.toPx(activity, dimensionDP);
+		ScreenUtil.getInstance();
+		return ScreenUtil.dipToPx(activity, dimensionDP);
 	}
 
 	@Override
@@ -318,6 +319,9 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 	protected void onLayoutComplete() {
 	}
 
+	public void showPasswordMask(int length) {
+	}
+
 	protected void onInputConfirmed() {
 	}
 
@@ -379,16 +383,16 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 	}
 
 	protected final void showNetworkError() {
-		DialogContent localDialogContent = new DialogContent();
+		DialogData localDialogContent = new DialogData();
 		localDialogContent.title = "银行卡支付服务";
 		localDialogContent.message = "网络异常，请重试。";
-		localDialogContent.confirmText = "重试";
-		localDialogContent.cancelText = "取消";
+		localDialogContent.firstText = "重试";
+		localDialogContent.secondText = "取消";
 
 		// Replaces any earlier dialog reference; pressing cancel reaches onCancelPressed, which
 		// closes the dialog and nulls the reference.
-		progressDialog = new RetryDialog(activity, (byte) 0);
-		progressDialog.setContent(localDialogContent, this);
+		progressDialog = new MessageDialog(activity, (byte) 0);
+		progressDialog.bindData(localDialogContent, this);
 		progressDialog.show();
 	}
 

@@ -1,0 +1,65 @@
+package com.calmeto.android.biz.plugin.activity;
+
+import java.net.URLEncoder;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.calmeto.android.biz.service.ApiConstants;
+import com.calmeto.android.common.drawable.BaseTask;
+import com.calmeto.android.common.http.HttpRequester;
+import com.calmeto.android.storage.ConfigCache;
+
+/**
+ * Takes the order from the pay centre, brings the bank configuration up to date, opens the plugin
+ * activity named in the order and hands its result back; result code 1 when the user backs out.
+ */
+public class GuiderActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ApiConstants.init(this);
+		ConfigCache.init(this);
+		new BaseTask(this, null) {
+			protected Object doTask(Object... params) {
+				String answer = HttpRequester.sendRequest(ApiConstants.CONFIG_URL,
+						"versions=" + URLEncoder.encode(ConfigCache.getVersions()), "POST", null).getContent();
+				return answer != null && ConfigCache.getInstance().saveCacheData(answer);
+			}
+
+			protected String handleResult(Object result) {
+				startPlugin();
+				return null;
+			}
+		}.execute();
+	}
+
+	private void startPlugin() {
+		// Without the bank list the card pages cannot be shown.
+		if (ConfigCache.loadCreditCards() == null) {
+			setResult(1);
+			finish();
+			return;
+		}
+		Intent intent = new Intent(this, (Class<?>) getIntent().getSerializableExtra("start activitiy"));
+		intent.putExtras(getIntent());
+		startActivityForResult(intent, 0);
+	}
+
+	/** The plugin's pages come back here when the payment is over. */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		setResult(RESULT_OK, new Intent().putExtras(intent));
+		finish();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (!isFinishing()) {
+			setResult(1);
+			finish();
+		}
+	}
+}

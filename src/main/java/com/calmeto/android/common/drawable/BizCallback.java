@@ -1,0 +1,5 @@
+package com.calmeto.android.common.drawable;
+
+public interface BizCallback {
+	void onResult(Object result);
+}

@@ -1,0 +1,5 @@
+package com.calmeto.android.data.remote.protocol;
+
+public class AccountListResponse extends ResultData {
+	public String[] accounts;
+}

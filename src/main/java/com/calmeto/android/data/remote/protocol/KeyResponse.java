@@ -1,0 +1,5 @@
+package com.calmeto.android.data.remote.protocol;
+
+public class KeyResponse extends ResultData {
+	public String consultData, sessionKey;
+}

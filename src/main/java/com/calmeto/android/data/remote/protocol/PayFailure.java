@@ -1,0 +1,4 @@
+package com.calmeto.android.data.remote.protocol;
+
+public class PayFailure extends ResultData {
+}

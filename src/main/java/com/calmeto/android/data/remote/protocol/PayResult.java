@@ -1,0 +1,5 @@
+package com.calmeto.android.data.remote.protocol;
+
+public class PayResult extends ResultData {
+	public String amount, requestId, hmac;
+}

@@ -30,7 +30,7 @@ public class BaseRequest implements JsonConvertible {
 		this.deviceId = deviceId;
 	}
 
-	public JSONObject buildParams() throws JSONException {
+	public JSONObject buildParams() {
 		JSONObject body = new JSONObject();
 		Field[] fs = getClass().getFields();
 		for (int i = 0; i < fs.length; i++) {
@@ -40,7 +40,7 @@ public class BaseRequest implements JsonConvertible {
 				Object v = fs[i].get(this);
 				if (v != null)
 					body.put(fs[i].getName(), v);
-			} catch (IllegalAccessException e) {
+			} catch (Exception e) {
 			}
 		}
 		return body;

@@ -16,10 +16,10 @@ public class OrderRequest extends BaseRequest {
 	}
 
 	@Override
-	public JSONObject buildParams() throws JSONException {
-		JSONObject body = super.buildParams();
+	public JSONObject toJson() throws JSONException {
+		JSONObject o = super.toJson();
 		if (terminal != null)
-			body.put("TerminalInfo", terminal.buildParams());
-		return body;
+			o.getJSONObject("Body").put("TerminalInfo", terminal.buildParams());
+		return o;
 	}
 }

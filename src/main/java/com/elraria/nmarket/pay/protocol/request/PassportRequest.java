@@ -25,10 +25,10 @@ public class PassportRequest extends BaseRequest {
 	}
 
 	@Override
-	public JSONObject buildParams() throws JSONException {
-		JSONObject body = super.buildParams();
+	public JSONObject toJson() throws JSONException {
+		JSONObject o = super.toJson();
 		if (loginInfo != null)
-			body.put("LoginInfo", loginInfo.buildParams());
-		return body;
+			o.getJSONObject("Body").put("LoginInfo", loginInfo.buildParams());
+		return o;
 	}
 }

@@ -28,7 +28,8 @@ import org.json.JSONObject;
  */
 public final class TransReporter {
 
-	private static final String REPORT_URL = "http://stats.example/useractive";
+	/** the statistics server, manifest meta-data "stat_server_url" */
+	private static String reportUrl;
 
 	/**
 	 * @param begTime begin time of the charge, format: yyyy-MM-dd HH:mm:ss
@@ -60,6 +61,7 @@ public final class TransReporter {
 		if (TextUtils.isEmpty(begTime)) return;
 		final String transTime = "" + parseElapsedSeconds(begTime);
 		info.msgType = 3;
+		reportUrl = NetworkUtils.getMetaData(activity, "stat_server_url");
 		info.imsi = NetworkUtils.getImsi(activity);
 		info.terminalId = NetworkUtils.getTerminalId(activity);
 		info.cltVersion = "3.0.15";
@@ -108,7 +110,7 @@ public final class TransReporter {
 	static int postToServer(JSONObject json) {
 		int responseCode = -1;
 		try {
-			final HttpPost post = new HttpPost(REPORT_URL);
+			final HttpPost post = new HttpPost(reportUrl);
 			final String message = json.toString();
 			StatLog.log("TRANSINFO: " + message);
 			final StringEntity entity = new StringEntity(message);

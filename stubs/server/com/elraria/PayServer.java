@@ -41,6 +41,8 @@ public class PayServer {
 	public String regUpdateUrl = "";
 	public String updateUrl = "";
 	public int updateType;
+	/** a test sets this to have replies signed with a key the client does not hold */
+	public boolean forgeSign;
 	/** HTTP status of the statistics server */
 	public int statStatus = 200;
 
@@ -190,7 +192,7 @@ public class PayServer {
 			sb.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
 		}
 		out = sb.toString();
-		reply(ex, 200, out, code == 0x8000 ? null : md5(key + out + key));
+		reply(ex, 200, out, code == 0x8000 ? null : md5((forgeSign ? "x" : key) + out + key));
 	}
 
 	private void reply(HttpExchange ex, int status, String out, String sign) throws Exception {

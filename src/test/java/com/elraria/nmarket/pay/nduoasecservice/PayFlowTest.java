@@ -2,12 +2,13 @@ package com.elraria.nmarket.pay.nduoasecservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import com.elraria.PayServer;
 import com.elraria.nmarket.pay.PayTestSupport;
@@ -123,7 +124,9 @@ public class PayFlowTest {
 		reg.parseJson("{\"ResultCode\":0,\"Token\":\"t2\",\"Body\":{\"UpdateUrl\":\"" + apk + "\"}}");
 		new UpdateCheckListener(flow, cb, new DeviceInfo("", "d", "")).onResult(reg);
 		AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
-		assertNull(forced.getButton(DialogInterface.BUTTON_NEGATIVE).getText().length() > 0 ? "cancel offered" : null);
+		// a forced update offers no way around it
+		assertEquals(View.GONE, forced.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+		assertFalse(shadowOf(forced).isCancelable());
 		forced.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		PayTestSupport.until(new PayTestSupport.Cond() {
 			public boolean ok() {

@@ -7,8 +7,6 @@ import android.content.Context;
  */
 public final class ResourceUtil {
 	public static int getIdentifier(Context c, String type, String name) {
-		if (type.length() == 0)
-			type = "id";
 		return c.getResources().getIdentifier(name, type, c.getPackageName());
 	}
 

@@ -336,9 +336,11 @@ public class GameTest {
 			h.main.handler.sendEmptyMessage(n);
 			h.idle();
 			h.click("确定");
+			h.waitMs(1000);
 			assertNotSame("the pay centre is in front", h.main, h.front());
-			for (int i = 0; i < 5 && h.front() != h.main; i++)
-				h.back();
+			h.back();
+			h.waitMs(300);
+			assertTrue("leave the pay centre", h.click("确定"));
 			assertSame(h.main, h.front());
 			assertEquals(-1, h.main.purchaseIndex);
 			assertFalse(GameScreen.debugMode);

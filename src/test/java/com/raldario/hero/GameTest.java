@@ -67,7 +67,8 @@ public class GameTest {
 			h.waitMs(1000);
 			h.tap(640, 360);
 		}
-		h.waitMs(200);
+		for (int i = 0; i < 300 && GameView.currentScene != 2; i++)
+			h.waitMs(50);
 		settle();
 		assertEquals(2, GameView.currentScene);
 		for (int i = 0; i < 3; i++)

@@ -104,6 +104,9 @@ LABELS = {"newgame1": "新游戏", "continue1": "继续", "exit": "退出", "mor
           "empty1": "道具", "empty2": "道具", "heromess": "英雄", "shop": "商店", "start": "出发",
           "herolife": "生命", "change": "换武器", "art": "技能", "rocker": "摇杆", "bosslife": "首领",
           "map": "地图", "onchange": "换装", "skill": "技能", "overbg": "", "t_xue": "药水", "ss_xue": "超级药水"}
+# overlays drawn over other pictures: one shape on a transparent ground
+SHAPES = [(r"shop/guo\.png", "ring"), (r"shop/frame\.png", "outline"), (r"(map|teach)/jiantou\d?\.png", "arrow"),
+          (r"over/s\d\.png|game/vfx\d\.png", "disc"), (r"game/BossBuff\d+\.png", "disc")]
 TABS = {"1": "属性", "2": "装备", "3": "技能", "4": "设置"}
 ITEM = {"bishou": "匕", "dao": "刀", "jian": "剑", "yifu": "衣", "kuzi": "裤", "xiezi": "鞋", "xue": "药"}
 _fonts = {}
@@ -171,6 +174,22 @@ def picture(path):
             text = TABS[name[3]]
         elif text is None:
             text = re.sub(r"\D", "", name) if re.search(r"\d", name) else name
+    shape = [sh for rx, sh in SHAPES if re.fullmatch(rx, path)]
+    if shape:
+        img = Image.new("RGBA", size, (0, 0, 0, 0))
+        d = ImageDraw.Draw(img)
+        w, h = size[0] - 1, size[1] - 1
+        if shape[0] == "ring":
+            d.ellipse((0, 0, w, h), outline=BUTTON2, width=max(3, w // 12))
+        elif shape[0] == "outline":
+            d.rectangle((0, 0, w, h), outline=colour, width=max(3, w // 20))
+        elif shape[0] == "arrow":
+            d.polygon([(0, 0), (w, 0), (w // 2, h)] if name == "jiantou" or h > w else [(0, 0), (w, h // 2), (0, h)],
+                      fill=colour)
+        else:
+            d.ellipse((0, 0, w, h), fill=colour)
+        img.save(os.path.join(OUT, path), optimize=True)
+        return
     img = Image.new("RGB", size, colour)
     d = ImageDraw.Draw(img)
     d.rectangle((0, 0, size[0] - 1, size[1] - 1), outline=tuple(c // 2 for c in colour))

@@ -99,6 +99,9 @@ public class GameTest {
 		assertTrue("new game button drawn", Color.red(px) > 200 && Color.blue(px) < 80);
 		assertEquals(0, Main.carrierType);
 		assertNull(BillingManager.getInstance());
+		for (int i = 0; i < 100 && h.pay.received.isEmpty(); i++)
+			h.waitMs(30);
+		assertTrue("the pay centre reports the start", String.valueOf(h.pay.received).contains("stat:"));
 		h.kill();
 
 		h.sim = "46000";

@@ -61,8 +61,8 @@ public class Host {
 	public String deviceId = "861234567890123";
 	public ActivityController<Main> controller;
 	boolean surface;
-	BillingServer billing;
-	PayServer pay;
+	public BillingServer billing;
+	public PayServer pay;
 	public Main main;
 	final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	final ArrayList<Intent> requests = new ArrayList<Intent>();

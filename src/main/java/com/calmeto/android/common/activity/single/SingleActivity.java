@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.Window;
 
 /** An activity that shows one page at a time and keeps the requests of the pages behind it. */
 public abstract class SingleActivity extends Activity {
@@ -18,7 +17,6 @@ public abstract class SingleActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		showStartPage();
 	}
 

@@ -17,6 +17,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import com.calmeto.GatewayServer;
 import com.calmeto.android.biz.plugin.activity.GuiderActivity;
 import com.calmeto.android.biz.service.SecureSessionManager;
+import com.calmeto.android.common.safe.SafeKeyboardActivity;
 import com.calmeto.android.plugin.fastpay.template.FastPaySingleActivity;
 
 /** Starts the gateway stand-in on a free port, points the manifest setting at it, drives the plugin. */
@@ -60,6 +62,55 @@ public abstract class FastPayTestCase {
 		i.putExtra("start activitiy", FastPaySingleActivity.class);
 		i.putExtra("hmac", "0123456789abcdef0123456789abcdef");
 		return i;
+	}
+
+	/** The order of a member whose account data the pay centre hands on with it. */
+	protected Intent memberOrder(String balance, String fastPayData) {
+		Intent i = order();
+		i.putExtra("yeepay_account", "13800000000");
+		i.putExtra("yeepay_accounts", new String[] { "13800000000", "13900000000" });
+		i.putExtra("uid", "U1");
+		i.putExtra("balance", balance);
+		i.putExtra("limit", "500.00");
+		i.putExtra("limitA", "500.00");
+		i.putExtra("limitB", "5000.00");
+		i.putExtra("daySum", "0.00");
+		i.putExtra("uLimit", "5.00");
+		i.putExtra("fastPayData", fastPayData);
+		i.putExtra("masterPhoneNO", "13800000000");
+		return i;
+	}
+
+	protected static EditText field(View root, String hint) {
+		for (View v : views(root, EditText.class)) {
+			CharSequence h = ((EditText) v).getHint();
+			if (h != null && h.toString().equals(hint)) {
+				return (EditText) v;
+			}
+		}
+		throw new AssertionError("no field " + hint);
+	}
+
+	/** Touches a password field; the page opens the secure keyboard. */
+	protected static SafeKeyboardActivity openKeyboard(Activity plugin, EditText field) {
+		field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		Intent i = shadowOf(plugin).getNextStartedActivityForResult().intent;
+		return Robolectric.buildActivity(SafeKeyboardActivity.class, i).setup().get();
+	}
+
+	/** Hands the keyboard's answer back to the page that opened it. */
+	protected static void closeKeyboard(Activity plugin, SafeKeyboardActivity k) {
+		click(root(k), "确定");
+		shadowOf(plugin).receiveResult(k.getIntent(), shadowOf(k).getResultCode(), shadowOf(k).getResultIntent());
+	}
+
+	/** Types a password on the secure keyboard, key by key as labelled. */
+	protected static void password(Activity plugin, EditText field, String... keys) {
+		SafeKeyboardActivity k = openKeyboard(plugin, field);
+		for (String key : keys) {
+			click(root(k), key);
+		}
+		closeKeyboard(plugin, k);
 	}
 
 	/** What the guide hands back to the pay centre once the plugin's pages open it again. */
@@ -135,15 +186,9 @@ public abstract class FastPayTestCase {
 	}
 
 	protected static void type(View root, String hint, String value) {
-		for (View v : views(root, EditText.class)) {
-			CharSequence h = ((EditText) v).getHint();
-			if (h != null && h.toString().equals(hint)) {
-				v.requestFocus();
-				((EditText) v).setText(value);
-				return;
-			}
-		}
-		throw new AssertionError("no field " + hint);
+		EditText e = field(root, hint);
+		e.requestFocus();
+		e.setText(value);
 	}
 
 	protected static void click(View root, String s) {

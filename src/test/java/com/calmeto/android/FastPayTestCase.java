@@ -93,6 +93,7 @@ public abstract class FastPayTestCase {
 
 	/** Touches a password field; the page opens the secure keyboard. */
 	protected static SafeKeyboardActivity openKeyboard(Activity plugin, EditText field) {
+		field.requestFocus();
 		field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		Intent i = shadowOf(plugin).getNextStartedActivityForResult().intent;
 		return Robolectric.buildActivity(SafeKeyboardActivity.class, i).setup().get();
@@ -167,7 +168,8 @@ public abstract class FastPayTestCase {
 
 	/** Runs the main looper until the activity shows the text, while the gateway answers. */
 	protected static void waitFor(Activity a, String s) throws InterruptedException {
-		for (int i = 0; i < 300 && !text(root(a)).replace(" ", "").contains(s); i++) {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end && !text(root(a)).replace(" ", "").contains(s)) {
 			idle();
 		}
 		if (!text(root(a)).replace(" ", "").contains(s)) {

@@ -36,6 +36,10 @@ public class GatewayServer {
 	private final HttpServer server;
 	private final Map<String, String> sessions = new HashMap<String, String>();
 	private final SecureRandom random = new SecureRandom();
+	/** Accounts bound to each member id; the first is the master account. */
+	private final Map<String, List<String>> members = new HashMap<String, List<String>>();
+	/** The account each login or registration token stands for. */
+	private final Map<String, String> tokens = new HashMap<String, String>();
 	/** Commands received on /pay, in order. */
 	public final List<JSONObject> requests = new ArrayList<JSONObject>();
 
@@ -74,6 +78,21 @@ public class GatewayServer {
 
 	public void stop() {
 		server.stop(0);
+	}
+
+	/** Binds an account to a member, as the gateway's records would hold it. */
+	public synchronized void addAccount(String uid, String account) {
+		List<String> list = members.get(uid);
+		if (list == null) {
+			list = new ArrayList<String>();
+			members.put(uid, list);
+		}
+		if (!list.contains(account)) {
+			if (list.size() == 3) {
+				list.remove(2);
+			}
+			list.add(account);
+		}
 	}
 
 	static JSONObject config() throws Exception {
@@ -124,7 +143,7 @@ public class GatewayServer {
 	}
 
 	/** The gateway's answer to one command. */
-	JSONObject answer(JSONObject req) throws Exception {
+	synchronized JSONObject answer(JSONObject req) throws Exception {
 		String cmd = req.optString("cmd");
 		JSONObject res = new JSONObject().put("code", 0).put("message", "成功")
 				.put("time", String.valueOf(System.currentTimeMillis()));
@@ -132,15 +151,26 @@ public class GatewayServer {
 			// The device's SMS never reaches this gateway, so the phone belongs to no member.
 			res.put("member", false).put("account", "").put("ppData", token(16));
 		} else if (cmd.equals("1002") || cmd.equals("1003")) {
-			res.put("bindToken", token(16));
+			String t = token(16);
+			tokens.put(t, req.optString("account"));
+			res.put("bindToken", t);
 		} else if (cmd.equals("1007")) {
-			res.put("accounts", new JSONArray());
+			List<String> list = members.get(req.optString("uid"));
+			if (list != null) {
+				list.remove(req.optString("account"));
+			}
+			res.put("accounts", new JSONArray(list == null ? new ArrayList<String>() : list));
 		} else if (cmd.equals("2002")) {
-			String account = req.optString("account");
-			res.put("accounts", new JSONArray().put(account)).put("uid", req.optString("uid"))
+			String uid = req.optString("uid"), account = req.optString("account");
+			if (account.length() == 0 && tokens.containsKey(uid)) {
+				account = tokens.get(uid);
+			}
+			addAccount(uid, account);
+			List<String> list = members.get(uid);
+			res.put("accounts", new JSONArray(list)).put("uid", uid)
 					.put("balance", "0.00").put("limit", "500.00").put("limitA", "500.00")
 					.put("limitB", "5000.00").put("daySum", "0.00").put("uLimit", "500.00")
-					.put("fastPayData", "").put("masterPhoneNo", account).put("enabled", false);
+					.put("fastPayData", "").put("masterPhoneNo", list.get(0)).put("enabled", false);
 		} else if (cmd.equals("8001") && !req.has("bankId")) {
 			refuse(res, 537);
 		} else if (cmd.equals("8001")) {

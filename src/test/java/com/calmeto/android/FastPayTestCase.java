@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -191,6 +192,12 @@ public abstract class FastPayTestCase {
 		EditText e = field(root, hint);
 		e.requestFocus();
 		e.setText(value);
+	}
+
+	/** The page's own button, below its form, labelled or not. */
+	protected static void action(Activity a) {
+		List<View> buttons = views(root(a), Button.class);
+		buttons.get(buttons.size() - 1).performClick();
 	}
 
 	protected static void click(View root, String s) {

@@ -17,8 +17,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
-import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.calmeto.android.FastPayTestCase;
@@ -42,11 +40,7 @@ public class AccountTest extends FastPayTestCase {
 		b.putString("from", "FastPayPayResultActivity");
 		a.showPage(new ActivityRequest(5, b));
 		assertTrue(text(root(a)).contains("您的手机将自动发出一条短信"));
-		for (View v : views(root(a), Button.class)) {
-			if (((Button) v).getText().length() == 0) {
-				v.performClick();
-			}
-		}
+		action(a);
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("10650001", sms.getDestinationAddress());
 		assertTrue(sms.getText().startsWith("860000000000001$460001234567890$"));

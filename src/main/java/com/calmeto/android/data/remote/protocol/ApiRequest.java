@@ -2,14 +2,11 @@ package com.calmeto.android.data.remote.protocol;
 
 import java.io.Serializable;
 
+/** A gateway command; each kind names the class its answer is read into. */
 public class ApiRequest implements Serializable {
 	public String cmd;
 	public String version;
 	private Class<? extends ResultData> resultType;
-
-	public ApiRequest(String cmd, String version) {
-		this(cmd, version, ResultData.class);
-	}
 
 	protected ApiRequest(String cmd, String version, Class<? extends ResultData> resultType) {
 		this.cmd = cmd;

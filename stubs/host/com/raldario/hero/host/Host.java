@@ -29,6 +29,8 @@ import android.widget.TextView;
 
 import cn.telvebex.BillingServer;
 
+import com.calmeto.GatewayServer;
+
 import com.elraria.PayServer;
 
 import com.raldario.hero.Main;
@@ -63,6 +65,7 @@ public class Host {
 	boolean surface;
 	public BillingServer billing;
 	public PayServer pay;
+	public GatewayServer gateway;
 	public Main main;
 	final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	final ArrayList<Intent> requests = new ArrayList<Intent>();
@@ -79,6 +82,7 @@ public class Host {
 		try {
 			billing = new BillingServer(Uri.parse(meta.getString("cn.telvebex.SERVICE_ADDRESS")).getPort());
 			pay = new PayServer(Uri.parse(meta.getString("pay_server_url")).getPort());
+			gateway = new GatewayServer(Uri.parse(meta.getString("com.calmeto.gateway")).getPort());
 		} catch (IOException e) {
 			throw e;
 		} catch (Exception e) {
@@ -91,6 +95,8 @@ public class Host {
 			billing.stop();
 		if (pay != null)
 			pay.stop();
+		if (gateway != null)
+			gateway.stop();
 	}
 
 	/** Starts the app from the launcher: a new process, the SIM and phone id set, the surface created. */

@@ -16,6 +16,7 @@ import android.os.Environment;
 import cn.telvebex.SmsNetwork;
 import cn.telvebex.gamebilling.core.BillingManager;
 
+import com.raldario.hero.assets.GameAssets;
 import com.raldario.hero.assets.GameScreen;
 import com.raldario.hero.host.Host;
 import com.raldario.hero.screen.BattleScene;
@@ -304,6 +305,11 @@ public class GameTest {
 		assertEquals(4321, GameScreen.viewWidth);
 		assertEquals(2, GameScreen.slotB);
 		assertFalse(GameScreen.soundEnabled);
+		h.tap(839, 617);
+		settle();
+		assertEquals(2, GameView.currentScene);
+		assertNull("the map lesson is done", GameAssets.teachShop);
+		assertNotNull("the hero-screen lesson is still to come", GameAssets.teachOnChange);
 
 		File f = new File(Environment.getExternalStorageDirectory(), "raldario_hero.dat");
 		byte[] b = new byte[(int) f.length()];

@@ -98,6 +98,7 @@ public class GameTest {
 		assertEquals(1, GameView.currentScene);
 		int px = h.screen().getPixel(420, 570);
 		assertTrue("new game button drawn", Color.red(px) > 200 && Color.blue(px) < 80);
+		assertTrue("the glint under the logo", Color.red(h.screen().getPixel(640, 180)) > 150);
 		assertEquals(0, Main.carrierType);
 		assertNull(BillingManager.getInstance());
 		for (int i = 0; i < 100 && h.pay.received.isEmpty(); i++)

@@ -21,7 +21,7 @@ final class FourPurchaseCallback implements BillingCallback {
 
     @Override
     public final void onSuccess() {
-        // The current shop sword icons are recycled before swordLevel rises and the icons are
+        // The current shop sword icons are recycled before slotD rises and the icons are
         // loaded again.
         GameAssets.recycleBitmap(GameAssets.shopSsJian);
         GameAssets.recycleBitmap(GameAssets.shopSJian);

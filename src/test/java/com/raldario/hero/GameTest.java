@@ -46,7 +46,7 @@ public class GameTest {
 
 	@Before
 	public void up() throws Exception {
-		h.up();
+		h.up(false);
 	}
 
 	@After

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -70,24 +69,36 @@ public class Host {
 	final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	final ArrayList<Intent> requests = new ArrayList<Intent>();
 
-	/** Brings the stand-in servers up where the manifest's settings point. */
-	public void up() throws IOException {
-		Bundle meta;
+	/**
+	 * Brings the stand-in servers up: where the manifest's settings point (the start), or on free
+	 * ports with the settings pointed at them (tests, which may run side by side).
+	 */
+	public void up(boolean atSettings) throws IOException {
+		Bundle meta = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo("com.raldario.hero").applicationInfo.metaData;
 		try {
-			meta = RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo("com.raldario.hero",
-					PackageManager.GET_META_DATA).metaData;
-		} catch (PackageManager.NameNotFoundException e) {
-			throw new IOException(e);
-		}
-		try {
-			billing = new BillingServer(Uri.parse(meta.getString("cn.telvebex.SERVICE_ADDRESS")).getPort());
-			pay = new PayServer(Uri.parse(meta.getString("pay_server_url")).getPort());
-			gateway = new GatewayServer(Uri.parse(meta.getString("com.calmeto.gateway")).getPort());
+			billing = new BillingServer(port(meta, "cn.telvebex.SERVICE_ADDRESS", atSettings));
+			pay = new PayServer(port(meta, "pay_server_url", atSettings));
+			gateway = new GatewayServer(port(meta, "com.calmeto.gateway", atSettings));
 		} catch (IOException e) {
 			throw e;
 		} catch (Exception e) {
 			throw new IOException(e);
 		}
+		if (!atSettings) {
+			move(meta, "cn.telvebex.SERVICE_ADDRESS", billing.getPort());
+			move(meta, "pay_server_url", pay.getPort());
+			move(meta, "stat_server_url", pay.getPort());
+			move(meta, "com.calmeto.gateway", gateway.port());
+		}
+	}
+
+	static int port(Bundle meta, String key, boolean atSettings) {
+		return atSettings ? Uri.parse(meta.getString(key)).getPort() : 0;
+	}
+
+	static void move(Bundle meta, String key, int port) {
+		meta.putString(key, Uri.parse(meta.getString(key)).buildUpon().encodedAuthority("127.0.0.1:" + port).build().toString());
 	}
 
 	public void down() {

@@ -25,7 +25,7 @@ public class Start {
 		String f = System.getProperty("hero.input", "-");
 		InputStream in = f.equals("-") ? System.in : new FileInputStream(f);
 		Host host = new Host();
-		host.up();
+		host.up(true);
 		host.sim = System.getProperty("hero.sim", "");
 		host.launch();
 		host.run(new BufferedReader(new InputStreamReader(in, "UTF-8")));

@@ -445,17 +445,19 @@ public final class BattleScene extends BaseScreen {
                 x, y, 1.5f, 1.5f, 0, 0, null);
     }
 
-    private void drawButton(Bitmap b, Rect r, float scale, Paint p) {
-        if (b == null)
+    /**
+     * Draws a picture centred on (cx, cy), at scale times the usual 1.5.
+     */
+    private void drawCentred(Bitmap b, float cx, float cy, float scale, Paint p) {
+        if (b == null || b.isRecycled())
             return;
         float s = 1.5f * scale;
-        GameAssets.drawBitmapTransform(b, null, r.centerX() - b.getWidth() * s / 2, r.centerY() - b.getHeight() * s / 2,
-                s, s, 0, 0, p);
+        GameAssets.drawBitmapTransform(b, null, cx - b.getWidth() * s / 2, cy - b.getHeight() * s / 2, s, s, 0, 0, p);
     }
 
     private void drawLesson(Bitmap text, float x, float y, float ax, float ay, int flip) {
         GameAssets.drawBitmapTransform(GameAssets.teachFrame1, null, x, y, 1.5f, 1.5f, 0, 0, null);
-        GameAssets.drawBitmapTransform(text, null, x + 30, y + 30, 1.5f, 1.5f, 0, 0, null);
+        GameAssets.drawBitmapTransform(text, null, x + 20, y + 20, 1.2f, 1.2f, 0, 0, null);
         if (GameAssets.teachArrows != null)
             GameAssets.drawBitmapTransform(GameAssets.teachArrows[blink], null, ax, ay, 1.5f, 1.5f, 0, flip, null);
     }
@@ -465,6 +467,14 @@ public final class BattleScene extends BaseScreen {
         if (hero == null)
             return;
         busy = true;
+        try {
+            drawBattle();
+        } finally {
+            busy = false;
+        }
+    }
+
+    private void drawBattle() {
         Bitmap back = GameAssets.levelBack;
         if (back != null && !back.isRecycled())
             stageWidth = Math.max(1280, (int) (back.getWidth() * 1.5f));
@@ -477,113 +487,57 @@ public final class BattleScene extends BaseScreen {
         if (front != null && !front.isRecycled())
             GameAssets.drawBitmapTransform(front, null, -GameScreen.shakeX, 720 - front.getHeight() * 1.5f, 1.5f, 1.5f, 0, 0, null);
 
-        // HUD: life, energy and experience in the frame at the top left.
-        int max = GameScreen.maxLimit + 750;
+        // HUD: the life bar over its frame, then the energy and experience bars.
         GameAssets.drawBitmapTransform(GameAssets.hpFrame1, null, 10, 10, 1.5f, 1.5f, 0, 0, null);
-        drawBar(GameAssets.hpFrame3, 130, 30, (float) hero.getSpeed() / max);
-        drawBar(GameAssets.hpFrame4, 130, 75, comboGauge / 100f);
-        drawBar(GameAssets.hpFrame5, 130, 110, (float) Skill.getExperience() / hero.getLevelThreshold());
-        GameAssets.drawText("Lv" + GameScreen.spawnStep, 30, 80, 40, null);
-        GameAssets.drawBitmapTransform(GameAssets.tipBg, null, 480, 10, 1.5f, 1.5f, 0, 0, null);
-        GameAssets.drawText("第" + (GameScreen.subMode + 1) + "关", 580, 60, 40, null);
+        drawBar(GameAssets.hpFrame5, 10, 10, (float) hero.getSpeed() / (GameScreen.maxLimit + 750));
+        drawBar(GameAssets.hpFrame3, 10, 60, comboGauge / 100f);
+        drawBar(GameAssets.hpFrame4, 10, 110, (float) Skill.getExperience() / hero.getLevelThreshold());
+        GameAssets.drawText("Lv" + GameScreen.spawnStep, 470, 50, 40, null);
+        drawCentred(GameAssets.tipBg, 640, 50, 1, null);
+        GameAssets.drawText("第" + (GameScreen.subMode + 1) + "关", 585, 65, 40, null);
         if (boss != null && boss.getAction() != -1) {
-            GameAssets.drawBitmapTransform(GameAssets.bossLife1, null, 400, 110, 1.5f, 1.5f, 0, 0, null);
-            drawBar(GameAssets.bossLife2, 460, 125, (float) boss.getSpeed() / boss.getRange());
-            GameAssets.drawBitmapTransform(GameAssets.bossLife3, null, 380, 100, 1.5f, 1.5f, 0, 0, null);
+            drawCentred(GameAssets.bossLife1, 640, 125, 1, null);
+            Bitmap b = GameAssets.bossLife3;
+            if (b != null && !b.isRecycled()) {
+                float x = 640 - b.getWidth() * 0.75f;
+                GameAssets.drawBitmapTransform(b, null, x, 150, 1.5f, 1.5f, 0, 0, null);
+                drawBar(GameAssets.bossLife2, x, 150, (float) boss.getSpeed() / boss.getRange());
+            }
         }
         if (hitCount > 1) {
-            GameAssets.drawBitmapTransform(GameAssets.comboBg, null, 880, 180, 1.5f, 1.5f, 0, 0, null);
-            float s = popTicks > 0 ? 1.8f : 1.5f;
-            drawNumber(popTicks > 0 ? GameAssets.comboNumbers2 : GameAssets.comboNumbers, hitCount, 900, 200, 40, s);
-            GameAssets.drawBitmapTransform(popTicks > 0 ? GameAssets.comboIcon2 : GameAssets.comboIcon, null,
-                    910 + String.valueOf(hitCount).length() * 40, 210, 1.5f, 1.5f, 0, 0, null);
+            // A new hit shows the combo in its second colour for a few ticks.
+            boolean pop = popTicks > 0;
+            int n = String.valueOf(hitCount).length();
+            drawCentred(GameAssets.comboBg, 1000, 250, 1.5f, null);
+            drawNumber(pop ? GameAssets.comboNumbers2 : GameAssets.comboNumbers, hitCount, 900, 220, 45, 1.5f);
+            drawCentred(pop ? GameAssets.comboIcon2 : GameAssets.comboIcon, 990 + n * 45, 250, pop ? 0.8f : 2 / 3f, null);
         }
         if (loadStep > 0) {
-            Bitmap b = GameAssets.updateImage1;
-            if (b != null && !b.isRecycled()) {
-                GameAssets.drawBitmapTransform(b, null, 640 - b.getWidth() * 0.75f, 180, 1.5f, 1.5f, 0, 0, null);
-                GameAssets.drawBitmapTransform(GameAssets.updateImage3, null, 520, 300, 1.5f, 1.5f, 0, 0, null);
-                drawNumber(GameAssets.updateNumbers, GameScreen.spawnStep, 680, 300, 45, 1.5f);
-            }
+            drawCentred(GameAssets.updateImage1, 640, 230, 1, null);
+            drawCentred(GameAssets.updateImage3, 560, 330, 1, null);
+            drawNumber(GameAssets.updateNumbers, GameScreen.spawnStep, 700, 300, 45, 1.5f);
         }
 
-        // Controls: stick, attack, the two card skills, the ultimate, weapon switch, potions.
-        Bitmap r = GameAssets.uiRocker;
-        if (r != null)
-            GameAssets.drawBitmapTransform(r, null, stickX - r.getWidth() * 0.75f, stickY - r.getHeight() * 0.75f, 1.5f, 1.5f, 0, 0, null);
-        Bitmap k = GameAssets.emptyB;
-        if (k != null)
-            GameAssets.drawBitmapTransform(k, null, stickX + stickDX - k.getWidth() * 0.75f, stickY + stickDY - k.getHeight() * 0.75f,
-                    1.5f, 1.5f, 0, 0, null);
-        drawButton(GameAssets.emptyA, attackRect, 1, null);
-        int m = GameScreen.mode;
-        Paint ready = comboGauge >= hero.cost && Skill.idle ? null : dimPaint;
-        drawButton(GameAssets.uiSkill, skillRect1, 1, null);
-        if (GameScreen.colorSlots[m] != -1)
-            drawButton(GameAssets.weaponIconsA[m], skillRect1, 2 / 3f, ready);
-        drawButton(GameAssets.uiSkill, skillRect2, 1, null);
-        if (GameScreen.altColorSlots[m] != -1)
-            drawButton(GameAssets.weaponIconsB[m], skillRect2, 2 / 3f, ready);
-        if (ultimateOwned()) {
-            drawButton(GameAssets.uiSkill, ultimateRect, 1, null);
-            drawButton(GameAssets.weaponIconsC[m], ultimateRect, 2 / 3f, comboGauge >= 100 && Skill.idle ? null : dimPaint);
-        }
-        drawButton(GameAssets.uiChange, switchRect, 4 / 3f, loading ? dimPaint : null);
-        if (GameAssets.uiChangeFrames != null)
-            drawButton(GameAssets.uiChangeFrames[m], switchRect, 4 / 3f, null);
-        if (GameScreen.powerCount > 0) {
-            drawButton(GameAssets.weaponSlotA, potionRect1, 2 / 3f, null);
-            GameAssets.drawText("" + GameScreen.powerCount, potionRect1.right - 20, potionRect1.bottom, 30, null);
-        }
-        if (GameScreen.bombCount > 0) {
-            drawButton(GameAssets.weaponSlotB, potionRect2, 2 / 3f, null);
-            GameAssets.drawText("" + GameScreen.bombCount, potionRect2.right - 20, potionRect2.bottom, 30, null);
-        }
+        if (trackId == 1)
+            drawControls();
 
         // Result panel, once its pictures are in.
-        if ((trackId == 2 || trackId == 3) && assetsLoaded) {
-            Bitmap bg = GameAssets.overBg;
-            if (bg != null)
-                GameAssets.drawBitmapTransform(bg, null, 640 - bg.getWidth() * 0.75f, 360 - bg.getHeight() * 0.75f, 1.5f, 1.5f, 0, 0, null);
-            if (trackId == 2) {
-                GameAssets.drawBitmapTransform(GameAssets.overTWin, null, 520, 90, 1.5f, 1.5f, 0, 0, null);
-                GameAssets.drawBitmapTransform(GameAssets.overTime, null, 380, 200, 1.5f, 1.5f, 0, 0, null);
-                int sec = ticks / 10;
-                drawNumber(GameAssets.overNumbers, sec / 60, 560, 205, 30, 1.5f);
-                int x = 560 + String.valueOf(sec / 60).length() * 30;
-                if (GameAssets.overNumbers != null)
-                    GameAssets.drawBitmapTransform(GameAssets.overNumbers[10], null, x, 205, 1.5f, 1.5f, 0, 0, null);
-                drawNumber(GameAssets.overNumbers, sec % 60 / 10, x + 30, 205, 30, 1.5f);
-                drawNumber(GameAssets.overNumbers, sec % 10, x + 60, 205, 30, 1.5f);
-                GameAssets.drawBitmapTransform(GameAssets.overLianji, null, 380, 280, 1.5f, 1.5f, 0, 0, null);
-                drawNumber(GameAssets.overMNumbers, bestHitCount, 560, 285, 30, 1.5f);
-                GameAssets.drawBitmapTransform(GameAssets.overMoney, null, 380, 360, 1.5f, 1.5f, 0, 0, null);
-                drawNumber(GameAssets.overMNumbers, gold, 560, 365, 30, 1.5f);
-                if (GameAssets.overStars != null)
-                    GameAssets.drawBitmapTransform(GameAssets.overStars[Math.min(stars, 6)], null, 780, 220, 1.5f, 1.5f, 0, 0, null);
-                drawButton(GameAssets.overNext, leftButton, buttonScale[0], null);
-            } else {
-                GameAssets.drawBitmapTransform(GameAssets.overTLose, null, 520, 90, 1.5f, 1.5f, 0, 0, null);
-                GameAssets.drawBitmapTransform(GameAssets.overLose, null, 450, 220, 1.5f, 1.5f, 0, 0, null);
-                drawButton(GameAssets.overRelife, leftButton, buttonScale[0], null);
-            }
-            drawButton(GameAssets.overShop, rightButton, buttonScale[1], null);
-            GameAssets.drawBitmapTransform(GameAssets.uiBack, null, 1160, 10, 1.5f * buttonScale[2], 1.5f * buttonScale[2], 0, 0, null);
-        }
+        if ((trackId == 2 || trackId == 3) && assetsLoaded)
+            drawResult();
 
         // Lessons of the first battle, the first boss and the first result.
         if (tutorial == 1)
-            drawLesson(GameAssets.teachHeroLife, 330, 60, 250, 40, 0);
+            drawLesson(GameAssets.teachHeroLife, 500, 170, 470, 110, 0);
         else if (tutorial == 2)
             drawLesson(GameAssets.teachRocker, 330, 360, 260, 470, 0);
         else if (tutorial == 3)
-            drawLesson(GameAssets.teachArt, 430, 360, 880, 500, 1);
+            drawLesson(GameAssets.teachArt, 420, 360, 870, 520, 1);
         else if (tutorial == 4)
-            drawLesson(GameAssets.teachChange, 620, 60, 1040, 50, 1);
+            drawLesson(GameAssets.teachChange, 620, 60, 1060, 60, 1);
         else if (tutorial == 5)
-            drawLesson(GameAssets.teachBossLife, 400, 200, 560, 160, 0);
+            drawLesson(GameAssets.teachBossLife, 420, 240, 560, 190, 0);
         else if (tutorial == 6)
-            drawLesson(GameAssets.teachMap, 620, 140, 1060, 60, 1);
+            drawLesson(GameAssets.teachMap, 620, 140, 1080, 60, 1);
 
         if (pauseRequested) {
             GameAssets.drawBitmapTransform(GameAssets.shopFrameBg, null, 364.5f, 210f, 1.5f, 1.5f, 0, 0, null);
@@ -591,7 +545,71 @@ public final class BattleScene extends BaseScreen {
             GameAssets.drawBitmapTransform(GameAssets.shopFrameYes, null, 435f, 376.5f, 1.5f, 1.5f, 0, 0, null);
             GameAssets.drawBitmapTransform(GameAssets.shopFrameNo, null, 670.5f, 376.5f, 1.5f, 1.5f, 0, 0, null);
         }
-        busy = false;
+    }
+
+    /**
+     * Stick, attack, the two card skills, the ultimate, weapon switch and potions.
+     */
+    private void drawControls() {
+        drawCentred(GameAssets.uiRocker, stickX, stickY, 1, null);
+        drawCentred(GameAssets.emptyB, stickX + stickDX, stickY + stickDY, 2 / 3f, null);
+        drawCentred(GameAssets.emptyA, attackRect.centerX(), attackRect.centerY(), 1, null);
+        int m = GameScreen.mode;
+        Paint ready = comboGauge >= hero.cost && Skill.idle ? null : dimPaint;
+        drawCentred(GameAssets.uiSkill, skillRect1.centerX(), skillRect1.centerY(), 1, null);
+        if (GameScreen.colorSlots[m] != -1)
+            drawCentred(GameAssets.weaponIconsA[m], skillRect1.centerX(), skillRect1.centerY(), 2 / 3f, ready);
+        drawCentred(GameAssets.uiSkill, skillRect2.centerX(), skillRect2.centerY(), 1, null);
+        if (GameScreen.altColorSlots[m] != -1)
+            drawCentred(GameAssets.weaponIconsB[m], skillRect2.centerX(), skillRect2.centerY(), 2 / 3f, ready);
+        if (ultimateOwned()) {
+            drawCentred(GameAssets.uiSkill, ultimateRect.centerX(), ultimateRect.centerY(), 1, null);
+            drawCentred(GameAssets.weaponIconsC[m], ultimateRect.centerX(), ultimateRect.centerY(), 2 / 3f,
+                    comboGauge >= 100 && Skill.idle ? null : dimPaint);
+        }
+        drawCentred(GameAssets.uiChange, switchRect.centerX(), switchRect.centerY(), 4 / 3f, loading ? dimPaint : null);
+        if (GameAssets.uiChangeFrames != null)
+            drawCentred(GameAssets.uiChangeFrames[m], switchRect.centerX(), switchRect.centerY(), 4 / 3f, null);
+        if (GameScreen.powerCount > 0) {
+            drawCentred(GameAssets.weaponSlotA, potionRect1.centerX(), potionRect1.centerY(), 5 / 9f, null);
+            GameAssets.drawText("" + GameScreen.powerCount, potionRect1.right - 15, potionRect1.bottom, 30, null);
+        }
+        if (GameScreen.bombCount > 0) {
+            drawCentred(GameAssets.weaponSlotB, potionRect2.centerX(), potionRect2.centerY(), 5 / 9f, null);
+            GameAssets.drawText("" + GameScreen.bombCount, potionRect2.right - 15, potionRect2.bottom, 30, null);
+        }
+    }
+
+    /**
+     * The result panel: win (time, best combo, gold, rating, next) or loss (revive), then shop
+     * and the way back to the map.
+     */
+    private void drawResult() {
+        drawCentred(GameAssets.overBg, 640, 360, 1, null);
+        if (trackId == 2) {
+            drawCentred(GameAssets.overTWin, 640, 130, 1, null);
+            GameAssets.drawBitmapTransform(GameAssets.overTime, null, 300, 200, 1.5f, 1.5f, 0, 0, null);
+            int sec = ticks / 10;
+            drawNumber(GameAssets.overNumbers, sec / 60, 620, 210, 30, 1.5f);
+            int x = 620 + String.valueOf(sec / 60).length() * 30;
+            if (GameAssets.overNumbers != null)
+                GameAssets.drawBitmapTransform(GameAssets.overNumbers[10], null, x, 210, 1.5f, 1.5f, 0, 0, null);
+            drawNumber(GameAssets.overNumbers, sec % 60 / 10, x + 30, 210, 30, 1.5f);
+            drawNumber(GameAssets.overNumbers, sec % 10, x + 60, 210, 30, 1.5f);
+            GameAssets.drawBitmapTransform(GameAssets.overLianji, null, 300, 300, 1.5f, 1.5f, 0, 0, null);
+            drawNumber(GameAssets.overMNumbers, bestHitCount, 620, 310, 30, 1.5f);
+            GameAssets.drawBitmapTransform(GameAssets.overMoney, null, 300, 400, 1.5f, 1.5f, 0, 0, null);
+            drawNumber(GameAssets.overMNumbers, gold, 620, 410, 30, 1.5f);
+            if (GameAssets.overStars != null)
+                drawCentred(GameAssets.overStars[Math.min(stars, 6)], 900, 320, 2, null);
+            drawCentred(GameAssets.overNext, leftButton.centerX(), leftButton.centerY(), buttonScale[0], null);
+        } else {
+            drawCentred(GameAssets.overTLose, 640, 130, 1, null);
+            drawCentred(GameAssets.overLose, 640, 330, 1.5f, null);
+            drawCentred(GameAssets.overRelife, leftButton.centerX(), leftButton.centerY(), buttonScale[0], null);
+        }
+        drawCentred(GameAssets.overShop, rightButton.centerX(), rightButton.centerY(), buttonScale[1], null);
+        drawCentred(GameAssets.uiBack, 1220, 70, buttonScale[2], null);
     }
 
     @Override

@@ -308,7 +308,7 @@ public final class BattleScene extends BaseScreen {
             }
         }
         // The stick: run while deflected past the dead zone, facing the way it points.
-        if (stickActive && (Math.abs(stickDX) > 15 || Math.abs(stickDY) > 15)) {
+        if (free && stickActive && (Math.abs(stickDX) > 15 || Math.abs(stickDY) > 15)) {
             if (stickDX > 0)
                 hero.setDrawMode(0);
             else if (stickDX < 0)
@@ -513,9 +513,9 @@ public final class BattleScene extends BaseScreen {
             drawCentred(pop ? GameAssets.comboIcon2 : GameAssets.comboIcon, 990 + n * 45, 250, pop ? 0.8f : 2 / 3f, null);
         }
         if (loadStep > 0) {
-            drawCentred(GameAssets.updateImage1, 640, 230, 1, null);
-            drawCentred(GameAssets.updateImage3, 560, 330, 1, null);
-            drawNumber(GameAssets.updateNumbers, GameScreen.spawnStep, 700, 300, 45, 1.5f);
+            drawCentred(GameAssets.updateImage1, 640, 300, 1, null);
+            drawCentred(GameAssets.updateImage3, 560, 400, 1, null);
+            drawNumber(GameAssets.updateNumbers, GameScreen.spawnStep, 700, 370, 45, 1.5f);
         }
 
         if (trackId == 1)

@@ -67,7 +67,8 @@ public class GameTest {
 			h.waitMs(1000);
 			h.tap(640, 360);
 		}
-		h.waitMs(200);
+		for (int i = 0; i < 300 && GameView.currentScene != 2; i++)
+			h.waitMs(50);
 		settle();
 		assertEquals(2, GameView.currentScene);
 		for (int i = 0; i < 3; i++)
@@ -336,9 +337,11 @@ public class GameTest {
 			h.main.handler.sendEmptyMessage(n);
 			h.idle();
 			h.click("确定");
+			h.waitMs(1000);
 			assertNotSame("the pay centre is in front", h.main, h.front());
-			for (int i = 0; i < 5 && h.front() != h.main; i++)
-				h.back();
+			h.back();
+			h.waitMs(300);
+			assertTrue("leave the pay centre", h.click("确定"));
 			assertSame(h.main, h.front());
 			assertEquals(-1, h.main.purchaseIndex);
 			assertFalse(GameScreen.debugMode);

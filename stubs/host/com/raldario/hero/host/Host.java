@@ -42,6 +42,8 @@ import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -381,15 +383,17 @@ public class Host {
 		top.stop().destroy();
 	}
 
-	/** Puts back the game's statics as a new process has them (all launches share this JVM). */
+	/**
+	 * Puts back the app's statics as a new process has them: all launches share this JVM, and other
+	 * tests may have run in it; the starting values come from copies of the classes run afresh.
+	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	static void freshProcess() {
 		try {
 			if (fresh == null) {
 				fresh = new HashMap<Field, Object>();
 				File root = new File("target/classes");
-				snapshot(root, root);
-				return;
+				snapshot(root, root, probe(root));
 			}
 			for (Map.Entry<Field, Object> e : fresh.entrySet()) {
 				Object v = e.getValue(), now = e.getKey().get(null);
@@ -421,26 +425,64 @@ public class Host {
 		return c;
 	}
 
+	/** Loads the app's classes anew (their statics at their starting values), the rest from the sandbox. */
+	static ClassLoader probe(File root) throws Exception {
+		return new URLClassLoader(new URL[] { root.toURI().toURL() }, Host.class.getClassLoader()) {
+			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+				synchronized (getClassLoadingLock(name)) {
+					Class<?> c = findLoadedClass(name);
+					if (c == null && findResource(name.replace('.', '/') + ".class") != null)
+						c = findClass(name);
+					return c != null ? c : super.loadClass(name, resolve);
+				}
+			}
+		};
+	}
+
+	/** A starting value that can stand in the sandbox's class: none of the copies' own objects. */
+	@SuppressWarnings("rawtypes")
+	static boolean portable(Object v, ClassLoader probe) {
+		if (v instanceof Collection) {
+			for (Object o : (Collection) v)
+				if (!portable(o, probe))
+					return false;
+		} else if (v instanceof Map) {
+			return portable(((Map) v).keySet(), probe) && portable(((Map) v).values(), probe);
+		}
+		if (v == null)
+			return true;
+		Class<?> k = v.getClass();
+		while (k.isArray())
+			k = k.getComponentType();
+		return k.getClassLoader() != probe;
+	}
+
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	static void snapshot(File root, File dir) throws Exception {
+	static void snapshot(File root, File dir, ClassLoader probe) throws Exception {
 		File[] files = dir.listFiles();
 		if (files == null)
 			return;
 		for (File f : files) {
 			if (f.isDirectory()) {
-				snapshot(root, f);
+				snapshot(root, f, probe);
 				continue;
 			}
 			String p = f.getPath().substring(root.getPath().length() + 1);
 			if (!p.endsWith(".class") || p.contains("$"))
 				continue;
+			String name = p.substring(0, p.length() - 6).replace('/', '.');
 			try {
-				Class<?> c = Class.forName(p.substring(0, p.length() - 6).replace('/', '.'), true, Host.class.getClassLoader());
+				Class<?> c = Class.forName(name, true, Host.class.getClassLoader());
+				Class<?> start = Class.forName(name, true, probe);
 				for (Field fd : c.getDeclaredFields()) {
 					if (!Modifier.isStatic(fd.getModifiers()))
 						continue;
+					Field sf = start.getDeclaredField(fd.getName());
 					fd.setAccessible(true);
-					Object v = fd.get(null);
+					sf.setAccessible(true);
+					Object v = sf.get(null);
+					if (!portable(v, probe))
+						continue;
 					if (!Modifier.isFinal(fd.getModifiers()))
 						fresh.put(fd, copy(v));
 					else if (v instanceof Collection)

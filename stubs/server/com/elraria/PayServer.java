@@ -12,8 +12,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONArray;
@@ -41,6 +44,8 @@ public class PayServer {
 	public String regUpdateUrl = "";
 	public String updateUrl = "";
 	public int updateType;
+	/** answers set by a test, by command id: {"ResultCode":n,"ErrorMsg":s,"Body":{fields}} */
+	public final Map answers = new HashMap();
 	/** HTTP status of the statistics server */
 	public int statStatus = 200;
 
@@ -180,6 +185,17 @@ public class PayServer {
 		} else {
 			// every charge or pay step
 			msg = "暂不可用";
+		}
+		// a test's own answer for this command: result code, message and body fields over the above
+		JSONObject ans = (JSONObject) answers.get(Integer.valueOf(cmd));
+		if (ans != null && key != null) {
+			code = ans.optInt("ResultCode", code);
+			msg = ans.optString("ErrorMsg", msg);
+			JSONObject b = ans.optJSONObject("Body");
+			for (Iterator it = b == null ? null : b.keys(); it != null && it.hasNext();) {
+				String k = (String) it.next();
+				body.put(k, b.get(k));
+			}
 		}
 		String out = new JSONObject().put("CmdID", cmd | 0x8000).put("ResultCode", code).put("ErrorMsg", msg)
 				.put("Token", token).put("Body", body).toString();

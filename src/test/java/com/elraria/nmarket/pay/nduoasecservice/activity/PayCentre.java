@@ -1,0 +1,152 @@
+package com.elraria.nmarket.pay.nduoasecservice.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elraria.PayServer;
+import com.elraria.nmarket.pay.PayTestSupport;
+import com.elraria.nmarket.pay.api.android.PayProxyActivity;
+import com.elraria.nmarket.pay.api.android.PayRequest;
+import com.elraria.nmarket.pay.api.android.PayUtil;
+
+import java.lang.reflect.Field;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A purchase started as Main.requestPayment starts it, through PayProxyActivity, against the pay server stand-in. */
+class PayCentre {
+	/** what the game passes as the order number, and checks the returned sign against */
+	static final String ORDER = "YOUR_PAY_KEY";
+	final PayServer server;
+	PayProxyActivity proxy;
+	Intent request;
+	ActivityController<PayActivity> ctl;
+	PayActivity act;
+
+	PayCentre() throws Exception {
+		server = PayTestSupport.startServer();
+	}
+
+	/** a server answer for a command: result code, message and body fields (JSON text) */
+	PayCentre answer(int cmd, String json) throws Exception {
+		server.answers.put(Integer.valueOf(cmd), new JSONObject(json));
+		return this;
+	}
+
+	/** Main.requestPayment for one item, then the pay centre that the proxy starts, up to the pricing answer */
+	PayCentre open(int price) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		PayRequest r = new PayRequest(app);
+		r.addParam("waresid", "YOUR_PAY_APP_ID");
+		r.addParam("ChargePoint", 1);
+		r.addParam("Quantity", 1);
+		r.addParam("exOrderNo", ORDER);
+		r.addParam("price", price);
+		r.addParam("keyFlag", 1);
+		Field started = PayProxyActivity.class.getDeclaredField("started");
+		started.setAccessible(true);
+		started.set(null, Boolean.FALSE);
+		proxy = Robolectric.buildActivity(PayProxyActivity.class).setup().get();
+		request = shadowOf(proxy).getNextStartedActivityForResult().intent;
+		ctl = Robolectric.buildActivity(PayActivity.class, request).setup();
+		act = ctl.get();
+		until(new PayTestSupport.Cond() {
+			public boolean ok() throws Exception {
+				return server.bodies(0x0201).size() > 0 && (act.userInfo != null || act.isFinishing());
+			}
+		});
+		idle();
+		return this;
+	}
+
+	void until(PayTestSupport.Cond c) throws Exception {
+		PayTestSupport.until(c);
+	}
+
+	/** waits for the answers to n requests of a command to arrive */
+	void answered(final int cmd, final int n) throws Exception {
+		until(new PayTestSupport.Cond() {
+			public boolean ok() throws Exception {
+				return server.bodies(cmd).size() >= n;
+			}
+		});
+		Thread.sleep(100);
+		idle();
+	}
+
+	void idle() {
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	/** taps the pay grid's entry of a pay type */
+	void pay(int type) {
+		for (int i = 0; i < act.visibleItems.size(); i++) {
+			if (((com.elraria.nmarket.pay.model.PaymentOption) act.visibleItems.get(i)).getPayAccount() == type) {
+				act.payGrid.performItemClick(null, i, i);
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("pay type " + type + " not offered");
+	}
+
+	View view(String id) {
+		return act.findViewById(act.getResources().getIdentifier(id, "id", act.getPackageName()));
+	}
+
+	String text(String id) {
+		return ((TextView) view(id)).getText().toString();
+	}
+
+	static AlertDialog alert() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static String message(AlertDialog d) {
+		return shadowOf(d).getMessage().toString();
+	}
+
+	static Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	void click(AlertDialog d, int which) {
+		d.getButton(which).performClick();
+		idle();
+	}
+
+	void clickOk() {
+		click(alert(), DialogInterface.BUTTON_POSITIVE);
+	}
+
+	/** hands the pay centre's result to the proxy; returns the proxy's result code to the game */
+	int result() {
+		assertTrue(act.isFinishing());
+		shadowOf(proxy).receiveResult(request, shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
+		assertTrue(proxy.isFinishing());
+		return shadowOf(proxy).getResultCode();
+	}
+
+	/** the game's check of what came back (Main.onActivityResult) */
+	boolean legal() {
+		Intent data = shadowOf(proxy).getResultIntent();
+		return data != null && PayUtil.isLegalSign(data.getStringExtra("signvalue"), ORDER, proxy);
+	}
+
+	void close() {
+		server.stop();
+	}
+}

@@ -111,6 +111,11 @@ class PayCentre {
 		return ((TextView) view(id)).getText().toString();
 	}
 
+	String text(View root, String id) {
+		return ((TextView) root.findViewById(act.getResources().getIdentifier(id, "id", act.getPackageName()))).getText()
+				.toString();
+	}
+
 	static AlertDialog alert() {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}

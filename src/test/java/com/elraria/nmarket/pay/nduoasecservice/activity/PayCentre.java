@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elraria.PayServer;
@@ -48,6 +49,18 @@ class PayCentre {
 
 	/** Main.requestPayment for one item, then the pay centre that the proxy starts, up to the pricing answer */
 	PayCentre open(int price) throws Exception {
+		start(price);
+		until(new PayTestSupport.Cond() {
+			public boolean ok() throws Exception {
+				return server.bodies(0x0201).size() > 0 && (act.userInfo != null || act.isFinishing());
+			}
+		});
+		idle();
+		return this;
+	}
+
+	/** Main.requestPayment for one item, then the pay centre that the proxy starts */
+	PayCentre start(int price) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		PayRequest r = new PayRequest(app);
 		r.addParam("waresid", "YOUR_PAY_APP_ID");
@@ -63,12 +76,6 @@ class PayCentre {
 		request = shadowOf(proxy).getNextStartedActivityForResult().intent;
 		ctl = Robolectric.buildActivity(PayActivity.class, request).setup();
 		act = ctl.get();
-		until(new PayTestSupport.Cond() {
-			public boolean ok() throws Exception {
-				return server.bodies(0x0201).size() > 0 && (act.userInfo != null || act.isFinishing());
-			}
-		});
-		idle();
 		return this;
 	}
 
@@ -112,8 +119,7 @@ class PayCentre {
 	}
 
 	String text(View root, String id) {
-		return ((TextView) root.findViewById(act.getResources().getIdentifier(id, "id", act.getPackageName()))).getText()
-				.toString();
+		return ((TextView) find(root, id)).getText().toString();
 	}
 
 	static AlertDialog alert() {
@@ -149,6 +155,29 @@ class PayCentre {
 	boolean legal() {
 		Intent data = shadowOf(proxy).getResultIntent();
 		return data != null && PayUtil.isLegalSign(data.getStringExtra("signvalue"), ORDER, proxy);
+	}
+
+	View find(View root, String id) {
+		return root.findViewById(act.getResources().getIdentifier(id, "id", act.getPackageName()));
+	}
+
+	void type(View root, String id, String text) {
+		((EditText) find(root, id)).setText(text);
+	}
+
+	void press(View root, String id) {
+		find(root, id).performClick();
+		idle();
+	}
+
+	/** logs a pay centre user in through the account dialog that is showing */
+	void login() throws Exception {
+		View d = dialog().getWindow().getDecorView();
+		press(d, "user_login");
+		type(find(d, "username"), "EditText", "player1");
+		type(find(d, "password"), "EditText", "secret1");
+		press(d, "sure");
+		answered(0x0017, 1);
 	}
 
 	void close() {

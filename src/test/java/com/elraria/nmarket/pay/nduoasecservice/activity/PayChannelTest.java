@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
@@ -16,14 +15,17 @@ import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.widget.EditText;
+
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import cn.telvebex.SmsNetwork;
 
 import com.calmeto.android.biz.plugin.activity.GuiderActivity;
+import com.elraria.nmarket.pay.nduoasecservice.payplugin.alipay.AlixDemo;
 import com.unionpay.upomp.bypay.activity.SplashActivity;
 
-import java.time.Duration;
-
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6, job 3: paying by each channel ends unpaid, with the channel's own message. */
@@ -54,15 +57,6 @@ public class PayChannelTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
 	}
 
-	void type(View root, String id, String text) {
-		((EditText) root.findViewById(pc.act.getResources().getIdentifier(id, "id", pc.act.getPackageName()))).setText(text);
-	}
-
-	void press(View root, String id) {
-		root.findViewById(pc.act.getResources().getIdentifier(id, "id", pc.act.getPackageName())).performClick();
-		pc.idle();
-	}
-
 	@Test
 	public void alipayAppAnswersCancelled() throws Exception {
 		pc.open(200);
@@ -80,25 +74,25 @@ public class PayChannelTest {
 		pc.pay(2);
 		View form = pc.act.mainLayout2;
 		assertEquals(View.VISIBLE, form.getVisibility());
-		type(form, "szf_card_no", "12345678901234567");
-		type(form, "szf_card_psd", "123456789012345678");
-		press(form, "submit");
+		pc.type(form, "szf_card_no", "12345678901234567");
+		pc.type(form, "szf_card_psd", "123456789012345678");
+		pc.press(form, "submit");
 		pc.answered(0x0109, 1);
-		assertEquals("12345678901234567", ((JSONObject) pc.server.bodies(0x0109).get(0)).toString().contains("12345678901234567") ? "12345678901234567" : "");
+		assertTrue(pc.server.bodies(0x0109).get(0).toString().contains("12345678901234567"));
 		assertEquals(View.GONE, pc.act.mainLayout2.getVisibility());
 		assertFalse(pc.act.isFinishing());
 	}
 
-	/** the SMS goes out, and with no sent report the pay centre says so after a minute */
-	void smsTimesOut(String number) {
+	/** the SMS goes out, and the network reports it not sent */
+	void smsNotSent(String number) {
 		pc.clickOk();
 		assertEquals(number, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-		assertEquals("短信发送超时", ShadowToast.getTextOfLatestToast());
+		assertEquals("短信发送失败", ShadowToast.getTextOfLatestToast());
 		assertFalse(pc.act.isFinishing());
 	}
 
 	@Test
+	@Config(shadows = SmsNetwork.class)
 	public void liandongSmsIsNotSent() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
@@ -106,10 +100,11 @@ public class PayChannelTest {
 		pc.open(200);
 		pc.pay(3);
 		assertEquals("将发送一条短信支付2.0元，是否继续？", PayCentre.message(PayCentre.alert()));
-		smsTimesOut("10660000");
+		smsNotSent("10660000");
 	}
 
 	@Test
+	@Config(shadows = SmsNetwork.class)
 	public void huajianSmsIsNotSent() throws Exception {
 		pc.open(200);
 		pc.pay(5);
@@ -118,7 +113,7 @@ public class PayChannelTest {
 		pc.answer(0x0104, "{'ResultCode':0,'Body':{'Content':'x1'}}");
 		pc.pay(4);
 		pc.answered(0x0104, 2);
-		smsTimesOut("u");
+		smsNotSent("u");
 	}
 
 	@Test
@@ -127,20 +122,13 @@ public class PayChannelTest {
 		pc.pay(7);
 		assertEquals("此支付方式需要登录账户，是否现在登录？", PayCentre.message(PayCentre.alert()));
 		pc.clickOk();
-		Dialog login = PayCentre.dialog();
-		press(login.getWindow().getDecorView(), "user_login");
-		View u = login.findViewById(pc.act.getResources().getIdentifier("username", "id", pc.act.getPackageName()));
-		View p = login.findViewById(pc.act.getResources().getIdentifier("password", "id", pc.act.getPackageName()));
-		type(u, "EditText", "player1");
-		type(p, "EditText", "secret1");
-		press(login.getWindow().getDecorView(), "sure");
-		pc.answered(0x0017, 1);
+		pc.login();
 		assertEquals(View.VISIBLE, pc.view("tv_username").getVisibility());
 		assertEquals("10N币", pc.text("tv_balance"));
 		pc.pay(7);
 		View confirm = PayCentre.dialog().getWindow().getDecorView();
 		assertEquals("本次支付将扣除4N币（1元 = 1N币），是否确认？", pc.text(confirm, "dlg_tip"));
-		press(confirm, "dlg_sure");
+		pc.press(confirm, "dlg_sure");
 		pc.answered(0x0202, 1);
 		assertEquals("暂不可用", PayCentre.message(PayCentre.alert()));
 		assertFalse(pc.act.isFinishing());
@@ -151,13 +139,13 @@ public class PayChannelTest {
 		pc.open(500);
 		pc.pay(8);
 		View form = pc.act.mainLayout2;
-		type(form, "cardid", "card001");
-		type(form, "cardpsd", "pass001");
-		press(form, "submit");
+		pc.type(form, "cardid", "card001");
+		pc.type(form, "cardpsd", "pass001");
+		pc.press(form, "submit");
 		View confirm = PayCentre.dialog().getWindow().getDecorView();
 		assertEquals("card001", pc.text(confirm, "id"));
 		assertEquals("5元", pc.text(confirm, "price"));
-		press(confirm, "submit");
+		pc.press(confirm, "submit");
 		pc.answered(0x0108, 1);
 		assertFalse(pc.act.isFinishing());
 	}
@@ -193,5 +181,19 @@ public class PayChannelTest {
 		shadowOf(pc.act).receiveResult(plugin, shadowOf(splash).getResultCode(), null);
 		assertEquals(Activity.RESULT_CANCELED, pc.result());
 		assertFalse(pc.legal());
+	}
+
+	@Test
+	public void sampleCheckoutListsGoodsAndStopsWithoutAPartner() throws Exception {
+		Activity demo = Robolectric.buildActivity(AlixDemo.class).setup().get();
+		assertEquals("需要先安装支付宝安全支付服务，是否安装？", PayCentre.message(PayCentre.alert()));
+		ListView list = (ListView) ((ViewGroup) demo.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(20, list.getAdapter().getCount());
+		install("com.alipay.android.app");
+		list.performItemClick(null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(PayCentre.message(PayCentre.alert()).startsWith("缺少partner或者seller"));
+		demo.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(demo.isFinishing());
 	}
 }

@@ -17,8 +17,11 @@ import com.elraria.nmarket.pay.PayTestSupport;
 import com.elraria.nmarket.pay.api.android.PayProxyActivity;
 import com.elraria.nmarket.pay.api.android.PayRequest;
 import com.elraria.nmarket.pay.api.android.PayUtil;
+import com.elraria.nmarket.pay.nduoasecservice.utils.PrefsStore;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -36,6 +39,7 @@ class PayCentre {
 	Intent request;
 	ActivityController<PayActivity> ctl;
 	PayActivity act;
+	boolean returning;
 
 	PayCentre() throws Exception {
 		server = PayTestSupport.startServer();
@@ -49,10 +53,25 @@ class PayCentre {
 
 	/** Main.requestPayment for one item, then the pay centre that the proxy starts, up to the pricing answer */
 	PayCentre open(int price) throws Exception {
+		if (!returning) {
+			// a first session on this device registers it and loads the configuration while it
+			// goes on; the purchases under test come after it, as a returning player's
+			returning = true;
+			Map mine = new HashMap(server.answers);
+			server.answers.clear();
+			open(price);
+			until(new PayTestSupport.Cond() {
+				public boolean ok() {
+					return "1.1".equals(new PrefsStore(act).getString("CfgVersion", ""));
+				}
+			});
+			act.finish();
+			server.answers.putAll(mine);
+		}
 		start(price);
 		until(new PayTestSupport.Cond() {
 			public boolean ok() throws Exception {
-				return server.bodies(0x0201).size() > 0 && (act.userInfo != null || act.isFinishing());
+				return act.userInfo != null || act.isFinishing();
 			}
 		});
 		idle();

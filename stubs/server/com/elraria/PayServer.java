@@ -46,6 +46,8 @@ public class PayServer {
 	public int updateType;
 	/** answers set by a test, by command id: {"ResultCode":n,"ErrorMsg":s,"Body":{fields}} */
 	public final Map answers = new HashMap();
+	/** a test sets this to have replies signed with a key the client does not hold */
+	public boolean forgeSign;
 	/** HTTP status of the statistics server */
 	public int statStatus = 200;
 
@@ -206,7 +208,7 @@ public class PayServer {
 			sb.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
 		}
 		out = sb.toString();
-		reply(ex, 200, out, code == 0x8000 ? null : md5(key + out + key));
+		reply(ex, 200, out, code == 0x8000 ? null : md5((forgeSign ? "x" : key) + out + key));
 	}
 
 	private void reply(HttpExchange ex, int status, String out, String sign) throws Exception {

@@ -51,10 +51,11 @@ public class PayFlowTest {
 
 	/** starts a purchase and runs it up to the pricing request */
 	static PayActivity startSession(final PayServer server) throws Exception {
-		PayActivity act = Robolectric.buildActivity(PayActivity.class, purchase()).setup().get();
+		final PayActivity act = Robolectric.buildActivity(PayActivity.class, purchase()).setup().get();
+		// the configuration loads alongside the rest of the session: wait for both
 		PayTestSupport.until(new PayTestSupport.Cond() {
 			public boolean ok() throws Exception {
-				return server.bodies(0x0201).size() == 1;
+				return server.bodies(0x0201).size() == 1 && new PrefsStore(act).getString("CfgVersion", "").length() > 0;
 			}
 		});
 		return act;

@@ -87,6 +87,20 @@ public class PayCentreTest {
 		pc.idle();
 	}
 
+	@Test
+	public void aSecondFeeIsPickedFromTheSpinnerAndRepricesThePayTypes() throws Exception {
+		pc.answer(0x0201, "{'Body':{'FeeList':[{'FeeID':'f1','FeeType':0,'FeeTip':'单次'},"
+				+ "{'FeeID':'f2','FeeType':3,'Price':1000,'FeeTip':'包月10元'}]}}").open(200);
+		Spinner fees = (Spinner) pc.view("sp_fee");
+		assertEquals(2, fees.getAdapter().getCount());
+		fees.getOnItemSelectedListener().onItemSelected(fees, null, 1, 1);
+		pc.idle();
+		assertEquals("10元", pc.text("tv_price"));
+		// at 10 yuan the phone card (2) and the game card (8) are offered, the 2 yuan SMS (4, 5) are not
+		assertEquals(7, pc.act.payGrid.getAdapter().getCount());
+		pc.pay(8);
+	}
+
 	/** pays by phone card, which the server takes, so the pay centre polls for the result */
 	void cardPaid() throws Exception {
 		pc.answer(0x0109, "{'ResultCode':0}").open(1000);

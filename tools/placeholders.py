@@ -101,7 +101,7 @@ LABELS = {"newgame1": "新游戏", "continue1": "继续", "exit": "退出", "mor
           "menubg1": "主菜单", "mapbg": "大地图", "help1": "帮助 1", "help2": "帮助 2", "help3": "帮助 3",
           "story1": "故事 1", "story2": "故事 2", "story3": "故事 3", "bg1": "英雄", "bg2": "英雄",
           "shopbg1": "商店", "shopbg2": "商店", "loadingbg": "", "menubg2": "", "options2": "", "left_ui": "", "textbg": "",
-          "empty1": "道具", "empty2": "道具", "heromess": "英雄", "shop": "商店", "start": "出发",
+          "empty1": "攻击", "empty2": "移动", "heromess": "英雄", "shop": "商店", "start": "出发",
           "herolife": "生命", "change": "换武器", "art": "技能", "rocker": "摇杆", "bosslife": "首领",
           "map": "地图", "onchange": "换装", "skill": "技能", "overbg": "", "t_xue": "药水", "ss_xue": "超级药水"}
 # overlays drawn over other pictures: one shape on a transparent ground
@@ -222,7 +222,7 @@ def sprite(base, fw, fh, colour, word, frames=12, actions=11):
         label(d, (x, 1 + fh // 3, x + fw, 1 + fh * 2 // 3), str(k), (255, 255, 255))
         xml.append('<Module h="%d" w="%d" x="%d" y="1"/>' % (fh, fw, x))
     for k in range(frames):
-        xml.append('<Frame><Sprite m02="0" m12="0" module_id="%d"/></Frame>' % k)
+        xml.append('<Frame><Sprite m02="%d" m12="%d" module_id="%d"/></Frame>' % (-(fw // 2), -fh, k))
     for a in range(actions):
         xml.append("<Action>" + '<Sequence id="%d"/>' % a * 4 + "</Action>")
     xml.append("</Anim>")

@@ -65,12 +65,12 @@ RULES = [
     (r"status/t2bg\.png", (340, 100), PANEL, None),
     (r"status/t2.*", (60, 60), ICON, None),
     (r"status/bg3\.png", (420, 280), PANEL, None),
-    (r"status/t1\.png", (300, 300), TEXT, "等级 生命 攻击 防御"),
-    (r"status/t4\.png", (420, 250), TEXT, "音乐 音效 全屏 地图"),
+    (r"status/t1\.png", (300, 300), TEXT, None),
+    (r"status/t4\.png", (420, 250), TEXT, None),
     (r"status/t4k\.png", (67, 67), (60, 200, 60), "√"),
     (r"status/btn\d\d\.png", (91, 66), None, None),
     (r"game/ui_change\d?\.png", (70, 70), BUTTON, None),
-    (r"game/ui_skill\.png", (80, 80), (90, 90, 90), None),
+    (r"game/ui_skill\.png", (80, 80), (200, 200, 200), None),
     (r"game/ui_rocker\.png", (160, 160), (90, 90, 140), None),
     (r"game/ui_hpframe\d\.png", (300, 30), None, None),
     (r"game/BossLife\d\.png", (400, 24), None, None),
@@ -91,9 +91,9 @@ LABELS = {"newgame1": "新游戏", "continue1": "继续", "exit": "退出", "mor
           "ui_shenqi": "神器", "ui_mianfei": "免费", "ui_goumai1": "购买", "ui_goumai2": "购买",
           "next1": "下一关", "relife1": "复活", "shop1": "商店", "ui_change": "换", "ui_change1": "匕",
           "ui_change2": "刀", "ui_change3": "剑", "l_lose": "失败", "t_lose": "失败", "t_win": "胜利",
-          "time": "时间", "lianji": "连击", "money": "金币", "tishibg": "提示", "lianji2": "连击",
-          "lianjibg": "连击", "ui_hpframe1": "生命", "ui_hpframe3": "能量", "ui_hpframe4": "经验",
-          "ui_hpframe5": "生命", "ui_rocker": "摇杆", "ui_skill": "技能", "guo": "选中", "frame": "",
+          "time": "时间", "lianji": "连击", "money": "金币", "tishibg": "", "lianji2": "连击",
+          "lianjibg": "", "ui_hpframe1": "生命", "ui_hpframe3": "能量", "ui_hpframe4": "经验",
+          "ui_hpframe5": "生命", "frame_bg": "", "ui_rocker": "摇杆", "ui_skill": "技能", "guo": "选中", "frame": "",
           "xue": "药水", "s_xue": "超级药水", "w_money": "兑换金币", "ui_moneyred": "金币",
           "ui_moneyyellow": "勾玉", "q_1": "终极·匕", "q_2": "终极·刀", "q_3": "终极·剑",
           "t2bishou": "匕", "t2dao": "刀", "t2jian": "剑", "t2jinbi": "金", "t2kuzi": "裤", "t2xiezi": "鞋",
@@ -105,8 +105,13 @@ LABELS = {"newgame1": "新游戏", "continue1": "继续", "exit": "退出", "mor
           "herolife": "生命", "change": "换武器", "art": "技能", "rocker": "摇杆", "bosslife": "首领",
           "map": "地图", "onchange": "换装", "skill": "技能", "overbg": "", "t_xue": "药水", "ss_xue": "超级药水"}
 # overlays drawn over other pictures: one shape on a transparent ground
-SHAPES = [(r"shop/guo\.png", "ring"), (r"shop/frame\.png", "outline"), (r"(map|teach)/jiantou\d?\.png", "arrow"),
+SHAPES = [(r"shop/guo\.png", "ring"), (r"shop/frame\.png|game/ui_skill\.png", "outline"), (r"(map|teach)/jiantou\d?\.png", "arrow"),
           (r"over/s\d\.png|game/vfx\d\.png", "disc"), (r"game/BossBuff\d+\.png", "disc")]
+LABELS.update((n, "") for n in ["frame1", "frame2", "frame3"] + ["guang%d" % i for i in range(1, 7)]
+              + ["level%d%s" % (i, k) for i in range(1, 10) for k in ("hou", "qian")])   # grounds under other things
+# pictures whose words sit in rows next to what the code draws over them (numbers, check marks)
+ROWS = {"t1": [((5, 20 + 80 * i, 175, 65 + 80 * i), w) for i, w in enumerate(("等级", "生命", "攻击", "防御"))],
+        "t4": [((7, 0, 120, 65), "音乐"), ((7, 84, 120, 150), "音效"), ((207, 84, 336, 150), "全屏"), ((207, 163, 336, 229), "地图")]}
 TABS = {"1": "属性", "2": "装备", "3": "技能", "4": "设置"}
 ITEM = {"bishou": "匕", "dao": "刀", "jian": "剑", "yifu": "衣", "kuzi": "裤", "xiezi": "鞋", "xue": "药"}
 _fonts = {}
@@ -145,6 +150,8 @@ def picture(path):
             break
     else:
         raise SystemExit("no rule for " + path)
+    if path.startswith("level/"):                # one shade per kind of stage
+        colour = tuple(c + 15 * int(name[5]) for c in colour)
     m = re.match(r"(t|w|s|ss|k|j)_([a-z]+)(\d)$", name)
     if m and m.group(2) in WEAPON:               # item icons and previews: colour by item, word + level
         base = WEAPON[m.group(2)]
@@ -194,7 +201,8 @@ def picture(path):
     d = ImageDraw.Draw(img)
     d.rectangle((0, 0, size[0] - 1, size[1] - 1), outline=tuple(c // 2 for c in colour))
     fg = DIGIT if sum(colour) > 450 else (255, 255, 255)
-    label(d, (0, 0) + size, text, fg)
+    for box, t in ROWS.get(name, [((0, 0) + size, text)]):
+        label(d, box, t, fg)
     save(img, path)
 
 

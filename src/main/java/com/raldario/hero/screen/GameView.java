@@ -350,8 +350,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         if (GameScreen.musicPlayer != null) GameScreen.musicPlayer.play();
                     }
                     if (loading.variant == 3) {
-                        // In variant 3, counter 9 calls startStage(11) on
-                        // GameScreen.resourceLoader.
+                        // In variant 3, counter 9 plays sound 11.
                         if (loading.counter == 9) GameScreen.resourceLoader.playSound(11);
                     }
                     // The exit animation waits for counter 10 and, in typewriter mode, for the

@@ -386,7 +386,7 @@ public final class ShopScreen extends BaseScreen {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
                     } else if (Main.carrierType == 1) {
-                        // For carrierType 1, the first level (slotE 0) needs a_2.a("two") to
+                        // For carrierType 1, the first level (slotE 0) needs isPurchased("two") to
                         // return true. Otherwise message 2 goes to the activity handler and
                         // nothing is charged. From level 1 on, this check is skipped.
                         if (GameScreen.slotE == 0 && !BillingManager.isPurchased("two")) {

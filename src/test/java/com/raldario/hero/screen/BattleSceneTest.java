@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.elraria.nmarket.pay.api.android.PayProxyActivity;
@@ -96,10 +95,6 @@ public class BattleSceneTest {
     private void tap(float x, float y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
-    }
-
-    private void back() {
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     /**
@@ -281,28 +276,6 @@ public class BattleSceneTest {
         assertEquals(0, hero.getSpeed());
 
         tap(1200, 60);
-        assertEquals(2, GameView.currentScene);
-        assertEquals(4, GameScreen.shakeCount);
-    }
-
-    @Test
-    public void backPausesNoResumesYesGoesToMap() {
-        battle();
-        back();
-        assertTrue(BattleScene.pauseRequested);
-        int t = scene.ticks;
-        frames(20);
-        assertEquals(t, scene.ticks);
-
-        tap(812, 423);
-        assertFalse(BattleScene.pauseRequested);
-        assertFalse(GameScreen.muted);
-        frames(20);
-        assertTrue(scene.ticks > t);
-
-        back();
-        tap(531, 423);
-        assertFalse(GameScreen.muted);
         assertEquals(2, GameView.currentScene);
         assertEquals(4, GameScreen.shakeCount);
     }

@@ -100,7 +100,7 @@ LABELS = {"newgame1": "新游戏", "continue1": "继续", "exit": "退出", "mor
           "t2xue": "药", "t2yifu": "衣", "BossLife1": "首领", "BossLife2": "", "BossLife3": "",
           "menubg1": "主菜单", "mapbg": "大地图", "help1": "帮助 1", "help2": "帮助 2", "help3": "帮助 3",
           "story1": "故事 1", "story2": "故事 2", "story3": "故事 3", "bg1": "英雄", "bg2": "英雄",
-          "shopbg1": "商店", "shopbg2": "商店", "loadingbg": "", "menubg2": "", "options2": "", "left_ui": "", "textbg": "",
+          "banner1": "买勾玉", "banner2": "", "banner3": "", "loadingbg": "", "menubg2": "", "options2": "", "left_ui": "", "textbg": "",
           "empty1": "攻击", "empty2": "移动", "heromess": "英雄", "shop": "商店", "start": "出发",
           "herolife": "生命", "change": "换武器", "art": "技能", "rocker": "摇杆", "bosslife": "首领",
           "map": "地图", "onchange": "换装", "skill": "技能", "overbg": "", "t_xue": "药水", "ss_xue": "超级药水"}
@@ -111,7 +111,9 @@ LABELS.update((n, "") for n in ["frame1", "frame2", "frame3"] + ["guang%d" % i f
               + ["level%d%s" % (i, k) for i in range(1, 10) for k in ("hou", "qian")])   # grounds under other things
 # pictures whose words sit in rows next to what the code draws over them (numbers, check marks)
 ROWS = {"t1": [((5, 20 + 80 * i, 175, 65 + 80 * i), w) for i, w in enumerate(("等级", "生命", "攻击", "防御"))],
-        "t4": [((7, 0, 120, 65), "音乐"), ((7, 84, 120, 150), "音效"), ((207, 84, 336, 150), "全屏"), ((207, 163, 336, 229), "地图")]}
+        "t4": [((7, 0, 120, 65), "音乐"), ((7, 84, 120, 150), "音效"), ((207, 84, 336, 150), "全屏"), ((207, 163, 336, 229), "地图")],
+        "left_ui": [((0, k * 220 // 3 - 10, 160, k * 220 // 3 + 56), w) for k, w in enumerate(("武器", "技能", "防具", "其他", "神器"))]}
+ROWS["shopbg1"] = ROWS["shopbg2"] = [((0, 0, 854, 480), "商店"), ((160, 20, 210, 46), "勾玉"), ((300, 20, 350, 46), "金币")]
 TABS = {"1": "属性", "2": "装备", "3": "技能", "4": "设置"}
 ITEM = {"bishou": "匕", "dao": "刀", "jian": "剑", "yifu": "衣", "kuzi": "裤", "xiezi": "鞋", "xue": "药"}
 _fonts = {}

@@ -59,7 +59,7 @@ final class ChargeResultHandler extends ProgressDialogTask
                 new RechargeTask(this, this.parent.owner.activity, partnerId, 
                                 balance.getTransId(), this.parent.owner.amountCents).pay();
             } else if (this.parent.payMethod == 11) {
-                // The configured seller is passed as ExchangeTask's serialNumber argument.
+                // The configured Yeepay customer number is passed as ExchangeTask's serialNumber argument.
                 String seller = PayConfig.getInstance(this.parent.owner.activity).getYeepayCustomerNumber();
                 String partnerId = this.parent.owner.activity.getUserInfo().getUserName();
                 partnerId = partnerId + " " + this.parent.owner.activity.getUserInfo().getUserId();

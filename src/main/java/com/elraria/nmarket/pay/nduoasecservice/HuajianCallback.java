@@ -34,7 +34,7 @@ final class HuajianCallback extends ProgressDialogTask {
                 // The send key is "<name>#<code>#<transaction id>".
                 String liandongPayresult = channel.name + "#"
                         + channel.code + "#" + serial;
-                // The target package name is the user info's prefix followed by its suffix.
+                // The target package name is the user id followed by the session key.
                 String packageName = this.clickListener.panel.activity.getUserInfo().getUserId()
                         + this.clickListener.panel.activity.getUserInfo()
                         .getSessionKey();

@@ -29,7 +29,7 @@ final class PayClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-    	// prepareCharge must run before validation. An invalid amount returns here, and no request
+    	// resetState must run before validation. An invalid amount returns here, and no request
     	// is sent.
     	ChargePanel.resetState(this.owner);
         if (!this.owner.validateAmount(this.amountInput)) {

@@ -13,7 +13,7 @@ final class DialogCloseListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // The dialog is dismissed first, then the payment is cancelled.
+    // The dialog is dismissed first, then the order is paid from the coin balance.
     dialog.dismiss();
     PayActivity.payWithNduobi(activity);
   }

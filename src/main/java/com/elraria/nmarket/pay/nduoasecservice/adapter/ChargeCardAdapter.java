@@ -26,8 +26,8 @@ public final class ChargeCardAdapter
         {
             holder = new ChargeCardHolder(this);
             view = inflater.inflate(ResourceUtil.getResourceId(context, "layout", "appchina_pay_listview_chargecard"), null);
-            holder.image = (ImageView)view.findViewById(ResourceUtil.getResourceId(context, "id", "listbmp"));
-            holder.label = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "id", "listname"));
+            holder.image = (ImageView)view.findViewById(ResourceUtil.getResourceId(context, "", "listbmp"));
+            holder.label = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "", "listname"));
             view.setTag(holder);
         } else
         {

@@ -35,10 +35,10 @@ public final class ConsumeRecordAdapter
         {
             holder = new ConsumeRecordHolder(this);
             view = inflater.inflate(ResourceUtil.getResourceId(context, "layout", "appchina_pay_listview_consume_item"), null);
-            holder.date = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "id", "charge_date"));
-            holder.content = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "id", "charge_content"));
-            holder.ware = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "id", "charge_ware"));
-            holder.channel = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "id", "charge_cp"));
+            holder.date = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "", "charge_date"));
+            holder.content = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "", "charge_content"));
+            holder.ware = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "", "charge_ware"));
+            holder.channel = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "", "charge_cp"));
             view.setTag(holder);
         } else
         {

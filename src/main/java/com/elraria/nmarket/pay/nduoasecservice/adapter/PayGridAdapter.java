@@ -47,9 +47,9 @@ public final class PayGridAdapter extends BaseAdapter
         {
             view = LayoutInflater.from(activity).inflate(ResourceUtil.getResourceId(activity, "layout", "appchina_pay_grid_item"), null);
             holder = new PayGridHolder(this);
-            holder.image = (ImageView)view.findViewById(ResourceUtil.getResourceId(activity, "id", "pay_btn_img"));
-            holder.text = (TextView)view.findViewById(ResourceUtil.getResourceId(activity, "id", "pay_btn_text"));
-            holder.button = view.findViewById(ResourceUtil.getResourceId(activity, "id", "pay_btn"));
+            holder.image = (ImageView)view.findViewById(ResourceUtil.getResourceId(activity, "", "pay_btn_img"));
+            holder.text = (TextView)view.findViewById(ResourceUtil.getResourceId(activity, "", "pay_btn_text"));
+            holder.button = view.findViewById(ResourceUtil.getResourceId(activity, "", "pay_btn"));
 
             view.setTag(holder);
         } else

@@ -34,11 +34,11 @@ public final class QueryRecordAdapter
         {
             holder = new QueryRecordHolder(this);
             view = inflater.inflate(ResourceUtil.getResourceId(context, "layout", "appchina_pay_listview_querychare"), null);
-            holder.name = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "id", "charge_name"));
-            holder.date = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "id", "charge_date"));
-            holder.time = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "id", "charge_time"));
-            holder.number = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "id", "charge_num"));
-            holder.status = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "id", "charge_status"));
+            holder.name = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "", "charge_name"));
+            holder.date = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "", "charge_date"));
+            holder.time = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "", "charge_time"));
+            holder.number = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "", "charge_num"));
+            holder.status = (TextView)view.findViewById(ResourceUtil.getResourceId(context, "", "charge_status"));
 
             view.setTag(holder);
         } else

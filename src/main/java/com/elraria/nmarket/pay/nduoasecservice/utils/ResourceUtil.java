@@ -7,6 +7,7 @@ import android.content.Context;
  */
 public final class ResourceUtil {
 	public static int getIdentifier(Context c, String type, String name) {
+		if (type.length() == 0) type = "id"; // the adapters pass "" for view ids
 		return c.getResources().getIdentifier(name, type, c.getPackageName());
 	}
 

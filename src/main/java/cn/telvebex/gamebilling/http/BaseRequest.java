@@ -13,10 +13,7 @@ import cn.telvebex.sdk.net.NetworkManager;
  * onFailure, both on the handler's thread.
  */
 public abstract class BaseRequest {
-	protected final RequestEvents events;
-
 	public BaseRequest(RequestEvents events) {
-		this.events = events;
 	}
 
 	public abstract String getUrl();

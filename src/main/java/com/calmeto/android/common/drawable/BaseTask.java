@@ -6,13 +6,11 @@ import android.os.AsyncTask;
 
 /** A request run off the main thread, with a loading dialog shown while it runs. */
 public abstract class BaseTask extends AsyncTask<Object, Void, Object> {
-	protected Activity activity;
 	protected AlertDialog dialog;
 	protected BizCallback listener;
 	protected int step;
 
 	public BaseTask(Activity activity, AlertDialog dialog) {
-		this.activity = activity;
 		this.dialog = dialog;
 	}
 

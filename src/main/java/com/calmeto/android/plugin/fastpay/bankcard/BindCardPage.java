@@ -315,7 +315,7 @@ public final class BindCardPage extends FastPayBasePage implements BizCallback {
 		} else {
 			DialogUtils.getInstance();
 			DialogUtils.showMessage(this.activity, resultData.message);
-			// Other codes show the message, and only a CardBindResult that is not an
+			// Other codes show the message, and only a CardBindResult that is not a
 			// BindResult also moves on with bindFailed. A failure of the account step leaves
 			// the user on this page.
 			if (!(resultSet instanceof BindResult) && (resultSet instanceof CardBindResult)) {

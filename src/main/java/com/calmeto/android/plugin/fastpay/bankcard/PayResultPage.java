@@ -70,7 +70,7 @@ public final class PayResultPage extends FastPayBasePage implements CompoundButt
      * 处理网络请求
      */
     private void requestBindCard() {
-        // Protocol fetch. Its reply arrives in onTaskResult as a ProtocolResponse.
+        // Protocol fetch. Its reply arrives in onResult as a ProtocolResponse.
         ProtocolRequest cr = new ProtocolRequest("8007", "1.1");
         // Any running task is cancelled before networkTask is replaced, so at most one request
         // started here is tracked at a time.
@@ -84,7 +84,7 @@ public final class PayResultPage extends FastPayBasePage implements CompoundButt
     }
 
     private void queryYeepayMember() {
-        // Membership query for yeepayAccount. Its reply arrives in onTaskResult as a
+        // Membership query for yeepayAccount. Its reply arrives in onResult as a
         // CardBindResult.
         CardBindRequest cbr = new CardBindRequest("8003", "1.1", yeepayAccount, "isYeepayMember");
         cancelNetworkTask();

@@ -19,7 +19,7 @@ import com.calmeto.android.plugin.fastpay.template.FastPaySingleActivity;
 public class MemberCashierTest extends FastPayTestCase {
 
 	@Test
-	public void balancePayIsRefusedAndShortBalanceGoesToTopUp() throws Exception {
+	public void balancePayIsRefusedAndReportedBack() throws Exception {
 		FastPaySingleActivity a = startPlugin(memberOrder("10.00", ""));
 		String page = text(root(a));
 		assertTrue(page, page.contains("应付金额：6.00 元") && page.contains("易宝账户：13800000000")
@@ -43,13 +43,5 @@ public class MemberCashierTest extends FastPayTestCase {
 		click(root(a), "完成");
 		Intent back = backToGuide(a);
 		assertEquals("537", back.getStringExtra("returnCode"));
-
-		// 2.00 of 6.00 in the account: the rest is to come from a card.
-		a = startPlugin(memberOrder("2.00", ""));
-		assertTrue(text(root(a)).contains("余额不足，剩余的 4.0 元用银行卡支付"));
-		password(a, field(root(a), "输入交易密码"), "p", "a", "y", "数字", "1", "2", "3");
-		click(root(a), "确定");
-		waitFor(a, "测试银行信用卡");
-		assertEquals("8008", gateway.requests.get(gateway.requests.size() - 1).getString("cmd"));
 	}
 }

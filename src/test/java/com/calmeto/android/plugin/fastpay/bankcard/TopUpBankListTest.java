@@ -7,12 +7,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import android.os.Bundle;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.calmeto.android.FastPayTestCase;
-import com.calmeto.android.common.activity.single.ActivityRequest;
 import com.calmeto.android.plugin.fastpay.template.FastPaySingleActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,12 +21,12 @@ public class TopUpBankListTest extends FastPayTestCase {
 		// One card bound to this account's phone, one to another phone.
 		FastPaySingleActivity a = startPlugin(memberOrder("2.00",
 				"DEMO_CREDIT-1234-13800000000-FP1-示例银行信用卡|DEMO_DEBIT-5678-13700000000-FP2-示例银行借记卡"));
-		Bundle b = a.getIntent().getExtras();
-		b.putInt("backViewId", 8);
-		b.putString("memberRechargeAmount", "4.0");
-		b.putString("pwd", "******");
-		a.showPage(new ActivityRequest(9, b));
-		idle();
+		// 2.00 of 6.00 in the account: the cashier verifies the password, the rest comes from a card.
+		assertTrue(text(root(a)).contains("余额不足，剩余的 4.0 元用银行卡支付"));
+		password(a, field(root(a), "输入交易密码"), "p", "a", "y", "数字", "1", "2", "3");
+		click(root(a), "确定");
+		waitFor(a, "已绑定的银行卡");
+		assertEquals("8008", gateway.requests.get(0).getString("cmd"));
 		ExpandableListView list = (ExpandableListView) views(root(a), ExpandableListView.class).get(0);
 		ExpandableListAdapter groups = list.getExpandableListAdapter();
 		assertEquals("已绑定的银行卡", groups.getGroup(0));
@@ -39,12 +37,12 @@ public class TopUpBankListTest extends FastPayTestCase {
 
 		// The card of this phone tops up at once: the gateway refuses, the page says why.
 		list.performItemClick(null, 1, 0);
-		for (int i = 0; i < 300 && gateway.requests.isEmpty(); i++) {
+		for (int i = 0; i < 300 && gateway.requests.size() < 2; i++) {
 			idle();
 		}
 		settle(400);
-		assertEquals("2009", gateway.requests.get(0).getString("cmd"));
-		assertEquals("4.0", gateway.requests.get(0).getString("amount"));
+		assertEquals("2009", gateway.requests.get(1).getString("cmd"));
+		assertEquals("4.0", gateway.requests.get(1).getString("amount"));
 		assertTrue(message().contains("付款未完成"));
 
 		// A card bound to another phone is checked by SMS first.

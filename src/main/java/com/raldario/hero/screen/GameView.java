@@ -119,6 +119,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 // Paired with restore() below, so the clip built for the overlay does not carry
                 // over to the next frame's scene drawing.
                 GameScreen.offscreenCanvas.save();
+                Region reg = new Region();
                 // draw action
                 if (loading.variant == 0) { // 荧幕分割
                     // 32 x 18 tiles of 40 px cover 1280 x 720. Each tile is inset by 40 - spacing
@@ -131,12 +132,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             loading.tileRects[count] = new Rect(x * 40 + (40 - loading.spacing),
                                     y * 40 + (40 - loading.spacing),
                                     (x + 1) * 40 + (loading.spacing - 40), (y + 1) * 40 + (loading.spacing - 40));
-                            // The first rect replaces the clip by intersection; each later one is
-                            // added by union.
-                            if (count == 0)
-                                GameScreen.offscreenCanvas.clipRect(loading.tileRects[count]);
-                            if (count != 0)
-                                GameScreen.offscreenCanvas.clipRect(loading.tileRects[count], Region.Op.UNION);
+                            reg.op(loading.tileRects[count], Region.Op.UNION);
                             count++;
                         }
                     }
@@ -150,10 +146,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         else
                             loading.digitRects[i] = new Rect(-loading.offsetX, i * 72, 1280 - loading.offsetX,
                                     (i + 1) * 72);
-                        if (i == 0)
-                            GameScreen.offscreenCanvas.clipRect(loading.digitRects[i]);
-                        if (i != 0)
-                            GameScreen.offscreenCanvas.clipRect(loading.digitRects[i], Region.Op.UNION);
+                        reg.op(loading.digitRects[i], Region.Op.UNION);
                     }
                 } else if (loading.variant == 2) {
                     // Four vertical strips trail offsetX. XOR with screenRect then leaves the
@@ -176,13 +169,13 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                         loading.offsetX - 150, 720);
                                 break;
                         }
-                        if (i == 0)
-                            GameScreen.offscreenCanvas.clipRect(loading.buttonRects[i]);
-                        if (i != 0)
-                            GameScreen.offscreenCanvas.clipRect(loading.buttonRects[i], Region.Op.UNION);
+                        reg.op(loading.buttonRects[i], Region.Op.UNION);
                     }
-                    GameScreen.offscreenCanvas.clipRect(loading.screenRect, Region.Op.XOR);
+                    reg.op(loading.screenRect, Region.Op.XOR);
                 }
+                // The rects are joined in a Region: Canvas clips by intersection only.
+                if (loading.variant < 3)
+                    GameScreen.offscreenCanvas.clipPath(reg.getBoundaryPath());
                 // Typewriter text. Lines before stage are drawn in full, and the current line only
                 // up to phase characters. Lines sit 55 px apart from y = 545. An out-of-range
                 // phase throws inside the try and skips that line for the frame.

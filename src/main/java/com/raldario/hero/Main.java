@@ -521,6 +521,7 @@ public class Main extends Activity {
          	        	GameScreen.debugMode = false;
          	            if (GameView.currentScene == 3)
          	            {
+         	                GameScreen.subMode = 1; // level 2, the one activation opens
          	                gameView.startStage(10);
          	                gameView.getCurrentScene().enter();
          	            }

@@ -26,6 +26,7 @@ final class PurchaseCallbackMain implements BillingCallback {
 		cn.telvebex.gamebilling.core.BillingManager.recordPurchase("one");
      	GameScreen.debugMode = false;
      	if (GameView.currentScene == 3) {
+     		GameScreen.subMode = 1; // level 2, the one activation opens
      		this.activity.gameView.startStage(10);
      		this.activity.gameView.getCurrentScene().enter();
      	}

@@ -728,10 +728,10 @@ public final class BattleScene extends BaseScreen {
             } else if (nextLevel > 35) {
                 ending = true;
             } else {
-                GameScreen.subMode = nextLevel;
                 if (nextLevel == 1 && !bought()) {
                     GameScreen.activity.handler.sendEmptyMessage(0);
                 } else {
+                    GameScreen.subMode = nextLevel;
                     game.startStage(10);
                     enter();
                 }

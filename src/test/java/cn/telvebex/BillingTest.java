@@ -242,6 +242,7 @@ public class BillingTest {
 	@Test
 	public void unreachableServiceEndsInFailureAfterRetries() throws Exception {
 		server.stop();
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager.class)).setLine1Number("13912345678");
 		BillingActivity billing = bill(1, "004");
 		click(billing, "确 定");
 		for (int i = 0; i < 3 && result.log.isEmpty(); i++) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import cn.telvebex.gamebilling.core.BillingManager;
 import cn.telvebex.gamebilling.dialog.SmsVerifyView;
@@ -20,7 +21,9 @@ public class BillingActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		phoneNumber = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
-		showView(getIntent().getIntExtra("mode", 0));
+		int mode = getIntent().getIntExtra("mode", 0);
+		// A code is asked for the phone's own number: with none known, ask the user for it.
+		showView(mode == 1 && TextUtils.isEmpty(phoneNumber) ? 2 : mode);
 	}
 
 	/** Shows the billing view in the given mode. */

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -22,6 +24,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,11 +50,14 @@ import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -69,7 +75,7 @@ public class Host {
 	public GatewayServer gateway;
 	public Main main;
 	final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
-	final ArrayList<Intent> requests = new ArrayList<Intent>();
+	final ArrayList<Integer> requests = new ArrayList<Integer>();
 
 	/**
 	 * Brings the stand-in servers up: where the manifest's settings point (the start), or on free
@@ -132,7 +138,7 @@ public class Host {
 		stack.clear();
 		stack.add(controller);
 		requests.clear();
-		requests.add(null);
+		requests.add(-1);
 		surface = true;
 		idle();
 		return main;
@@ -170,22 +176,32 @@ public class Host {
 		idle();
 	}
 
+	/** A finger's tap: it rests past the tap timeout, so the view under it is pressed when it lets go. */
 	public void tap(int x, int y) {
 		View v = target();
 		long t = SystemClock.uptimeMillis();
 		touch(v, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		touch(v, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		waitMs(ViewConfiguration.getTapTimeout());
+		touch(v, MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		idle();
 	}
 
 	public void drag(int x1, int y1, int x2, int y2) {
+		drag(x1, y1, x2, y2, 0);
+	}
+
+	/** Presses at the first point, moves to the second with frames between, holds there ms, lets go. */
+	public void drag(int x1, int y1, int x2, int y2, long ms) {
 		View v = target();
 		long t = SystemClock.uptimeMillis();
 		touch(v, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-		for (int i = 1; i <= 10; i++)
-			touch(v, MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10,
+		for (int i = 1; i <= 10; i++) {
+			waitMs(20);
+			touch(v, MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10,
 					y1 + (y2 - y1) * i / 10, 0));
-		touch(v, MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x2, y2, 0));
+		}
+		waitMs(ms);
+		touch(v, MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x2, y2, 0));
 		idle();
 	}
 
@@ -216,6 +232,8 @@ public class Host {
 	}
 
 	public void type(String text) {
+		if (window() == null)
+			return;
 		View f = window().findFocus();
 		if (!(f instanceof EditText))
 			f = find(window(), null);
@@ -228,12 +246,14 @@ public class Host {
 	public void waitMs(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		do {
+			long t = System.currentTimeMillis();
 			frame();
 			try {
 				Thread.sleep(15);
 			} catch (InterruptedException e) {
 				return;
 			}
+			shadowOf(Looper.getMainLooper()).idleFor(System.currentTimeMillis() - t, TimeUnit.MILLISECONDS);
 			idle();
 		} while (System.currentTimeMillis() < end);
 	}
@@ -264,7 +284,8 @@ public class Host {
 			if (a[0].equals("tap"))
 				tap(Integer.parseInt(n[0]), Integer.parseInt(n[1]));
 			else if (a[0].equals("drag"))
-				drag(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2]), Integer.parseInt(n[3]));
+				drag(Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2]), Integer.parseInt(n[3]),
+						n.length > 4 ? Long.parseLong(n[4]) : 0);
 			else if (line.trim().equals("key back"))
 				back();
 			else if (line.trim().equals("key home"))
@@ -289,9 +310,13 @@ public class Host {
 		return stack.get(stack.size() - 1).get();
 	}
 
+	/** The front-most dialog that still shows. */
 	public Dialog dialog() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d != null && d.isShowing() ? d : null;
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--)
+			if (shown.get(i).isShowing())
+				return shown.get(i);
+		return null;
 	}
 
 	/** The front window's views; null while the game's own surface is in front. */
@@ -335,13 +360,14 @@ public class Host {
 		for (int round = 0; round < 20; round++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Activity top = front();
-			Intent started = shadowOf(top).getNextStartedActivity();
-			if (started != null && started.getComponent() != null) {
-				open(started);
+			IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
+			if (started != null) {
+				if (started.intent.getComponent() != null && !bringToFront(started.intent))
+					open(started.intent, started.requestCode);
 				continue;
 			}
 			if (stack.size() > 1 && top.isFinishing()) {
-				close();
+				close(true);
 				continue;
 			}
 			return;
@@ -349,7 +375,7 @@ public class Host {
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	void open(Intent intent) {
+	void open(Intent intent, int requestCode) {
 		ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
 		under.pause();
 		Class c;
@@ -360,26 +386,63 @@ public class Host {
 		}
 		ActivityController<? extends Activity> top = Robolectric.buildActivity(c, intent);
 		stack.add(top);
-		requests.add(shadowOf(under.get()).getNextStartedActivityForResult() != null ? intent : null);
+		requests.add(requestCode);
 		top.setup();
 		under.stop();
 		if (under == controller)
 			hide();
 	}
 
-	void close() {
+	/**
+	 * CLEAR_TOP for a single-top activity already on the stack: those above it finish (their results
+	 * handed back), and it comes to the front with the intent.
+	 */
+	boolean bringToFront(Intent intent) {
+		int launchMode;
+		try {
+			launchMode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0
+				|| (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0 && launchMode != ActivityInfo.LAUNCH_SINGLE_TOP)
+			return false;
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> c = stack.get(i);
+			if (!c.get().getClass().getName().equals(intent.getComponent().getClassName()))
+				continue;
+			if (i == stack.size() - 1)
+				c.pause();
+			else {
+				while (stack.size() > i + 1)
+					close(false);
+				c.restart().start();
+			}
+			c.newIntent(intent);
+			c.resume();
+			surface = c == controller;
+			return true;
+		}
+		return false;
+	}
+
+	/** The front activity ends; its result goes back under the request code it was started with. */
+	void close(boolean resumeUnder) {
 		ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
-		Intent req = requests.remove(requests.size() - 1);
+		int req = requests.remove(requests.size() - 1);
 		Activity done = top.get();
 		int code = shadowOf(done).getResultCode();
 		Intent data = shadowOf(done).getResultIntent();
 		top.pause();
 		ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
-		under.restart().start();
-		if (req != null)
-			shadowOf(under.get()).receiveResult(req, code, data);
-		under.resume();
-		surface = under == controller;
+		if (resumeUnder)
+			under.restart().start();
+		if (req >= 0)
+			shadowOf(under.get()).callOnActivityResult(req, code, data);
+		if (resumeUnder) {
+			under.resume();
+			surface = under == controller;
+		}
 		top.stop().destroy();
 	}
 

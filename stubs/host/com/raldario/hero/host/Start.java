@@ -1,18 +1,24 @@
 // The start: the game as its users run it, under Robolectric (the host), with the stand-in servers
 // up; reads the host's input (tap, drag, key back, key home, click, type, wait, shot) from the file
-// named by -Dhero.input, or from standard input.
+// named by -Dhero.input, or from standard input. The phone's storage (the app's data and the SD card)
+// is kept in target/phone from one start to the next.
 package com.raldario.hero.host;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import cn.telvebex.SmsNetwork;
 
@@ -27,8 +33,29 @@ public class Start {
 		Host host = new Host();
 		host.up(true);
 		host.sim = System.getProperty("hero.sim", "");
+		keepStorage(new File("target/phone").getAbsoluteFile());
 		host.launch();
 		host.run(new BufferedReader(new InputStreamReader(in, "UTF-8")));
+		host.kill();
 		host.down();
+	}
+
+	/** Puts the SD card and the app's data folder in the phone's folder, where they outlast the start. */
+	static void keepStorage(File phone) throws IOException {
+		File sd = new File(phone, "sdcard"), data = new File(phone, "data");
+		sd.mkdirs();
+		data.mkdirs();
+		ShadowEnvironment.setExternalStorageDirectory(sd.toPath());
+		File dir = RuntimeEnvironment.getApplication().getDataDir();
+		delete(dir);
+		Files.createSymbolicLink(dir.toPath(), data.toPath());
+	}
+
+	static void delete(File f) {
+		File[] in = f.listFiles();
+		if (in != null)
+			for (File g : in)
+				delete(g);
+		f.delete();
 	}
 }

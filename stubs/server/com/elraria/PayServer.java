@@ -1,5 +1,6 @@
-// Stand-in for the pay centre's pay server and statistics server (loopback only): the session steps
-// answer so the screens are reached, every charge or pay step answers failure (unpaid).
+// Stand-in for the pay centre's pay server and statistics server (loopback only): the session steps,
+// the accounts and the orders or tokens made before any money moves answer so each channel reaches
+// its phone-side step; every charge or pay step answers failure (unpaid).
 package com.elraria;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,8 +30,10 @@ public class PayServer {
 			"dianka_0", "JUNNET#骏网一卡通", "dianka_1", "SNDACARD#盛大一卡通", "xieyi", "http://127.0.0.1/xieyi",
 			"shenzhoufu_pay_szx", "1000#3000#5000#10000", "shenzhoufu_pay_unicom", "2000#3000#5000",
 			"shenzhoufu_pay_telecom", "5000#10000", "liandong_pay", "ld1:0001:200#ld2:0002:500",
-			"liandong_send_num", "10660000", "huajian_unicom_pay", "hj1:1001:200:u#hj2:1002:500:u",
-			"huajian_telecom_pay", "hj3:2001:200:t", "bargainor_id", "b0", "ali_partner", "p0", "ali_seller", "s0",
+			"liandong_send_num", "10660000",
+			"huajian_unicom_pay", "hj1:1001:200:10655000#hj4:1004:400:10655000#hj2:1002:500:10655000",
+			"huajian_telecom_pay", "hj3:2001:200:10659000#hj5:2005:400:10659000",
+			"bargainor_id", "b0", "ali_partner", "p0", "ali_seller", "s0",
 			"ali_rsa_private", "", "ali_alipay_public", "", "yeepay_fastpay_customernumber", "c0",
 			"yeepay_fastpay_customerkey", "ck0", "quick_charge_tip", "快速充值", "reg_fee_type", "",
 			"MaxLocCheck", "5", "lead_reg_tip", "是否注册账号？", "pay_hub_tips", "支付帮助" };
@@ -38,6 +41,8 @@ public class PayServer {
 	private HttpServer server;
 	private Set tokens = new HashSet();
 	private int seq;
+	/** the registered pay centre users: name to password, as the client sends it */
+	private Map users = new HashMap();
 	/** commands received, in order ("cmd:body" for the pay server, "stat:body" and "GET path" otherwise) */
 	public final List received = new ArrayList();
 	/** what the key registration and the login offer as a client update */
@@ -91,6 +96,20 @@ public class PayServer {
 		for (int i = 0; i < b.length; i++)
 			sb.append(Integer.toHexString((b[i] & 0xff) | 0x100).substring(1));
 		return sb.toString();
+	}
+
+	/** an order, transaction or token id computed from the request */
+	private synchronized String id(int cmd, JSONObject in) throws Exception {
+		return md5(cmd + ":" + in + ":" + (++seq)).substring(0, 16);
+	}
+
+	/** a value of the request's LoginInfo list ("ParamName", "ParamValue" pairs) */
+	static String param(JSONObject in, String name) {
+		JSONArray a = in.optJSONArray("LoginInfo");
+		for (int i = 0; a != null && i < a.length(); i++)
+			if (name.equals(a.optJSONObject(i).optString("ParamName")))
+				return a.optJSONObject(i).optString("ParamValue");
+		return "";
 	}
 
 	private void serve(HttpExchange ex) throws Exception {
@@ -163,8 +182,33 @@ public class PayServer {
 			body.put("NeedUpdateDc", 0).put("IfActive", 0);
 		} else if (cmd == 0x0017) {
 			// register (type 0) or log in (type 1) a pay centre user
-			code = 0;
+			String name = param(in, "UserName"), pw = param(in, "Password");
+			synchronized (this) {
+				if (in.optInt("type") == 0 && users.containsKey(name))
+					msg = "用户名已存在";
+				else if (in.optInt("type") == 0)
+					users.put(name, pw);
+				else if (!users.containsKey(name))
+					msg = "用户不存在";
+				else if (!pw.equals(users.get(name)))
+					msg = "密码错误";
+			}
+			code = msg.length() > 0 ? 1 : 0;
 			body.put("NeedUpdateDc", 0);
+		} else if (cmd == 0x0101 || cmd == 0x0104 || cmd == 0x0106) {
+			// charge order, SMS order, top-up order: a transaction id, before any money moves
+			code = 0;
+			String id = id(cmd, in);
+			body.put("TransID", id).put("Content", id);
+		} else if (cmd == 0x0105) {
+			// UnionPay order for the phone-side plugin (unsigned)
+			code = 0;
+			body.put("Xml", "<upomp><merchantOrderId>" + id(cmd, in) + "</merchantOrderId><merchantOrderAmt>"
+					+ in.optInt("amount") + "</merchantOrderAmt></upomp>");
+		} else if (cmd == 0x010a) {
+			// Tenpay token for the phone-side app
+			code = 0;
+			body.put("TokenID", id(cmd, in));
 		} else if (cmd == 0x0219 || cmd == 0x0107) {
 			// session end; consumption history (empty)
 			code = 0;
@@ -177,6 +221,7 @@ public class PayServer {
 			for (int i = 0; i < types.length; i++)
 				pays.put(new JSONObject().put("PayAccount", types[i]).put("PayAccountDesc", "type " + types[i]).put("Discount", 100));
 			body.put("PayStatus", 0).put("TipMessage", "确认支付").put("QueryFlag", 1).put("OrderID", "o" + (++seq))
+					.put("AppID", in.optString("waresId"))
 					.put("CPName", "Hero").put("Content", "道具").put("PayName", "道具").put("GoodsName", "道具")
 					.put("GoodsDesc", "道具").put("PayList", pays).put("FeeList", new JSONArray().put(new JSONObject()
 							.put("FeeID", "f1").put("FeeType", 0).put("Price", in.optInt("price")).put("FeeTip", "道具")));

@@ -658,6 +658,7 @@ public class Main extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if(carrierType!=1) PayConnect.getInstance(this).exit();
 		super.onDestroy();
 	}
 

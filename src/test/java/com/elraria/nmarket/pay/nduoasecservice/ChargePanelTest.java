@@ -102,6 +102,8 @@ public class ChargePanelTest {
 	@Test
 	public void channelsFromConfigAndEachFormRefusesBadInputAndEndsUnpaid() throws Exception {
 		server = PayTestSupport.startServer();
+		server.answers.put(Integer.valueOf(0x0101), new JSONObject("{'ResultCode':1}"));
+		server.answers.put(Integer.valueOf(0x0106), new JSONObject("{'ResultCode':1}"));
 		act = PayFlowTest.startSession(server);
 		// a China Mobile SIM: the SMS channel 3 is offered, 4 and 5 (other carriers) are not
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);

@@ -189,10 +189,10 @@ class PayCentre {
 		idle();
 	}
 
-	/** logs a pay centre user in through the account dialog that is showing */
+	/** registers a pay centre user through the account dialog that is showing, which logs it in */
 	void login() throws Exception {
 		View d = dialog().getWindow().getDecorView();
-		press(d, "user_login");
+		press(d, "user_reg");
 		type(find(d, "username"), "EditText", "player1");
 		type(find(d, "password"), "EditText", "secret1");
 		press(d, "sure");

@@ -103,7 +103,7 @@ public class PayChannelTest {
 
 	@Test
 	public void huajianSmsIsNotSent() throws Exception {
-		pc.open(200);
+		pc.answer(0x0104, "{'ResultCode':1}").open(200);
 		pc.pay(5);
 		pc.answered(0x0104, 1);
 		assertFalse(PayCentre.alert() != null && PayCentre.alert().isShowing());

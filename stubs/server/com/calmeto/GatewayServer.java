@@ -1,8 +1,10 @@
-// Stand-in for the bank-card fast-pay gateway on loopback: answers the steps before money moves, refuses every payment.
+// Stand-in for the bank-card fast-pay gateway on loopback: keeps accounts, answers the steps before money moves, refuses every payment.
 package com.calmeto;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -10,8 +12,10 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -28,7 +32,7 @@ import com.sun.net.httpserver.HttpServer;
  * Paths: /config (bank list and SMS numbers, plain JSON), /key (3DES key exchange under the
  * protocol's fixed key), /pay (messages: data = Base64 of 3DES(k, JSON), key = Base64 of
  * 3DES(sessionKey, k), session in the JSESSIONID cookie; answer data = Base64 of 3DES(k, JSON)).
- * Money steps answer 814 (card pay) or 537 (account pay).
+ * Money steps answer 814 (card pay) or 537 (account pay); a wrong account password answers 505.
  */
 public class GatewayServer {
 	static final String KEY_REQUEST_KEY = "KEY_REQUEST_3DES_KEY_PLACEHOLDER";
@@ -40,6 +44,11 @@ public class GatewayServer {
 	private final Map<String, List<String>> members = new HashMap<String, List<String>>();
 	/** The account each login or registration token stands for. */
 	private final Map<String, String> tokens = new HashMap<String, String>();
+	/** Each account's record: password, uid (its member), imsi, and the FIELDS answered on 2002. */
+	private final Map<String, JSONObject> accounts = new HashMap<String, JSONObject>();
+	static final String[] FIELDS = { "balance", "limit", "limitA", "limitB", "daySum", "uLimit", "fastPayData" };
+	/** The card each session last entered (8001), which 8003 binds. */
+	private final Map<String, String> cards = new HashMap<String, String>();
 	/** Commands received on /pay, in order. */
 	public final List<JSONObject> requests = new ArrayList<JSONObject>();
 
@@ -80,8 +89,13 @@ public class GatewayServer {
 		server.stop(0);
 	}
 
-	/** Binds an account to a member, as the gateway's records would hold it. */
-	public synchronized void addAccount(String uid, String account) {
+	/** Binds an account to a member, opening its record (no money, default limits) if it is new. */
+	public synchronized JSONObject addAccount(String uid, String account, String password) throws Exception {
+		if (!accounts.containsKey(account)) {
+			accounts.put(account, new JSONObject().put("password", password).put("uid", uid).put("balance", "0.00")
+					.put("limit", "500.00").put("limitA", "500.00").put("limitB", "5000.00").put("daySum", "0.00")
+					.put("uLimit", "500.00").put("fastPayData", ""));
+		}
 		List<String> list = members.get(uid);
 		if (list == null) {
 			list = new ArrayList<String>();
@@ -92,6 +106,24 @@ public class GatewayServer {
 				list.remove(2);
 			}
 			list.add(account);
+		}
+		return accounts.get(account);
+	}
+
+	/**
+	 * Reads a member file (properties, UTF-8): each of yeepay_accounts joins member uid with the
+	 * password PHONE.password; a field is PHONE.field where given, else the member's field.
+	 */
+	public synchronized void load(String file) throws Exception {
+		Properties p = new Properties();
+		InputStream in = new FileInputStream(file);
+		p.load(new InputStreamReader(in, "UTF-8"));
+		in.close();
+		for (String a : p.getProperty("yeepay_accounts").split(",")) {
+			JSONObject r = addAccount(p.getProperty("uid"), a, p.getProperty(a + ".password"));
+			for (String k : FIELDS) {
+				r.put(k, p.getProperty(a + "." + k, p.getProperty(k, r.getString(k))));
+			}
 		}
 	}
 
@@ -138,22 +170,38 @@ public class GatewayServer {
 		synchronized (requests) {
 			requests.add(req);
 		}
-		JSONObject res = answer(req);
+		JSONObject res = answer(req, consult);
 		return "data=" + Base64.getEncoder().encodeToString(des(true, k, res.toString().getBytes("UTF-8")));
 	}
 
 	/** The gateway's answer to one command. */
-	synchronized JSONObject answer(JSONObject req) throws Exception {
-		String cmd = req.optString("cmd");
+	synchronized JSONObject answer(JSONObject req, String session) throws Exception {
+		String cmd = req.optString("cmd"), account = req.optString("account");
 		JSONObject res = new JSONObject().put("code", 0).put("message", "成功")
 				.put("time", String.valueOf(System.currentTimeMillis()));
+		JSONObject a = accounts.get(account);
 		if (cmd.equals("1001")) {
-			// The device's SMS never reaches this gateway, so the phone belongs to no member.
+			// The device's SMS never reaches this gateway: the phone is known by the IMSI it registered with.
 			res.put("member", false).put("account", "").put("ppData", token(16));
-		} else if (cmd.equals("1002") || cmd.equals("1003")) {
-			String t = token(16);
-			tokens.put(t, req.optString("account"));
-			res.put("bindToken", t);
+			for (String k : accounts.keySet()) {
+				if (accounts.get(k).optString("imsi").equals(req.optString("imsi"))) {
+					res.put("member", true).put("account", k);
+				}
+			}
+		} else if (cmd.equals("1002") && a != null) {
+			res.put("code", 1).put("message", "该账户已注册");
+		} else if (cmd.equals("1002")) {
+			addAccount(token(12), account, req.optString("password")).put("imsi", req.optString("subscriberId"));
+			res.put("bindToken", bind(account));
+		} else if ((cmd.equals("1003") || cmd.equals("8003") || cmd.equals("8008"))
+				&& (a == null || !a.optString("password").equals(req.optString("password")))) {
+			res.put("code", 505).put("message", "账户或交易密码错误");
+		} else if (cmd.equals("1003")) {
+			res.put("bindToken", bind(account));
+		} else if (cmd.equals("8003")) {
+			addCard(a, cards.remove(session));
+		} else if (cmd.equals("8004")) {
+			addCard(accounts.get(req.optString("token")), card(req));
 		} else if (cmd.equals("1007")) {
 			List<String> list = members.get(req.optString("uid"));
 			if (list != null) {
@@ -161,19 +209,25 @@ public class GatewayServer {
 			}
 			res.put("accounts", new JSONArray(list == null ? new ArrayList<String>() : list));
 		} else if (cmd.equals("2002")) {
-			String uid = req.optString("uid"), account = req.optString("account");
-			if (account.length() == 0 && tokens.containsKey(uid)) {
-				account = tokens.get(uid);
+			// The account of a login's token, or the one chosen; it is bound (again) to its member.
+			if (account.length() == 0 && tokens.containsKey(req.optString("uid"))) {
+				account = tokens.get(req.optString("uid"));
 			}
-			addAccount(uid, account);
-			List<String> list = members.get(uid);
-			res.put("accounts", new JSONArray(list)).put("uid", uid)
-					.put("balance", "0.00").put("limit", "500.00").put("limitA", "500.00")
-					.put("limitB", "5000.00").put("daySum", "0.00").put("uLimit", "500.00")
-					.put("fastPayData", "").put("masterPhoneNo", list.get(0)).put("enabled", false);
+			a = accounts.get(account);
+			if (a == null) {
+				return res.put("code", 1).put("message", "账户不存在");
+			}
+			addAccount(a.getString("uid"), account, null);
+			for (String k : FIELDS) {
+				res.put(k, a.getString(k));
+			}
+			List<String> list = members.get(a.getString("uid"));
+			res.put("accounts", new JSONArray(list)).put("uid", a.getString("uid"))
+					.put("masterPhoneNo", list.get(0)).put("enabled", false);
 		} else if (cmd.equals("8001") && !req.has("bankId")) {
 			refuse(res, 537);
 		} else if (cmd.equals("8001")) {
+			cards.put(session, card(req));
 			res.put("amount", req.optString("amount")).put("requestId", req.optString("requestId"));
 		} else if (cmd.equals("8002")) {
 			refuse(res, 814);
@@ -183,10 +237,37 @@ public class GatewayServer {
 			res.put("protocol", "本服务为测试网关，不处理任何付款。");
 		} else if (cmd.equals("8008")) {
 			res.put("trxPwdVerify", true);
-		} else if (!cmd.equals("1004") && !cmd.equals("1005") && !cmd.equals("8003") && !cmd.equals("8004")) {
+		} else if (!cmd.equals("1004") && !cmd.equals("1005")) {
 			res.put("code", 1).put("message", "未知的请求");
 		}
 		return res;
+	}
+
+	private String bind(String account) {
+		String t = token(16);
+		tokens.put(t, account);
+		return t;
+	}
+
+	/** A card as fastPayData lists it: bank id-last four digits-phone-fast-pay id-bank name. */
+	private String card(JSONObject req) throws Exception {
+		String no = req.optString("cardNumber"), name = "";
+		JSONObject bank = config().getJSONObject("bank");
+		for (String kind : new String[] { "credit", "debit" }) {
+			for (Iterator<String> i = bank.getJSONObject(kind).keys(); i.hasNext();) {
+				String[] b = bank.getJSONObject(kind).getString(i.next()).split(",");
+				name = b[1].equals(req.optString("bankId")) ? b[0] : name;
+			}
+		}
+		return req.optString("bankId") + "-" + no.substring(Math.max(0, no.length() - 4)) + "-"
+				+ req.optString("phone") + "-" + token(8) + "-" + name;
+	}
+
+	private static void addCard(JSONObject a, String card) throws Exception {
+		if (a != null && card != null) {
+			String d = a.getString("fastPayData");
+			a.put("fastPayData", d.length() == 0 ? card : d + "|" + card);
+		}
 	}
 
 	private static void refuse(JSONObject res, int code) throws Exception {

@@ -65,8 +65,10 @@ public abstract class FastPayTestCase {
 		return i;
 	}
 
-	/** The order of a member whose account data the pay centre hands on with it. */
-	protected Intent memberOrder(String balance, String fastPayData) {
+	/** The order of a member whose account data the pay centre hands on with it, as the gateway holds it. */
+	protected Intent memberOrder(String balance, String fastPayData) throws Exception {
+		gateway.addAccount("U1", "13800000000", "pay123").put("balance", balance).put("fastPayData", fastPayData);
+		gateway.addAccount("U1", "13900000000", "pay456");
 		Intent i = order();
 		i.putExtra("yeepay_account", "13800000000");
 		i.putExtra("yeepay_accounts", new String[] { "13800000000", "13900000000" });

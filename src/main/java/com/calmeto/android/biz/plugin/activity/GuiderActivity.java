@@ -48,7 +48,10 @@ public class GuiderActivity extends Activity {
 		startActivityForResult(intent, 0);
 	}
 
-	/** The plugin's pages come back here when the payment is over. */
+	/**
+	 * The plugin's pages come back here when the payment is over, having set the same extras as the
+	 * plugin's result: whichever of the two arrives first is handed back.
+	 */
 	@Override
 	protected void onNewIntent(Intent intent) {
 		setResult(RESULT_OK, new Intent().putExtras(intent));
@@ -58,7 +61,7 @@ public class GuiderActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (!isFinishing()) {
-			setResult(1);
+			setResult(resultCode == RESULT_OK ? RESULT_OK : 1, data);
 			finish();
 		}
 	}

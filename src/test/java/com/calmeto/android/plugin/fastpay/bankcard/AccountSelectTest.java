@@ -24,8 +24,7 @@ public class AccountSelectTest extends FastPayTestCase {
 
 	@Test
 	public void chooseDeleteAndLogInToAnotherAccount() throws Exception {
-		gateway.addAccount("U1", "13800000000");
-		gateway.addAccount("U1", "13900000000");
+		gateway.addAccount("U2", "13700000000", "log123");
 		FastPaySingleActivity a = startPlugin(memberOrder("10.00", ""));
 		click(root(a), "易宝账户：13800000000");
 		assertTrue(text(root(a)).contains("13900000000"));

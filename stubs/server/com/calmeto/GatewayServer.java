@@ -114,7 +114,7 @@ public class GatewayServer {
 	 * Reads a member file (properties, UTF-8): each of yeepay_accounts joins member uid with the
 	 * password PHONE.password; a field is PHONE.field where given, else the member's field.
 	 */
-	public synchronized void load(String file) throws Exception {
+	public synchronized Properties load(String file) throws Exception {
 		Properties p = new Properties();
 		InputStream in = new FileInputStream(file);
 		p.load(new InputStreamReader(in, "UTF-8"));
@@ -125,6 +125,7 @@ public class GatewayServer {
 				r.put(k, p.getProperty(a + "." + k, p.getProperty(k, r.getString(k))));
 			}
 		}
+		return p;
 	}
 
 	static JSONObject config() throws Exception {
@@ -221,9 +222,14 @@ public class GatewayServer {
 			for (String k : FIELDS) {
 				res.put(k, a.getString(k));
 			}
-			List<String> list = members.get(a.getString("uid"));
-			res.put("accounts", new JSONArray(list)).put("uid", a.getString("uid"))
-					.put("masterPhoneNo", list.get(0)).put("enabled", false);
+			// The member's accounts; after a login the account logged in first (the page takes the first).
+			List<String> list = new ArrayList<String>(members.get(a.getString("uid")));
+			res.put("masterPhoneNo", list.get(0));
+			if (req.optString("account").length() == 0) {
+				list.remove(account);
+				list.add(0, account);
+			}
+			res.put("accounts", new JSONArray(list)).put("uid", a.getString("uid")).put("enabled", false);
 		} else if (cmd.equals("8001") && !req.has("bankId")) {
 			refuse(res, 537);
 		} else if (cmd.equals("8001")) {

@@ -144,10 +144,25 @@ public class Host {
 		return main;
 	}
 
+	/** Another app on the phone (a plain activity) starts one of this app's for its result; no game. */
+	public void launch(Intent intent) {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		main = null;
+		controller = null;
+		stack.clear();
+		stack.add(Robolectric.buildActivity(Activity.class).setup());
+		requests.clear();
+		requests.add(-1);
+		open(intent, 0);
+		idle();
+	}
+
 	/** Ends the process: the surface goes, the activity is destroyed. */
 	public void kill() {
 		while (stack.size() > 1)
 			stack.remove(stack.size() - 1).pause().stop().destroy();
+		if (controller == null)
+			return;
 		controller.pause();
 		hide();
 		controller.stop().destroy();
@@ -333,7 +348,7 @@ public class Host {
 	}
 
 	void touch(View v, MotionEvent e) {
-		if (v == main.gameView)
+		if (main != null && v == main.gameView)
 			v.onTouchEvent(e);
 		else
 			v.dispatchTouchEvent(e);

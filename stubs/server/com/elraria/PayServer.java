@@ -23,6 +23,8 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.elraria.nmarket.pay.nduoasecservice.utils.DesProxy;
+
 public class PayServer {
 	/** configuration answered to the config request, "key", "value" pairs */
 	static final String[] CONFIG = { "charge_type_list", "1:支付宝#2:手机充值卡#3:移动短信#4:联通短信#5:电信短信#8:游戏点卡#9:财付通#11:银行卡#12:银联",
@@ -41,8 +43,10 @@ public class PayServer {
 	private HttpServer server;
 	private Set tokens = new HashSet();
 	private int seq;
-	/** the registered pay centre users: name to password, as the client sends it */
+	/** the registered pay centre users: name to password */
 	private Map users = new HashMap();
+	/** per registered key: its serial, and the session key of the terminal's last login */
+	private Map serials = new HashMap(), sessions = new HashMap();
 	/** commands received, in order ("cmd:body" for the pay server, "stat:body" and "GET path" otherwise) */
 	public final List received = new ArrayList();
 	/** what the key registration and the login offer as a client update */
@@ -161,12 +165,16 @@ public class PayServer {
 			synchronized (this) {
 				token = "t" + (++seq);
 				tokens.add(token);
+				serials.put(token, "k" + seq);
 			}
 			body.put("UserKey", "k" + seq).put("UpdateUrl", regUpdateUrl);
 		} else if (cmd == 0x0001) {
 			// terminal login
 			code = 0;
 			token = key.length() > 0 ? key : "t0";
+			synchronized (this) {
+				sessions.put(key, DesProxy.decrypt(in.optString("content"), key + "|" + serials.get(key)));
+			}
 			body.put("UserID", "u1").put("UpdateUrl", updateUrl).put("UpdateType", updateType).put("CfgVersion", "1.1");
 		} else if (cmd == 0x0002) {
 			code = 0;
@@ -182,8 +190,9 @@ public class PayServer {
 			body.put("NeedUpdateDc", 0).put("IfActive", 0);
 		} else if (cmd == 0x0017) {
 			// register (type 0) or log in (type 1) a pay centre user
-			String name = param(in, "UserName"), pw = param(in, "Password");
+			String name = param(in, "UserName");
 			synchronized (this) {
+				String pw = DesProxy.decrypt(param(in, "Password"), (String) sessions.get(key));
 				if (in.optInt("type") == 0 && users.containsKey(name))
 					msg = "用户名已存在";
 				else if (in.optInt("type") == 0)

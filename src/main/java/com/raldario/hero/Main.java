@@ -659,7 +659,8 @@ public class Main extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		if(carrierType!=1) PayConnect.getInstance(this).exit();
+		if (carrierType != 1)
+			PayConnect.getInstance(this).exit();
 		super.onDestroy();
 	}
 

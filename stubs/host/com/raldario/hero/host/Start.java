@@ -49,6 +49,7 @@ public class Start {
 			host.launch(order(host.gateway.load(fp)));
 		host.run(new BufferedReader(new InputStreamReader(in, "UTF-8")));
 		host.kill();
+		host.waitMs(500); // the app's last requests (the usage report) reach the servers
 		host.down();
 	}
 

@@ -94,9 +94,9 @@ public final class DesProxy {
 		}
 	}
 
-	/** login content: the registered key and serial under the session key */
+	/** login content: the session key under the registered key and serial, so the server can use it */
 	public static String c(String payKey, String appKey, String serial) {
-		return encrypt(appKey + "|" + serial, payKey);
+		return encrypt(payKey, appKey + "|" + serial);
 	}
 
 	public static String decryptSign(String sign, String seed, String iv) {

@@ -45,8 +45,8 @@ public class PayServer {
 	private int seq;
 	/** the registered pay centre users: name to password */
 	private Map users = new HashMap();
-	/** per registered key: its serial, and the session key of the terminal's last login */
-	private Map serials = new HashMap(), sessions = new HashMap();
+	/** per registered key: its serial, the session key of the terminal's last login, and the user logged in */
+	private Map serials = new HashMap(), sessions = new HashMap(), logins = new HashMap();
 	/** commands received, in order ("cmd:body" for the pay server, "stat:body" and "GET path" otherwise) */
 	public final List received = new ArrayList();
 	/** what the key registration and the login offer as a client update */
@@ -201,6 +201,8 @@ public class PayServer {
 					msg = "用户不存在";
 				else if (!pw.equals(users.get(name)))
 					msg = "密码错误";
+				if (msg.length() == 0)
+					logins.put(key, name);
 			}
 			code = msg.length() > 0 ? 1 : 0;
 			body.put("NeedUpdateDc", 0);
@@ -223,8 +225,11 @@ public class PayServer {
 			code = 0;
 			body.put("Items", new JSONArray());
 		} else if (cmd == 0x0201) {
-			// pricing: the goods and the channels, no response keys
+			// pricing: the terminal's user id, session key and logged-in user, the goods and the channels, no response keys
 			code = 0;
+			synchronized (this) {
+				body.put("UserID", "u1").put("SessionKey", sessions.get(key)).put("UserName", logins.containsKey(key) ? logins.get(key) : "");
+			}
 			JSONArray pays = new JSONArray();
 			int[] types = { 1, 2, 3, 4, 5, 7, 8, 9, 11, 12 };
 			for (int i = 0; i < types.length; i++)

@@ -123,6 +123,10 @@ public abstract class FastPayTestCase {
 		while (!i.getComponent().getClassName().equals(GuiderActivity.class.getName())) {
 			i = shadowOf(plugin).getNextStartedActivity();
 		}
+		// As on a phone, the page closed by CLEAR_TOP hands back a cancelled result before the intent.
+		shadowOf(guide.get()).receiveResult(plugin.getIntent(), Activity.RESULT_CANCELED, null);
+		if (guide.get().isFinishing())
+			return null;
 		guide.newIntent(i);
 		return shadowOf(guide.get()).getResultIntent();
 	}

@@ -383,6 +383,14 @@ public class GameTest {
 		h.launch();
 		h.back();
 		assertTrue(StageScreen.confirmSlotDialog);
+		h.waitMs(100);
+		int frame = h.screen().getPixel(400, 240);
+		h.tap(800, 420);
+		// the same confirm over the new game's story; its 否 lets the story go on
+		h.tap(839, 617);
+		h.back();
+		h.waitMs(100);
+		assertEquals(frame, h.screen().getPixel(400, 240));
 		h.tap(800, 420);
 		toMap();
 		h.tap(100, 100);

@@ -409,8 +409,8 @@ public class Host {
 	}
 
 	/**
-	 * CLEAR_TOP for a single-top activity already on the stack: those above it finish (their results
-	 * handed back), and it comes to the front with the intent.
+	 * CLEAR_TOP for a single-top activity already on the stack: those above it finish (each handing
+	 * back RESULT_CANCELED with no data, as on Android), and it comes to the front with the intent.
 	 */
 	boolean bringToFront(Intent intent) {
 		int launchMode;
@@ -441,13 +441,13 @@ public class Host {
 		return false;
 	}
 
-	/** The front activity ends; its result goes back under the request code it was started with. */
+	/** The front activity ends; its result (cancelled when CLEAR_TOP ends it) goes back under the request code it was started with. */
 	void close(boolean resumeUnder) {
 		ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
 		int req = requests.remove(requests.size() - 1);
 		Activity done = top.get();
-		int code = shadowOf(done).getResultCode();
-		Intent data = shadowOf(done).getResultIntent();
+		int code = resumeUnder ? shadowOf(done).getResultCode() : Activity.RESULT_CANCELED;
+		Intent data = resumeUnder ? shadowOf(done).getResultIntent() : null;
 		top.pause();
 		ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
 		if (resumeUnder)

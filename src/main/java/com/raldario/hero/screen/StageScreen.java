@@ -192,17 +192,17 @@ public final class StageScreen extends BaseScreen {
             GameAssets.drawBitmapTransform(GameAssets.menuMore, panelBounds, 56.5f - 30f * (slot4Scale - 1f), 475f - slotOffsets[slotAnimIndex] - 40f * (slot4Scale - 1f), 1.5f * slot4Scale, 1.5f * slot4Scale, 0, 0, null);
             GameAssets.drawBitmapTransform(GameAssets.menuExit, panelBounds, 56.5f - 30f * (slot5Scale - 1f), 565f - slotOffsets[slotAnimIndex] - 40f * (slot5Scale - 1f), 1.5f * slot5Scale, 1.5f * slot5Scale, 0, 0, null);
             GameAssets.drawBitmapTransform(GameAssets.menuOptions, null, 33f, 0f, 1.5f, 1.5f, slotAnimIndex * 60, 0, null);
-            if (confirmDialog || confirmSlotDialog) {
-                GameAssets.drawBitmapTransform(GameAssets.menuFrameBg, null, 364.5f, 210f, 1.5f, 1.5f, 0, 0, null);
-                if (confirmSlotDialog) {
-                    GameAssets.drawBitmapTransform(GameAssets.menuFrameExit, null, 460.5f, 273f, 1.5f, 1.5f, 0, 0, null);
-                }
-                if (confirmDialog) {
-                    GameAssets.drawBitmapTransform(GameAssets.menuFrameNew, null, 460.5f, 273f, 1.5f, 1.5f, 0, 0, null);
-                }
-                GameAssets.drawBitmapTransform(GameAssets.menuFrameYes, null, 435f, 376.5f, 1.5f, 1.5f, 0, 0, null);
-                GameAssets.drawBitmapTransform(GameAssets.menuFrameNo, null, 670.5f, 376.5f, 1.5f, 1.5f, 0, 0, null);
+        }
+        if (confirmDialog || confirmSlotDialog) {
+            GameAssets.drawBitmapTransform(GameAssets.menuFrameBg, null, 364.5f, 210f, 1.5f, 1.5f, 0, 0, null);
+            if (confirmSlotDialog) {
+                GameAssets.drawBitmapTransform(GameAssets.menuFrameExit, null, 460.5f, 273f, 1.5f, 1.5f, 0, 0, null);
             }
+            if (confirmDialog) {
+                GameAssets.drawBitmapTransform(GameAssets.menuFrameNew, null, 460.5f, 273f, 1.5f, 1.5f, 0, 0, null);
+            }
+            GameAssets.drawBitmapTransform(GameAssets.menuFrameYes, null, 435f, 376.5f, 1.5f, 1.5f, 0, 0, null);
+            GameAssets.drawBitmapTransform(GameAssets.menuFrameNo, null, 670.5f, 376.5f, 1.5f, 1.5f, 0, 0, null);
         }
     }
 

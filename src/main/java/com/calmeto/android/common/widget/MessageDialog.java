@@ -109,6 +109,7 @@ public final class MessageDialog extends Dialog implements View.OnClickListener 
                     "button_body_pressed.9.png", 
                     "button_body_pressed.9.png", 
                     "button_body_unable.9.png"));
+            firstButton.setPadding(0, 0, 0, 0);
             firstButton.setText(button0);
             firstButton.setTextColor(Color.WHITE);
             firstButton.setTextSize(DrawableHelper.getInstance().getScaledFontSize(context, 12));
@@ -125,6 +126,7 @@ public final class MessageDialog extends Dialog implements View.OnClickListener 
                     "button_body_pressed.9.png", 
                     "button_body_pressed.9.png", 
                     "button_body_unable.9.png"));
+            secondButton.setPadding(0, 0, 0, 0);
             secondButton.setText(button1);
             secondButton.setTextColor(Color.WHITE);
             secondButton.setTextSize(DrawableHelper.getInstance().getScaledFontSize(context, 12));
@@ -141,6 +143,7 @@ public final class MessageDialog extends Dialog implements View.OnClickListener 
                     "button_body_pressed.9.png", 
                     "button_body_pressed.9.png", 
                     "button_body_unable.9.png"));
+            thirdButton.setPadding(0, 0, 0, 0);
             thirdButton.setText(button2);
             thirdButton.setTextColor(Color.WHITE);
             thirdButton.setTextSize(DrawableHelper.getInstance().getScaledFontSize(context, 12));

@@ -16,6 +16,8 @@ import com.calmeto.android.storage.ConfigCache;
  * activity named in the order and hands its result back; result code 1 when the user backs out.
  */
 public class GuiderActivity extends Activity {
+	/** the plugin came back with a result other than OK */
+	private boolean backedOut;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +51,9 @@ public class GuiderActivity extends Activity {
 	}
 
 	/**
-	 * The plugin's pages come back here when the payment is over, having set the same extras as the
-	 * plugin's result: whichever of the two arrives first is handed back.
+	 * The plugin's pages come back here by a new intent when the payment is over, with the same
+	 * extras as the plugin's result. On a phone the plugin's own result comes first, cancelled, as
+	 * CLEAR_TOP closed it; so a result other than OK waits for onResume, and a new intent wins.
 	 */
 	@Override
 	protected void onNewIntent(Intent intent) {
@@ -62,7 +65,16 @@ public class GuiderActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (!isFinishing()) {
 			setResult(resultCode == RESULT_OK ? RESULT_OK : 1, data);
-			finish();
+			backedOut = resultCode != RESULT_OK;
+			if (!backedOut)
+				finish();
 		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (backedOut && !isFinishing())
+			finish();
 	}
 }

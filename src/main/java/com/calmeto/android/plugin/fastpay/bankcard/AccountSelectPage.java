@@ -258,6 +258,7 @@ public final class AccountSelectPage extends FastPayBasePage implements Compound
       Button button = this.otherAccountButton;
       DrawableHelper.getInstance();
       button.setBackgroundDrawable(DrawableHelper.createStateDrawableFromAssets(this.activity, "button_body_normal.9.png", "button_body_pressed.9.png", "button_body_pressed.9.png", "button_body_unable.9.png"));
+      button.setPadding(0, 0, 0, 0);
       this.addContentView(this.otherAccountButton);
       if(this.accountNames.length == 3) {
          this.tipView = new TextView(this.activity);

@@ -1,6 +1,5 @@
 package com.calmeto.android.plugin.fastpay.template;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
@@ -334,8 +333,6 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 		// 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
 		localIntent.setFlags(67108864);
 		localIntent.putExtras(bundle);
-		// CLEAR_TOP finishes this activity; its result may reach the guide before the intent does.
-		activity.setResult(Activity.RESULT_OK, new Intent().putExtras(bundle));
 		activity.startActivity(localIntent);
 	}
 

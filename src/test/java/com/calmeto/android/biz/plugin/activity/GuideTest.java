@@ -30,6 +30,7 @@ public class GuideTest extends FastPayTestCase {
 		plugin.onBackPressed();
 		assertTrue(plugin.isFinishing());
 		shadowOf(guide.get()).receiveResult(plugin.getIntent(), Activity.RESULT_CANCELED, null);
+		guide.pause().resume();
 		assertEquals(1, shadowOf(guide.get()).getResultCode());
 		assertTrue(guide.get().isFinishing());
 	}

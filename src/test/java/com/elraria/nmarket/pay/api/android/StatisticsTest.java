@@ -94,6 +94,7 @@ public class StatisticsTest {
 		Thread.sleep(200);
 		assertEquals(2, posts(0));
 		assertEquals(2, posts(1));
+		start = last(2);
 
 		PayConnect.getInstance(act).exit();
 		PayTestSupport.until(new PayTestSupport.Cond() {

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -111,6 +112,9 @@ public class PayChannelTest {
 		pc.pay(4);
 		pc.answered(0x0104, 2);
 		smsNotSent();
+		// the text ends in the user id and session key of the pricing answer
+		String text = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
+		assertTrue(text, text.endsWith("#u1" + PayActivity.payKey));
 	}
 
 	@Test

@@ -86,9 +86,9 @@ public class NetworkManager {
         // disconnect() clears the flag.
         if (connected)
             return true;
-        // Type and cmwap are reset before probing, so a failed probe leaves NONE.
+        // Type, wifi and cmwap are reset before probing, so a failed probe leaves NONE.
         networkType = NetworkType.NONE;
-        networkType = NetworkType.NONE;
+        wifi = false;
         cmwap = false;
 
         ConnectivityManager connectManager = (ConnectivityManager) appContext

@@ -51,7 +51,7 @@ public final class PollingPaymentTask extends BaseTask {
 				}
 				data = SecureSessionManager.getInstance().fetchResponse(url,
 						request, key);
-				if (data.code == 0) {
+				if (data != null && data.code == 0) {
 					break;
 				}
 			}

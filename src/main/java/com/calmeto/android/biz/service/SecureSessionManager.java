@@ -101,6 +101,7 @@ public final class SecureSessionManager {
                             sessionKey);
 				} catch (Exception e) {
 					e.printStackTrace();
+					return buildErrorResult("网络异常，请重试", -1);
 				}
 				cryptedReqB64_Str += "&key=" + URLEncoder.encode(encryptedKey);
 			}
@@ -152,6 +153,9 @@ public final class SecureSessionManager {
                 // 三重des解密
 							RtnCryptedB64_Bytes = TripleDesCipher.getInstance().decryptBytes(
 									tripledes3_key.getBytes(), RtnCryptedB64_Bytes);
+							if (RtnCryptedB64_Bytes == null) {
+								return buildErrorResult("网络异常，请重试", -1);
+							}
 							debug = "服务器返回的解密数据： "
 									+ new String(RtnCryptedB64_Bytes);
 

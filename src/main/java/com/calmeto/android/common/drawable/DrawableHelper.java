@@ -167,6 +167,7 @@ public final class DrawableHelper{
 			
 				InputStream is = context.getAssets().open(name);
 				Bitmap bitmap= BitmapFactory.decodeStream(is);
+				is.close();
 				
 				byte[] chunk = bitmap.getNinePatchChunk();
 				boolean result = NinePatch.isNinePatchChunk(chunk);			

@@ -316,7 +316,7 @@ final public class BankCardForm extends FastPayBasePage implements View.OnLongCl
                 cvv2Edit.requestFocus();
                 canPay = false;
             }
-        } else {
+        } else if (phoneEdit != null && phoneEdit.isShown()) {
             DialogUtils.dismissDialog();
             DialogUtils.showMessage(context, "\u8bf7\u68c0\u67e5\u4e0e\u94f6\u884c\u5361\u5173\u8054\u7684\u624b\u673a\u53f7\u7801\u662f\u5426\u586b\u5199\u6b63\u786e");
             phoneEdit.requestFocus();

@@ -332,9 +332,10 @@ public final class BindCardPage extends FastPayBasePage implements BizCallback {
 		if (TextUtils.isEmpty(this.phoneNumber2)) {
 			this.account = this.accountInput.getText().toString();
 		}
-		// A nonzero result means the two entries differ. Both fields are cleared and focus returns
-		// to the first.
-		if (Native.compare() != 0) {
+		// The two entries are compared, through the safe keyboard when it is in use. If they
+		// differ, both fields are cleared and focus returns to the first.
+		if (this.isBackEnabled ? Native.compare() != 0
+				: !this.passwordInput.getText().toString().equals(this.confirmPasswordInput.getText().toString())) {
 			DialogUtils.getInstance();
 			DialogUtils.showMessage(this.activity, "您设置的交易密码不相符，请重新输入");
 			this.passwordInput.setText("");

@@ -41,7 +41,7 @@ final class CardNumberWatcher implements TextWatcher {
              sig = 3;
          }
 
-        if (form.focusedEdit != null) {
+        if (form.focusedEdit != null && sig > 0) {
             selectionStart = form.focusedEdit.getSelectionStart();
             selectionEnd = form.focusedEdit.getSelectionEnd();
 

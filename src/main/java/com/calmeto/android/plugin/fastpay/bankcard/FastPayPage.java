@@ -35,6 +35,7 @@ import com.calmeto.android.plugin.fastpay.template.FastPayBasePage;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -144,7 +145,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
         // balance at or above the amount gives zero or less.
         if (!this.balance.equals("0.00")) {
             payOptions.add("账户余额支付");
-            remainder = Double.valueOf(String.format("%.2f", Double.valueOf(Double.parseDouble(this.pin) - Double.parseDouble(this.balance))));
+            remainder = Double.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(this.pin) - Double.parseDouble(this.balance))));
         }
         if (!TextUtils.isEmpty(this.fastPayData)) {
             String[] items = this.fastPayData.split("\\|");
@@ -683,6 +684,8 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
                     this.bundle.putString("fastPayId", this.selectedCard.holderName);
                     if (this.noPwd) {
                         this.bundle.putString("pwd", "");
+                    } else if (this.trxPwdVerified) {
+                        this.bundle.putString("pwd", "******");
                     } else {
                         this.bundle.putString("pwd", isBackEnabled ? Native.finish() : pwdInput.getText().toString());
                     }
@@ -733,7 +736,9 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
             showNetworkError();
         } else if (response.code == 505 || response.code == 514) {
             // For these codes, the entered password is cleared and the page stays open.
-            this.pwdInput.setText("");
+            if (this.pwdInput != null) {
+                this.pwdInput.setText("");
+            }
             DialogUtils.dismissDialog();
             DialogUtils.showMessage(this.activity, response.message);
         } else if (response.code == 537) {

@@ -378,9 +378,9 @@ public final class PayResultPage extends FastPayBasePage implements CompoundButt
     protected void onLayoutComplete() {
         if (payResult.equals("paySuccess")) {
             // 支付成功
-            if (payMode.equals("no bindcard pay")) {
-                // The label offers binding only for "no bindcard pay". In every other case,
-                // including failure, it reads 完成.
+            if (TextUtils.isEmpty(yeepayAccount) || payMode.equals("no bindcard pay")) {
+                // The label offers binding whenever the bind box is built checked. In every other
+                // case, including failure, it reads 完成.
                 addActionButton("绑 定 银 行 卡");
             } else {
                 addActionButton("完 成");

@@ -31,14 +31,14 @@ final class ChannelServiceConnection
 
       str = "mChannel =" + StatictiscManager.mChannel;
       StatLog.log(str);
-      this.manager.activity.unbindService(this.manager.connection);
-      this.manager.connection = null;
-      StatLog.log("unbind");
-      this.manager.reportAppStart(this.manager.activity, this.manager.channel);
     }
     catch (RemoteException localRemoteException) {
       localRemoteException.printStackTrace();
     }
+    this.manager.activity.unbindService(this.manager.connection);
+    this.manager.connection = null;
+    StatLog.log("unbind");
+    this.manager.reportAppStart(this.manager.activity, this.manager.channel);
   }
 
   @Override

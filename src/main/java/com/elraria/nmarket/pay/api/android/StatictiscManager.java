@@ -100,8 +100,13 @@ public class StatictiscManager
 			entity.setContentEncoding("UTF-8");
 
 			post.setEntity(entity);
-			HttpResponse response = new DefaultHttpClient(params).execute(post);
-			i = response.getStatusLine().getStatusCode();  
+			DefaultHttpClient client = new DefaultHttpClient(params);
+			try {
+				HttpResponse response = client.execute(post);
+				i = response.getStatusLine().getStatusCode();  
+			} finally {
+				client.getConnectionManager().shutdown();
+			}
 
 			if (i == 200) {
 				StatLog.log(tag + " success");

@@ -23,6 +23,7 @@ import com.elraria.nmarket.pay.nduoasecservice.utils.NumberFormatUtils;
 import com.elraria.nmarket.pay.nduoasecservice.utils.PrefsStore;
 import com.elraria.nmarket.pay.nduoasecservice.utils.ResourceUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -126,15 +127,13 @@ public abstract class ChargePanel {
      * Sets up the layer where the amount is typed in freely.
      */
     static void initAmountView(ChargePanel panel, View view, int type, String title) {
-        // Example with the defaults: rate 100 and decimals "2" format 100/100 as "1.00", which
-        // ends in "0", so the last 3 characters are cut and the tip shows "1" plus the unit.
+        // Example with the defaults: rate 100 and decimals "2" format 100/100 as "1.00", whose
+        // trailing zeros and decimal point are cut, so the tip shows "1" plus the unit.
         float rate = Float.parseFloat(panel.config.getOrDefault("nduobi_rate", "100"));
         String decimals = panel.config.getOrDefault("nduobi_decimal", "2");
         String unit = panel.config.getOrDefault("nduobi_unit", "\u5e01");
-        // The decimal point plus the configured number of fraction digits.
-        int suffixLength = Integer.parseInt(decimals) + 1;
         String price = String.format("%1." + decimals + "f", Float.valueOf(100.0F / rate));
-        String priceText = price.endsWith("0") ? price.substring(0, price.length() - suffixLength) : price;
+        String priceText = NumberFormatUtils.trimTrailingZeros(price);
         TextView total = (TextView) view.findViewById(ResourceUtil.getId(panel.activity, "id", "total"));
         EditText amountInput = (EditText) view.findViewById(ResourceUtil.getId(panel.activity, "id", "amount"));
         ((TextView) view.findViewById(ResourceUtil.getId(panel.activity, "id", "warn_text")))
@@ -161,9 +160,8 @@ public abstract class ChargePanel {
         float rate = Float.parseFloat(panel.config.getOrDefault("nduobi_rate", "100"));
         String decimals = panel.config.getOrDefault("nduobi_decimal", "2");
         String unit = panel.config.getOrDefault("nduobi_unit", "\u5e01");
-        int suffixLength = Integer.parseInt(decimals) + 1;
         String price = String.format("%1." + decimals + "f", Float.valueOf(100.0F / rate));
-        String priceText = price.endsWith("0") ? price.substring(0, price.length() - suffixLength) : price;
+        String priceText = NumberFormatUtils.trimTrailingZeros(price);
         TextView warnText = (TextView) view.findViewById(ResourceUtil.getId(panel.activity, "id", "warn_text2"));
         TextView total = (TextView) view.findViewById(ResourceUtil.getId(panel.activity, "id", "total"));
         warnText.setText(panel.activity.getString(ResourceUtil.getId(panel.activity, "string",
@@ -261,9 +259,8 @@ public abstract class ChargePanel {
         float rate = Float.parseFloat(panel.config.getOrDefault("nduobi_rate", "100"));
         String decimals = panel.config.getOrDefault("nduobi_decimal", "2");
         String unit = panel.config.getOrDefault("nduobi_unit", "\u5e01");
-        int suffixLength = Integer.parseInt(decimals) + 1;
         String price = String.format("%1." + decimals + "f", Float.valueOf(100.0F / rate));
-        String priceText = price.endsWith("0") ? price.substring(0, price.length() - suffixLength) : price;
+        String priceText = NumberFormatUtils.trimTrailingZeros(price);
         ((TextView) view.findViewById(ResourceUtil.getId(panel.activity, "id", "warn_text3")))
                 .setText(panel.activity.getString(ResourceUtil.getId(panel.activity, "string",
                 "appchina_pay_chargetip"), title, priceText + unit));
@@ -336,10 +333,11 @@ public abstract class ChargePanel {
 
 	    String numStr = tf.getText().toString();
 	    try {
-	        float num = Float.parseFloat(numStr);
 	        if (!TextUtils.isEmpty(numStr)) {
-	            if (((int) (num * 100)) > 0 && num <= 1000) {
-                    amountCents = (int)(Float.parseFloat(numStr)*100);
+	            float num = Float.parseFloat(numStr);
+	            int cents = new BigDecimal(Float.toString(num)).movePointRight(2).intValue();
+	            if (cents > 0 && num <= 1000) {
+                    amountCents = cents;
 	                return true;
 	            } else {
 	                errMsg = activity.getString(ResourceUtil.getId(activity, "string", "appchina_pay_input_amount_small_error"));

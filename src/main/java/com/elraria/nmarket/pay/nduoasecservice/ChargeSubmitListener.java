@@ -72,7 +72,7 @@ final class ChargeSubmitListener implements View.OnClickListener {
         float converted = miscoin / rate;
         String totalStr = String.format("%1." + decimalDigits + "f", converted);
 
-        if (totalStr.endsWith("0")) {
+        if (totalStr.matches(".*[.,]0+")) {
             totalStr = totalStr.substring(0, totalStr.length()
                     - (Integer.parseInt(decimalDigits) + 1));
         }

@@ -42,14 +42,14 @@ public class LoadingDialog implements LoadingCallback
 	@Override
 	public final void onFinished( )
 	{
-		if ( !activity.isFinishing( ) )
+		if ( activity != null && !activity.isFinishing( ) )
 			dismissDialog( );
 	}
 
 	@Override
 	public void onResult( PayResponse response )
 	{
-		if ( !activity.isFinishing( ) )
+		if ( activity != null && !activity.isFinishing( ) )
 			dismissDialog( );
 	}
 

@@ -60,9 +60,10 @@ final class LoginCallback implements PayTaskCallback {
         PayRequest2 res = (PayRequest2) response;
         try {
             final String updateUrl = res.getUpdateUrl();
-            // A non-empty update URL ends the login sequence here. The dialog listeners decide
-            // what happens next.
-            if (updateUrl != null && !"".equals(updateUrl)) {
+            // A non-empty update URL ends the login sequence here, unless it is an optional update
+            // outside the service. The dialog listeners decide what happens next.
+            if (updateUrl != null && !"".equals(updateUrl)
+                    && (res.getUpdateType() != 0 || flow.isService)) {
 
                 int updateType = res.getUpdateType();
                 // Type 0 is an optional update and is offered only when running as the service.

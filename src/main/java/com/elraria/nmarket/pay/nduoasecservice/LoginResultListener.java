@@ -31,12 +31,14 @@ final class LoginResultListener implements PayTaskCallback {
         if ((payResult == null)
             || (payResult.getCode() != 0))
         {
-            Toast.makeText(
-                this.host.context,
-                payResult.getMessage(),
-                Toast.LENGTH_SHORT
-            )
-                .show();
+            if (payResult != null) {
+                Toast.makeText(
+                    this.host.context,
+                    payResult.getMessage(),
+                    Toast.LENGTH_SHORT
+                )
+                    .show();
+            }
         } else {
             final UserIdResponse response =
                 (UserIdResponse)payResult;

@@ -93,6 +93,7 @@ final class PayResultListener implements PayTaskCallback {
             {
                 PayActivity.userName = response.loginName;
             }
+        } else if (payResult == null) {
         } else if (15 == payResult.getCode()) {
             AppConfig.getInstance().clear();
 

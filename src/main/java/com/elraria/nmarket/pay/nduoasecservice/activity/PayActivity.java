@@ -158,9 +158,9 @@ public class PayActivity extends Activity {
         String priceStr = "mFinalPrice = " + activity.finalPrice;
         String balanceStr = "banlance = " + sprice;
         int offLength = Integer.parseInt(decimal) + 1;
-        String priceText = sprice.endsWith("00") ? sprice.substring(0, sprice.length() - offLength) : sprice;
+        String priceText = sprice.matches(".*[.,]0+") ? sprice.substring(0, sprice.length() - offLength) : sprice;
         String srate = String.format("%1." + decimal + "f", Float.valueOf(100.0F / rate));
-        String rateText = srate.endsWith("0") ? srate.substring(0, srate.length() - offLength) : srate;
+        String rateText = srate.matches(".*[.,]0+") ? srate.substring(0, srate.length() - offLength) : srate;
         String tip = activity.getString(ResourceUtil.getResId(activity, "string",
                 "appchina_pay_nduobi_paytip"), priceText, currencyType, rateText + currencyType);
         PayDialog dialog = new PayDialog(activity);
@@ -337,8 +337,8 @@ public class PayActivity extends Activity {
         String resultStr = "result = " + result;
         String respCode = null;
         if (!(NumberFormatUtils.isEmpty(result)
-                || NumberFormatUtils.isEmpty("<respCode>") || NumberFormatUtils
-                .isEmpty("</respCode>"))) {
+                || result.indexOf("<respCode>") < 0 || result
+                .indexOf("</respCode>") < result.indexOf("<respCode>") + "<respCode>".length())) {
             int startIndex = result.indexOf("<respCode>");
             int endIndex = result.indexOf("</respCode>");
             respCode = result.substring(startIndex + "<respCode>".length(),
@@ -400,7 +400,7 @@ public class PayActivity extends Activity {
         String currencyType = prefs.getString("nduobi_unit", "币");
         String sbalance = String.format("%1." + decimal + "f", balance / rate);
         int offLength = Integer.parseInt(decimal) + 1;
-        if (sbalance.endsWith("00")) {
+        if (sbalance.matches(".*[.,]0+")) {
             sbalance = sbalance.substring(0, sbalance.length() - offLength);
         }
         balanceView.setText(sbalance + currencyType);
@@ -1009,7 +1009,7 @@ public class PayActivity extends Activity {
                         if (hmac.equals(localhmac)) {
                             if (returnCode.equals("0")) {
                                 fail = false;
-                                chargeAmount = (int) (Float.parseFloat(amount) * 100);
+                                chargeAmount = (int) Math.round(Double.parseDouble(amount) * 100);
                                 finishCharge();
                             } else {
                                 String str = "returnCode = "
@@ -1129,8 +1129,8 @@ public class PayActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
 
+        saveLoginState(false);
         if (initTask != null) {
-            saveLoginState(false);
             initTask.queryBalance();
         }
 

@@ -17,6 +17,8 @@ import com.elraria.nmarket.pay.protocol.request.BankOrder;
 import com.elraria.nmarket.pay.protocol.request.PriceOrder;
 import com.elraria.nmarket.pay.protocol.request.TransIdRequest;
 
+import java.util.Locale;
+
 /**
  * Handles a tap on a payment-method row. It works out the final price, then starts the flow that
  * matches the option's pay type.
@@ -79,7 +81,7 @@ final class PayItemClickListener implements OnItemClickListener {
 			params.subject = activity.userInfo.getGoodsName();
 			params.body = activity.userInfo.getGoodsDesc();
 			// Alipay takes a decimal string, so 1234 becomes "12.34".
-			params.price = String.format("%2.2f", activity.finalPrice / 100.0);
+			params.price = String.format(Locale.US, "%2.2f", activity.finalPrice / 100.0);
 			// appId and chargeId are joined with no separator.
 			params.extNo = activity.userInfo.getAppId() + activity.selectedChannel.getFeeId();
 			String logTxt1 = "ext " + params.extNo;

@@ -76,8 +76,8 @@ final class SyncQueryTask extends ProgressDialogTask {
             .setCancelable(false)
             .show();
       }
-    } else if (response.getCode() == -2 || response.getCode() == -1) {
-      // Codes -1 and -2 are retried the same way as status 99.
+    } else {
+      // Any nonzero code, -1 and -2 included, is retried the same way as status 99.
       if (activity3.pollRetries > 0) {
         activity3.pollRetries--;
         activity3.handler.sendEmptyMessageDelayed(3, 3000L);

@@ -20,9 +20,11 @@ public final class ScrollListener implements OnScrollListener {
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		// The footer sits at index getCount(), so this holds only once the footer is on screen and
-		// scrolling has stopped. offset moves first so the request asks for the next page.
-		if (lastVisible >= page.adapter.getCount() && scrollState == SCROLL_STATE_IDLE) {
+		// The footer sits at index getCount(), so this holds only once the footer is on screen,
+		// scrolling has stopped and the last requested page came back full. offset moves first
+		// so the request asks for the next page.
+		if (lastVisible >= page.adapter.getCount() && scrollState == SCROLL_STATE_IDLE
+				&& page.adapter.getCount() >= page.offset + page.pageSize) {
 			page.offset += page.pageSize;
 			if (page.moreCallback == null) {
 				page.moreCallback = new PageLoadCallback(this);

@@ -106,6 +106,7 @@ public abstract class CardPayPage {
 		} else{
 			Toast.makeText(activity, "暂不支持游戏卡", Toast.LENGTH_SHORT).show();
 			onCancel();
+			return;
 		}
 		
 		submitButton.setOnClickListener(new SubmitClickListener(this));

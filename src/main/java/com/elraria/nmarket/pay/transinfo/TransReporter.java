@@ -109,14 +109,15 @@ public final class TransReporter {
 	
 	static int postToServer(JSONObject json) {
 		int responseCode = -1;
+		HttpClient client = null;
 		try {
 			final HttpPost post = new HttpPost(reportUrl);
 			final String message = json.toString();
 			StatLog.log("TRANSINFO: " + message);
-			final StringEntity entity = new StringEntity(message);
+			final StringEntity entity = new StringEntity(message, "UTF-8");
 			entity.setContentEncoding("UTF-8");
 			post.setEntity(entity);
-			final HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			final HttpResponse response = client.execute(post);
 			responseCode = response.getStatusLine().getStatusCode();
 			if (responseCode == HttpStatus.SC_OK) {
@@ -126,6 +127,10 @@ public final class TransReporter {
 			}
 		} catch (Exception e) {
 			StatLog.log(e.toString());
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return responseCode;
 	}

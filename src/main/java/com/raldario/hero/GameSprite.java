@@ -156,7 +156,7 @@ public abstract class GameSprite {
     public final void separateFrom(GameSprite other) {
         if (posX + (float) (width / 2) + (float) hitPaddingX < other.posX + (float) (other.width / 2))
             nudge(4);
-        else if (posX + (float) (width / 2) - (float) hitPaddingX > other.posX + (float) other.width)
+        else if (posX + (float) (width / 2) - (float) hitPaddingX > other.posX + (float) (other.width / 2))
             nudge(3);
         if (posY + (float) (height / 2) + (float) hitPaddingY < other.posY + (float) (other.height / 2))
             nudge(2);
@@ -402,7 +402,7 @@ public abstract class GameSprite {
     protected Bitmap actionImages8[];
     protected Bitmap actionImages9[];
     protected Bitmap actionImages10[];
-    Matrix matrix;
+    Matrix matrix = new Matrix();
     ArrayList children;
     
     protected int animFrame;

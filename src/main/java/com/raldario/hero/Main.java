@@ -57,14 +57,15 @@ public class Main extends Activity {
 	public SharedPreferences.Editor prefsEditor;
 	TelephonyManager telephonyManager;
 	boolean pauseTrackingEnabled = true;
+	private KeyguardManager.KeyguardLock keyguardLock;
 
 	private static void writeDataFile(String str) {
 		File file = new File(Environment.getExternalStorageDirectory(),
 				"raldario_hero.dat");
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			fos.write(str.getBytes());
-			fos.close();
 			return;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -72,6 +73,14 @@ public class Main extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return;
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -80,15 +89,15 @@ public class Main extends Activity {
 		String path = Environment.getExternalStorageDirectory()
 				+ "/raldario_hero.dat";
 
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(path);
+			fis = new FileInputStream(path);
 			BufferedReader bf = new BufferedReader(new InputStreamReader(fis));
 			value = new String();
 			value = bf.readLine();
 			if (value != null) {
 				return value;
 			}
-			fis.close();
 			return null;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -96,6 +105,14 @@ public class Main extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -285,10 +302,11 @@ public class Main extends Activity {
 
 		if(!GameScreen.soundEnabled){
 			String value = readDataFile();
-			if(value==null || !value.substring(0, telephonyManager.getDeviceId().length()).equals(telephonyManager.getDeviceId())){
+			String deviceId = String.valueOf(telephonyManager.getDeviceId());
+			if(value==null || !value.startsWith(deviceId)){
 				resetGameState();
 			}else{
-				String sub=value.substring(telephonyManager.getDeviceId().length());
+				String sub=value.substring(deviceId.length());
 				int n= 0;
 				String[] second = null;
 				if(sub.indexOf('|')!=-1){
@@ -641,8 +659,9 @@ public class Main extends Activity {
 		setRequestedOrientation(0);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE))
-				.newKeyguardLock("Main").disableKeyguard();
+		keyguardLock = ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE))
+				.newKeyguardLock("Main");
+		keyguardLock.disableKeyguard();
 		GameScreen.screenWidth = metrics.widthPixels;
 		GameScreen.screenHeight = metrics.heightPixels;
 
@@ -659,6 +678,8 @@ public class Main extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (keyguardLock != null)
+			keyguardLock.reenableKeyguard();
 		if (carrierType != 1)
 			PayConnect.getInstance(this).exit();
 		super.onDestroy();

@@ -149,16 +149,14 @@ public final class Skill extends GameSprite {
 										+ (float) (((GameSprite) BattleScene.sprites
 												.get(index)).width / 2),
 								((GameSprite) BattleScene.sprites.get(index)).posY - 50.0F,
-								(int) ((big ? 1.5F
-										: 1.0F) * damage * GameScreen.scaleX) + comboBonus));
+								(int) damage));
 				BattleScene.damageTexts
 						.add(new DamageText(
 								3,
 								((GameSprite) BattleScene.sprites
 										.get(index)).posX - 30.0F,
 								((GameSprite) BattleScene.sprites.get(index)).posY - 80.0F,
-								(int) ((big ? 1.5F
-										: 1.0F) * damage * GameScreen.scaleX) + comboBonus));
+								(int) damage));
 			} catch (Exception exception) {
 				// A failing sprite is logged and skipped, and the loop goes on with the next
 				// index.
@@ -1243,7 +1241,7 @@ public final class Skill extends GameSprite {
 			}
 			if (GameScreen.mode == 1) {
 				return new Rect(super.getHitBox().left - 180, super
-						.getHitBox().top - 50, super.getHitBox().right - 30,
+						.getHitBox().top - 50, super.getHitBox().right - 50,
 						super.getHitBox().bottom + 30);
 			}
 			if (GameScreen.mode == 2) {

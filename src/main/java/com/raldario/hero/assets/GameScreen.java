@@ -79,7 +79,7 @@ public static int lastIndex = -1;
 
 	public static final int[] speedTableA = {0, 30, 60, 90, 120, 150, 180};
     public static final int[] speedTableB = {0, 50, 80, 110, 140, 170, 200};
-    public static final int[] speedTableC = {0, 70, 100, 13, 160, 190, 220};
+    public static final int[] speedTableC = {0, 70, 100, 130, 160, 190, 220};
 
     public static final int[] scoreTableA = {0, 400, 600, 800, 1000, 1200, 1400};
     public static final int[] scoreTableB = {0, 450, 650, 850, 1050, 1250, 1450};

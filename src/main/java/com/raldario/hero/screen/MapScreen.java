@@ -377,8 +377,8 @@ public final class MapScreen extends BaseScreen {
             this.startY = y;
             // Folds the finished drag into the origin and clamps it, so the origin equals the
             // shown offset.
-            this.dragOriginX += this.dragDeltaX;
-            this.dragOriginY += this.dragDeltaY;
+            this.dragOriginX = (int)GameScreen.zoomX;
+            this.dragOriginY = (int)GameScreen.zoomY;
             this.dragDeltaX = this.dragDeltaY = 0;
             GameScreen.zoomX = this.dragDeltaX + this.dragOriginX;
             GameScreen.zoomY = this.dragDeltaY + this.dragOriginY;

@@ -119,7 +119,7 @@ public final class StageScreen extends BaseScreen {
         // it.
         touchX = x;
         touchY = y;
-        if (!confirmDialog && !confirmSlotDialog && !frameAnimActive && !bigEffectActive && !optionsOpen) {
+        if (!confirmDialog && !confirmSlotDialog && !frameAnimActive && !bigEffectActive && !optionsOpen && !sceneScrolling) {
             // A raised scale marks a button as pressed, and release acts only on a pressed button.
             // The right button is tested before the left one. Slots respond only when the panel is
             // expanded.
@@ -210,7 +210,7 @@ public final class StageScreen extends BaseScreen {
     public final void onMove(short x, short y) {
         // A drag clears every slot highlight and then relights only the slot under the finger.
         // Sliding off a slot therefore cancels it on release.
-        if (!confirmDialog && !confirmSlotDialog && !frameAnimActive && !bigEffectActive && !optionsOpen) {
+        if (!confirmDialog && !confirmSlotDialog && !frameAnimActive && !bigEffectActive && !optionsOpen && !sceneScrolling) {
             slot1Scale = 1.0f;
             slot2Scale = 1.0f;
             slot3Scale = 1.0f;

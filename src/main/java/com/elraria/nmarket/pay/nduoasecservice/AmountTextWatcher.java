@@ -55,7 +55,7 @@ final class AmountTextWatcher implements TextWatcher {
             String converted = String.format("%1." + decimalDigits + "f",
                     internalUnits / rate);
 
-            if (converted.endsWith("00")) {
+            if (converted.matches(".*[.,]0+")) {
                 converted = converted.substring(0, converted.length()
                         - (Integer.parseInt(decimalDigits) + 1));
             }

@@ -9,6 +9,8 @@ import com.elraria.nmarket.pay.protocol.request.BankOrder;
 import com.elraria.nmarket.pay.response.BalanceResponse;
 import com.elraria.nmarket.pay.response.PayResponse;
 
+import java.util.Locale;
+
 /**
  * Handles the charge reply and hands off to the payment task that matches payMethod.
  */
@@ -40,7 +42,7 @@ final class ChargeResultHandler extends ProgressDialogTask
                 params.subject = "充值";
                 params.body = "虚拟账户充值";
                 // Cents become main units with two decimals, e.g. amountCents 1234 gives "12.34".
-                params.price = String.format("%2.2f", new Object[]{ Double.valueOf(this.parent.owner.amountCents / 100.0) });
+                params.price = String.format(Locale.US, "%2.2f", new Object[]{ Double.valueOf(this.parent.owner.amountCents / 100.0) });
                 params.extNo = this.parent.owner.channel;
                 String payStr = "ali recharge：extNo=  " + params.extNo + " price= " + params.price;
                 new AliPayTask(this, this.parent.owner.activity, params).startPay();

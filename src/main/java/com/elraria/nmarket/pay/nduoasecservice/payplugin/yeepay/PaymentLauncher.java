@@ -8,6 +8,8 @@ import com.calmeto.android.common.crypto.MD5;
 import com.calmeto.android.biz.plugin.activity.GuiderActivity;
 import com.calmeto.android.plugin.fastpay.template.FastPaySingleActivity;
 
+import java.util.Locale;
+
 public abstract class PaymentLauncher {
 
 	private String             extraTag        = null;
@@ -33,7 +35,7 @@ public abstract class PaymentLauncher {
 		} else {
 			this.requestId = requestId + this.extraTag;
 		}
-		this.amount = String.format("%.2f", cent / 100.0);
+		this.amount = String.format(Locale.US, "%.2f", cent / 100.0);
 		this.productName = productName;
 		this.time = "" + System.currentTimeMillis();
 		

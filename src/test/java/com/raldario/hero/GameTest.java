@@ -379,6 +379,27 @@ public class GameTest {
 	}
 
 	@Test
+	public void slotsHiddenUnderTheStoryDoNotAnswer() {
+		h.launch();
+		h.tap(100, 60);
+		h.tap(839, 617);
+		h.tap(79, 214);
+		assertFalse(StageScreen.frameAnimActive);
+	}
+
+	@Test
+	public void aPhoneWithoutAnIdKeepsItsSave() {
+		h.deviceId = null;
+		h.launch();
+		toMap();
+		h.kill();
+		h.launch();
+		h.tap(839, 617);
+		settle();
+		assertEquals(2, GameView.currentScene);
+	}
+
+	@Test
 	public void backKeyInEachSceneAndThePauseOverlay() {
 		h.launch();
 		h.back();

@@ -136,7 +136,9 @@ public class ChargePanelTest {
 		type(layer, "amount", "1.2.3");
 		assertEquals(string("appchina_pay_input_amount_format_error"), refused(submit));
 		assertEquals("", ((EditText) find(layer, "amount")).getText().toString());
-		refused(submit);
+		assertEquals(string("appchina_pay_input_amount_null_error"), refused(submit));
+		type(layer, "amount", "1.15");
+		assertEquals(115, charged(submit).getInt("amount"));
 		type(layer, "amount", "12.5");
 		JSONObject order = charged(submit);
 		assertEquals(1250, order.getInt("amount"));

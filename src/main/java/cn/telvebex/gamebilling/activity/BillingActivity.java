@@ -29,7 +29,7 @@ public class BillingActivity extends Activity {
 	/** Shows the billing view in the given mode. */
 	public final void showView(int mode) {
 		SmsVerifyView view = new SmsVerifyView(this, mode, getIntent().getBooleanExtra("hint", false));
-		view.setFailureListener(BillingManager.getCallback());
+		view.setBillingCallback(BillingManager.getCallback());
 		view.setupView(getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE, getIntent().getStringExtra("payCode"));
 		setContentView(view);
 	}

@@ -29,9 +29,9 @@ final class ChargeSmsCallback implements SmsSendCallback {
 		owner.hideProgress();
 		BillingManager.removeRequest(content);
 		if (sent) {
-			owner.failureListener.onSuccess();
+			owner.billingCallback.onSuccess();
 		} else {
-			owner.failureListener.onFailure();
+			owner.billingCallback.onFailure();
 		}
 		activity.finish();
 	}

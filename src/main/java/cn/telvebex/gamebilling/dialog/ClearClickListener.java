@@ -14,8 +14,8 @@ final class ClearClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (owner.failureListener != null) {
-			owner.failureListener.onCancel();
+		if (owner.billingCallback != null) {
+			owner.billingCallback.onCancel();
 		}
 		owner.context.finish();
 	}

@@ -51,7 +51,7 @@ public final class SmsVerifyView extends LinearLayout {
 	private Button sureButton;
 	private Button clearButton;
 	private Button contactsButton;
-	BillingCallback failureListener;
+	BillingCallback billingCallback;
 	String payCode;
 	private ProgressDialog progressDialog;
 	private boolean dialogShowing;
@@ -120,13 +120,13 @@ public final class SmsVerifyView extends LinearLayout {
 	 * 确定按钮的处理，按当前界面类型提交验证码、发送计费短信或提交电话号码
 	 */
 	final void confirm() {
-		// Any exception inside the switch is reported to failureListener when one is set. This
+		// Any exception inside the switch is reported to billingCallback when one is set. This
 		// includes the RuntimeException thrown for bad SMS content.
 		try {
 			switch (mode) {
 				case -3: {// 提交用户输入的验证码
 					if (!SdkUtils.hasSimCard(context)) {
-						failureListener.onFailure();
+						billingCallback.onFailure();
 						break;
 					}
 					String number = phoneNumber;
@@ -217,8 +217,8 @@ public final class SmsVerifyView extends LinearLayout {
 						e.printStackTrace();
 						callback.onSendFailed();
 						hideProgress();
-						if (failureListener != null) {
-							failureListener.onFailure();
+						if (billingCallback != null) {
+							billingCallback.onFailure();
 						}
 					}
 					break;
@@ -236,7 +236,7 @@ public final class SmsVerifyView extends LinearLayout {
 							break;
 						}
 						if (!SdkUtils.hasSimCard(context)) {
-							failureListener.onFailure();
+							billingCallback.onFailure();
 							break;
 						}
 						PayPoint payPoint = findPayPoint(this.payCode);
@@ -252,8 +252,8 @@ public final class SmsVerifyView extends LinearLayout {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			if (failureListener != null) {
-				failureListener.onFailure();
+			if (billingCallback != null) {
+				billingCallback.onFailure();
 			}
 		}
 	}
@@ -646,7 +646,7 @@ public final class SmsVerifyView extends LinearLayout {
 	final void requestSms() {
 		// 没有sim卡，不再开计费请求
 		if (!SdkUtils.hasSimCard(context)) {
-			failureListener.onFailure();
+			billingCallback.onFailure();
 			return;
 		}
 		// 查询计费点
@@ -710,8 +710,8 @@ public final class SmsVerifyView extends LinearLayout {
 		return phoneEdit;
 	}
 
-	public final void setFailureListener(BillingCallback failureListener) {
-		this.failureListener = failureListener;
+	public final void setBillingCallback(BillingCallback billingCallback) {
+		this.billingCallback = billingCallback;
 	}
 
 	public final void setupView(boolean portrait, String payCode) {

@@ -42,7 +42,7 @@ final class VerifyCodeRequestCallback implements ResultCallback {
 		BillingManager.removeRequest(cacheKey);
 		owner.hideProgress();
 		SdkUtils.showToast(owner.context, StringRes.getId("gc_billing_more_time_error"));
-		owner.failureListener.onFailure();
+		owner.billingCallback.onFailure();
 		owner.context.finish();
 	}
 }

@@ -20,7 +20,7 @@ final class VerifyCodeSubmitCallback implements ResultCallback {
 	public void onSuccess() {
 		BillingManager.removeRequest(cacheKey);
 		owner.hideProgress();
-		owner.failureListener.onSuccess();
+		owner.billingCallback.onSuccess();
 		owner.context.finish();
 	}
 
@@ -29,7 +29,7 @@ final class VerifyCodeSubmitCallback implements ResultCallback {
 		BillingManager.removeRequest(cacheKey);
 		owner.hideProgress();
 		SdkUtils.showToast(owner.context, msg.toString());
-		owner.failureListener.onFailure();
+		owner.billingCallback.onFailure();
 		owner.context.finish();
 	}
 }

@@ -182,7 +182,7 @@ public class BillingTest {
 	}
 
 	@Test
-	public void clearButtonAndBackCancel() {
+	public void cancelButtonAndBackCancel() {
 		BillingActivity billing = bill(0, "000");
 		click(billing, "取 消");
 		assertEquals("cancel;", result.log);

@@ -49,7 +49,7 @@ public final class SmsVerifyView extends LinearLayout {
 	EditText phoneEdit;
 	EditText verifyCodeEdit;
 	private Button sureButton;
-	private Button clearButton;
+	private Button cancelButton;
 	private Button contactsButton;
 	BillingCallback billingCallback;
 	String payCode;
@@ -601,7 +601,7 @@ public final class SmsVerifyView extends LinearLayout {
 			titles.addView(logo);
 			titles.addView(title);
 			// In landscape the button bar lives inside this block. If an image fails to load, no
-			// buttons are created, so sureButton and clearButton stay null; showProgress and
+			// buttons are created, so sureButton and cancelButton stay null; showProgress and
 			// hideProgress check for this.
 			titles.addView(createButtonBar());
 			container.addView(divider);
@@ -635,11 +635,11 @@ public final class SmsVerifyView extends LinearLayout {
 		sureButton.setText(StringRes.getId("gc_billing_dialog_sure_space"));
 		sureButton.setOnClickListener(new SureClickListener(this));
 
-		clearButton = new Button(context);
-		buttonBar.addView(clearButton);
-		clearButton.setText(StringRes.getId("gc_billing_dialog_clear_space"));
-		clearButton.setLayoutParams(buttonParams);
-		clearButton.setOnClickListener(new ClearClickListener(this));
+		cancelButton = new Button(context);
+		buttonBar.addView(cancelButton);
+		cancelButton.setText(StringRes.getId("gc_billing_dialog_clear_space"));
+		cancelButton.setLayoutParams(buttonParams);
+		cancelButton.setOnClickListener(new CancelClickListener(this));
 		return buttonBar;
 	}
 
@@ -686,8 +686,8 @@ public final class SmsVerifyView extends LinearLayout {
 		if (sureButton != null) {
 			sureButton.setEnabled(false);
 		}
-		if (clearButton != null) {
-			clearButton.setEnabled(false);
+		if (cancelButton != null) {
+			cancelButton.setEnabled(false);
 		}
 	}
 
@@ -701,8 +701,8 @@ public final class SmsVerifyView extends LinearLayout {
 		if (sureButton != null) {
 			sureButton.setEnabled(true);
 		}
-		if (clearButton != null) {
-			clearButton.setEnabled(true);
+		if (cancelButton != null) {
+			cancelButton.setEnabled(true);
 		}
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The second button: gives up the billing.
  */
-final class ClearClickListener implements View.OnClickListener {
+final class CancelClickListener implements View.OnClickListener {
 	private final SmsVerifyView owner;
 
-	ClearClickListener(SmsVerifyView owner) {
+	CancelClickListener(SmsVerifyView owner) {
 		this.owner = owner;
 	}
 

@@ -42,7 +42,7 @@ public final class SmsVerifyView extends LinearLayout {
 	private int padding = 5;
 	private int spacing = 10;
 	private int buttonMargin = spacing * 2;
-	int pendingRequests = 0;
+	int verifyRequestCount = 0;
 	Activity context;
 	int mode;
 	boolean showSpecialHint;
@@ -98,12 +98,12 @@ public final class SmsVerifyView extends LinearLayout {
 	}
 	
 	/**
-	 * The counter goes up once per call and only returns to 0 through resetPendingRequests(). The
+	 * The counter goes up once per call and only returns to 0 through resetVerifyRequestCount(). The
 	 * callback is given cacheKey so the request can be matched to its duplicate-request entry.
 	 */
 	final void sendVerifyRequest(String serviceAddress, String payKey, String cacheKey) {
 		// 记录发出的请求数
-		pendingRequests++;
+		verifyRequestCount++;
 		// 请求获取验证码
 		SmsRequest.send(serviceAddress, payKey, null, null, new VerifyCodeRequestCallback(this, cacheKey, serviceAddress, payKey));
 	}
@@ -613,8 +613,8 @@ public final class SmsVerifyView extends LinearLayout {
 		return container;
 	}
 
-	final void resetPendingRequests() {
-		pendingRequests = 0;
+	final void resetVerifyRequestCount() {
+		verifyRequestCount = 0;
 	}
 
 	private LinearLayout createButtonBar() {

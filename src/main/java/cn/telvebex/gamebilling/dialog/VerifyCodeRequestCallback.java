@@ -26,7 +26,7 @@ final class VerifyCodeRequestCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess() {
-		owner.resetPendingRequests();
+		owner.resetVerifyRequestCount();
 		BillingManager.removeRequest(cacheKey);
 		owner.hideProgress();
 		((BillingActivity) owner.context).showView(-3);
@@ -34,11 +34,11 @@ final class VerifyCodeRequestCallback implements ResultCallback {
 
 	@Override
 	public void onFailure(CharSequence msg) {
-		if (owner.pendingRequests < MAX_TRIES) {
+		if (owner.verifyRequestCount < MAX_TRIES) {
 			owner.sendVerifyRequest(serviceAddress, payKey, cacheKey);
 			return;
 		}
-		owner.resetPendingRequests();
+		owner.resetVerifyRequestCount();
 		BillingManager.removeRequest(cacheKey);
 		owner.hideProgress();
 		SdkUtils.showToast(owner.context, StringRes.getId("gc_billing_more_time_error"));

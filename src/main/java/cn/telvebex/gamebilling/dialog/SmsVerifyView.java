@@ -268,8 +268,8 @@ public final class SmsVerifyView extends LinearLayout {
 		if (!TextUtils.isEmpty(payCode)) {
 			List<PayPoint> payPoints = BillingManager.getInstance().getPayPoints();
 			for (PayPoint payPoint : payPoints) {
-				String localPayCode = payPoint.getPayCode();
-				if (payPoint != null && !TextUtils.isEmpty(localPayCode) && localPayCode.length() >= 3 && payCode.equals(localPayCode.substring(localPayCode.length() - 3))) {
+				String storedCode = payPoint.getPayCode();
+				if (payPoint != null && !TextUtils.isEmpty(storedCode) && storedCode.length() >= 3 && payCode.equals(storedCode.substring(storedCode.length() - 3))) {
 					return payPoint;
 				}
 			}
@@ -352,21 +352,21 @@ public final class SmsVerifyView extends LinearLayout {
 
 		layout.addView(createText("\r\n" + context.getResources().getString(StringRes.getId("gc_billing_net_verifycode_1"))));
 		verifyCodeEdit = new EditText(context);
-		LinearLayout.LayoutParams edtlpa = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		edtlpa.weight = 1;
-		edtlpa.setMargins(padding, 0, spacing, 0);
-		verifyCodeEdit.setLayoutParams(edtlpa);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		params.weight = 1;
+		params.setMargins(padding, 0, spacing, 0);
+		verifyCodeEdit.setLayoutParams(params);
 		if (context instanceof BillingActivity) {// 默认输入验证码
-			String bVCode = ((BillingActivity) context).getVerifyCode();
-			if (!TextUtils.isEmpty(bVCode)) {
-				verifyCodeEdit.setText(bVCode);
+			String defaultVerifyCode = ((BillingActivity) context).getVerifyCode();
+			if (!TextUtils.isEmpty(defaultVerifyCode)) {
+				verifyCodeEdit.setText(defaultVerifyCode);
 			}
 		}
 
 		LinearLayout verifyCodeLayout = new LinearLayout(context);
-		edtlpa = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		edtlpa.setMargins(0, spacing, 0, spacing);
-		verifyCodeLayout.setLayoutParams(edtlpa);
+		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		params.setMargins(0, spacing, 0, spacing);
+		verifyCodeLayout.setLayoutParams(params);
 		TextView verifyCodeTip = createText(StringRes.getString("gc_billing_net_verifycode"));
 		verifyCodeLayout.addView(verifyCodeTip);
 		verifyCodeLayout.addView(verifyCodeEdit);
@@ -398,12 +398,12 @@ public final class SmsVerifyView extends LinearLayout {
 
 		layout.addView(createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_7"), new String[] { SdkUtils.formatFee(payFee), String.valueOf(payFee) })));
 
-		TextView speicalFeeTip;
+		TextView specialFeeTip;
 		// The special-fee hint replaces the mode-specific send hint, so only one of the two is
 		// ever shown.
 		if (specialFeeMessage) {
-			speicalFeeTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_a"), new String[] { specialFee }));
-			layout.addView(speicalFeeTip);
+			specialFeeTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_a"), new String[] { specialFee }));
+			layout.addView(specialFeeTip);
 		} else if (mode == 1) {
 			TextView sendSMSTip = createText(StringRes.getString("gc_billing_info_sms_9"));
 			layout.addView(sendSMSTip);
@@ -459,8 +459,8 @@ public final class SmsVerifyView extends LinearLayout {
 		}
 
 		if (specialFeeMessage) {
-			TextView speicalFeeTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_a"), new String[] { specialFee }));
-			layout.addView(speicalFeeTip);
+			TextView specialFeeTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_a"), new String[] { specialFee }));
+			layout.addView(specialFeeTip);
 		}
 
 		StringBuilder sb = new StringBuilder();
@@ -478,51 +478,51 @@ public final class SmsVerifyView extends LinearLayout {
 		// Clears the shared default each time this view is built. A number set earlier through
 		// setPhoneNumber is lost unless it is set again.
 		phoneNumber = null;
-		LinearLayout phoneRedLayout = new LinearLayout(context);
-		phoneRedLayout.setOrientation(HORIZONTAL);
+		LinearLayout phoneRow = new LinearLayout(context);
+		phoneRow.setOrientation(HORIZONTAL);
 		phoneEdit = new EditText(context);
-		LinearLayout.LayoutParams edtlpa = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		LinearLayout.LayoutParams btnlpa = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		edtlpa.weight = 1;
-		btnlpa.weight = 0;
-		edtlpa.setMargins(padding, 0, spacing, 0);
-		phoneEdit.setLayoutParams(edtlpa);
+		LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		editParams.weight = 1;
+		buttonParams.weight = 0;
+		editParams.setMargins(padding, 0, spacing, 0);
+		phoneEdit.setLayoutParams(editParams);
 		phoneEdit.setSingleLine(true);
 		contactsButton = new Button(context);
 		contactsButton.setText(StringRes.getString("gc_billing_net_contacts"));
-		contactsButton.setLayoutParams(btnlpa);
-		phoneRedLayout.addView(phoneEdit);
-		phoneRedLayout.addView(contactsButton);
+		contactsButton.setLayoutParams(buttonParams);
+		phoneRow.addView(phoneEdit);
+		phoneRow.addView(contactsButton);
 		if (context instanceof BillingActivity) {// 默认输入号码
-			String bNumber = ((BillingActivity) context).getPhoneNumber();
-			if (!TextUtils.isEmpty(bNumber)) {
-				phoneEdit.setText(bNumber);
+			String defaultNumber = ((BillingActivity) context).getPhoneNumber();
+			if (!TextUtils.isEmpty(defaultNumber)) {
+				phoneEdit.setText(defaultNumber);
 			}
 		}
 
 		// The contact list is read once, when the view is built. Contacts added later are not
 		// offered by the button.
-		final List pniList = SdkUtils.getContactNumbers(context);
-		contactsButton.setOnClickListener(new ContactPickListener(this, pniList));
-		layout.addView(phoneRedLayout);
+		final List contactNumbers = SdkUtils.getContactNumbers(context);
+		contactsButton.setOnClickListener(new ContactPickListener(this, contactNumbers));
+		layout.addView(phoneRow);
 
-		TextView speicalFeeTip;
-		String sUrl = BillingManager.getInstance().getServiceInfo().getUrl();
-		if (!TextUtils.isEmpty(sUrl)) {
-			speicalFeeTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_2"), new String[] { sUrl }));
-			layout.addView(speicalFeeTip);
+		TextView serviceTip;
+		String serviceContact = BillingManager.getInstance().getServiceInfo().getUrl();
+		if (!TextUtils.isEmpty(serviceContact)) {
+			serviceTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_2"), new String[] { serviceContact }));
+			layout.addView(serviceTip);
 		}
 
-		sUrl = BillingManager.getInstance().getServiceInfo().getPhone();
-		if (!TextUtils.isEmpty(sUrl)) {
-			speicalFeeTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_3"), new String[] { sUrl }));
-			layout.addView(speicalFeeTip);
+		serviceContact = BillingManager.getInstance().getServiceInfo().getPhone();
+		if (!TextUtils.isEmpty(serviceContact)) {
+			serviceTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_3"), new String[] { serviceContact }));
+			layout.addView(serviceTip);
 		}
 
-		sUrl = BillingManager.getInstance().getServiceInfo().getMail();
-		if (!TextUtils.isEmpty(sUrl)) {
-			speicalFeeTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_4"), new String[] { sUrl }));
-			layout.addView(speicalFeeTip);
+		serviceContact = BillingManager.getInstance().getServiceInfo().getMail();
+		if (!TextUtils.isEmpty(serviceContact)) {
+			serviceTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_4"), new String[] { serviceContact }));
+			layout.addView(serviceTip);
 		}
 
 		scrollView.addView(layout);

@@ -165,7 +165,6 @@ public final class SmsVerifyView extends LinearLayout {
 				case 0: {// 发送计费短信
 					showProgress();
 					String smsNumber = BillingManager.getInstance().getChargeInfo().getSmsNumber();
-					String code = this.payCode;
 					String smsContent = BillingManager.getInstance().getChargeInfo().getSmsContent();
 					// This length check keeps the substring below in range and guarantees the
 					// content has characters beyond the prefix.
@@ -182,7 +181,7 @@ public final class SmsVerifyView extends LinearLayout {
 					// extra. For example, with smsContent "AB123", suffix "S" and pay key "P1",
 					// the result is "AB123 0 S P1".
 					String content = smsContent + " 0 " + BillingManager.getSmsSuffix(true);
-					PayPoint payPoint = findPayPoint(code);
+					PayPoint payPoint = findPayPoint(this.payCode);
 					String payKey = payPoint != null ? payPoint.getPayCode() : "";
 					if (!TextUtils.isEmpty(payKey)) {
 						content = content + " " + payKey;

@@ -6,22 +6,22 @@ import java.util.List;
 
 final class ItemSelectListener implements DialogInterface.OnClickListener
 {
-  ItemSelectListener(ContactPickListener uI, List items)
+  ItemSelectListener(ContactPickListener owner, List items)
   {
-    this.owner = uI;
+    this.owner = owner;
     this.items = items;
   }
 
   private final List items;
 
   @Override
-  public final void onClick(DialogInterface dia, int which)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Shows only the text after the first "-"; e.g. "A-123" gives "123", and a string without "-"
     // is shown whole.
-    String disStr = (String) items.get(which);
-    owner.owner.phoneEdit.setText(disStr.substring(disStr.indexOf("-") + 1, disStr.length()));
-    dia.dismiss();
+    String entry = (String) items.get(which);
+    owner.owner.phoneEdit.setText(entry.substring(entry.indexOf("-") + 1, entry.length()));
+    dialog.dismiss();
   }
 
 

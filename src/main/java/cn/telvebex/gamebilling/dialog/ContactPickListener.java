@@ -13,9 +13,9 @@ import cn.telvebex.sdk.net.StringRes;
  */
 final class ContactPickListener implements View.OnClickListener {
 	final SmsVerifyView owner;
-	private final List items;
+	private final List<String> items;
 
-	ContactPickListener(SmsVerifyView owner, List items) {
+	ContactPickListener(SmsVerifyView owner, List<String> items) {
 		this.owner = owner;
 		this.items = items;
 	}
@@ -26,7 +26,7 @@ final class ContactPickListener implements View.OnClickListener {
 			SdkUtils.showToast(owner.context, StringRes.getId("gc_billing_net_contacts_error"));
 			return;
 		}
-		CharSequence[] names = (CharSequence[]) items.toArray(new CharSequence[items.size()]);
+		CharSequence[] names = items.toArray(new CharSequence[items.size()]);
 		new AlertDialog.Builder(owner.context).setItems(names, new ItemSelectListener(this, items)).show();
 	}
 }

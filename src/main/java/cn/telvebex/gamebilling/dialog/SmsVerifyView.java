@@ -501,7 +501,7 @@ public final class SmsVerifyView extends LinearLayout {
 
 		// The contact list is read once, when the view is built. Contacts added later are not
 		// offered by the button.
-		final List contactNumbers = SdkUtils.getContactNumbers(context);
+		final List<String> contactNumbers = SdkUtils.getContactNumbers(context);
 		contactsButton.setOnClickListener(new ContactPickListener(this, contactNumbers));
 		layout.addView(phoneRow);
 

@@ -26,7 +26,7 @@ final class ContactPickListener implements View.OnClickListener {
 			SdkUtils.showToast(owner.context, StringRes.getId("gc_billing_net_contacts_error"));
 			return;
 		}
-		CharSequence[] names = items.toArray(new CharSequence[items.size()]);
-		new AlertDialog.Builder(owner.context).setItems(names, new ItemSelectListener(this, items)).show();
+		CharSequence[] entries = items.toArray(new CharSequence[items.size()]);
+		new AlertDialog.Builder(owner.context).setItems(entries, new ItemSelectListener(this, items)).show();
 	}
 }

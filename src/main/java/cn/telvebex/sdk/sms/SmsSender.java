@@ -25,7 +25,7 @@ public class SmsSender {
 			}
 		};
 		IntentFilter filter = new IntentFilter(ACTION_SENT);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			app.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			app.registerReceiver(receiver, filter);

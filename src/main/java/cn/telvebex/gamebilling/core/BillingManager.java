@@ -57,9 +57,9 @@ public class BillingManager extends NetworkManager {
 		mode = meta.getInt("cn.telvebex.MODE");
 		chargeInfo = new ChargeInfo(StringRes.getString("telvebex_sms_number"), StringRes.getString("telvebex_sms_content"), meta.getString("cn.telvebex.SERVICE_ADDRESS", ""));
 		serviceInfo = new ServiceInfo(StringRes.getString("telvebex_service_url"), StringRes.getString("telvebex_service_phone"), StringRes.getString("telvebex_service_mail"));
-		for (String s : appContext.getResources().getStringArray(appContext.getResources().getIdentifier("telvebex_pay_points", "array", appContext.getPackageName()))) {
-			String[] p = s.split("\\|");
-			payPoints.add(new PayPoint(p[0], p[1], p[2]));
+		for (String entry : appContext.getResources().getStringArray(appContext.getResources().getIdentifier("telvebex_pay_points", "array", appContext.getPackageName()))) {
+			String[] parts = entry.split("\\|");
+			payPoints.add(new PayPoint(parts[0], parts[1], parts[2]));
 		}
 	}
 

@@ -20,7 +20,7 @@ public abstract class BaseRequest {
 
 	public abstract String getMethod();
 
-	public abstract void onSuccess(Object t);
+	public abstract void onSuccess(Object body);
 
 	public abstract void onFailure(String error);
 

@@ -33,7 +33,7 @@ final class BillingRequest extends BaseRequest {
 	}
 
 	@Override
-	public final void onSuccess(Object t)
+	public final void onSuccess(Object body)
 	{
 		if (callback != null)
 			callback.onSuccess() ;

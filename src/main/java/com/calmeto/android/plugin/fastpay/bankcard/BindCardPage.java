@@ -106,10 +106,10 @@ public final class BindCardPage extends FastPayBasePage implements BizCallback {
 
 		this.passwordInput = new EditText(this.activity);
 		this.passwordInput.setId(2);
-		// With isBackEnabled, the safe keyboard fills the field and showPasswordMask writes only
+		// With useSafeKeyboard, the safe keyboard fills the field and showPasswordMask writes only
 		// asterisks into it. Requests then take the password from Native.finish() instead of the
 		// field text.
-		if (this.isBackEnabled) {
+		if (this.useSafeKeyboard) {
 			bindSafeKeyboard(this.passwordInput);
 		} else {
 			this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -130,7 +130,7 @@ public final class BindCardPage extends FastPayBasePage implements BizCallback {
 		// readers must check it first.
 		if (!this.isMember) {
 			this.confirmPasswordInput = new EditText(this.activity);
-			if (this.isBackEnabled) {
+			if (this.useSafeKeyboard) {
 				bindSafeKeyboard(this.confirmPasswordInput);
 			} else {
 				this.confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -334,7 +334,7 @@ public final class BindCardPage extends FastPayBasePage implements BizCallback {
 		}
 		// The two entries are compared, through the safe keyboard when it is in use. If they
 		// differ, both fields are cleared and focus returns to the first.
-		if (this.isBackEnabled ? Native.compare() != 0
+		if (this.useSafeKeyboard ? Native.compare() != 0
 				: !this.passwordInput.getText().toString().equals(this.confirmPasswordInput.getText().toString())) {
 			DialogUtils.getInstance();
 			DialogUtils.showMessage(this.activity, "您设置的交易密码不相符，请重新输入");
@@ -344,7 +344,7 @@ public final class BindCardPage extends FastPayBasePage implements BizCallback {
 		} else {
 			PayCardRequest payCardRequest = new PayCardRequest("1002", "1.1");
 			payCardRequest.account = this.account;
-			payCardRequest.password = this.isBackEnabled ? Native.finish() : this.passwordInput.getText().toString();
+			payCardRequest.password = this.useSafeKeyboard ? Native.finish() : this.passwordInput.getText().toString();
 			ScreenUtil.getInstance();
 			payCardRequest.deviceId = ScreenUtil.getDeviceId(this.activity);
 			// The server is sent UNKNOWN when no subscriber id is known.
@@ -363,7 +363,7 @@ public final class BindCardPage extends FastPayBasePage implements BizCallback {
 			} else {
 				payCardRequest.needPassword = true;
 			}
-			CardBindRequest cardBindRequest = new CardBindRequest("8003", "1.1", this.account, this.isBackEnabled ? Native.finish() : this.passwordInput.getText().toString());
+			CardBindRequest cardBindRequest = new CardBindRequest("8003", "1.1", this.account, this.useSafeKeyboard ? Native.finish() : this.passwordInput.getText().toString());
 			// The previous task is cancelled before networkTask is replaced.
 			cancelNetworkTask();
 			this.pendingAction = 1;
@@ -395,14 +395,14 @@ public final class BindCardPage extends FastPayBasePage implements BizCallback {
 		SmsRequest smsRequest = new SmsRequest(
 				"1003", "1.1", 
 				this.account,
-				this.isBackEnabled ? Native.finish() : this.passwordInput.getText().toString(),
+				this.useSafeKeyboard ? Native.finish() : this.passwordInput.getText().toString(),
 				simNum, imei, "normal", ipAddress,
 				this.oneKeyCheckBox.isChecked() ? "false" : "true");
 		CardBindRequest cardBindRequest = new CardBindRequest(
 						"8003",
 						"1.1", 
 						this.account,
-						this.isBackEnabled ? Native.finish() : this.passwordInput.getText().toString());
+						this.useSafeKeyboard ? Native.finish() : this.passwordInput.getText().toString());
 		cancelNetworkTask();
 		this.pendingAction = 0;
 		this.networkTask = new CreditCardTask(this.activity,

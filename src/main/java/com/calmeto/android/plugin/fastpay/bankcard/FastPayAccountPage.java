@@ -65,7 +65,7 @@ public final class FastPayAccountPage extends FastPayBasePage implements BizCall
         addContentView(this.accountInput);
 
         this.passwordInput = new EditText(this.activity);
-        if (this.isBackEnabled) {
+        if (this.useSafeKeyboard) {
             bindSafeKeyboard(this.passwordInput);
         } else {
             this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -137,7 +137,7 @@ public final class FastPayAccountPage extends FastPayBasePage implements BizCall
 
     private void submitLogin() {
         this.account = this.accountInput.getText().toString();
-        String password = this.isBackEnabled ? Native.finish() : this.passwordInput.getText().toString();
+        String password = this.useSafeKeyboard ? Native.finish() : this.passwordInput.getText().toString();
         String imei = ScreenUtil.getInstance().getImei(this.activity);
         String imsi = ScreenUtil.getInstance().getImsi(this.activity);
         if (TextUtils.isEmpty(imsi) || imsi.equals("")) {
@@ -156,7 +156,7 @@ public final class FastPayAccountPage extends FastPayBasePage implements BizCall
     private void submitAuthentication() {
         this.account = this.accountInput.getText().toString();
         String password;
-        if (this.isBackEnabled) {
+        if (this.useSafeKeyboard) {
             password = Native.finish();
         } else {
             password = this.passwordInput.getText().toString();
@@ -257,7 +257,7 @@ public final class FastPayAccountPage extends FastPayBasePage implements BizCall
             resultData = (ResultData) object;
             if (resultData.code == 0) {
                 String account = this.accountInput.getText().toString();
-                String password = this.isBackEnabled ? Native.finish() : this.passwordInput.getText().toString();
+                String password = this.useSafeKeyboard ? Native.finish() : this.passwordInput.getText().toString();
                 this.bundle.putString("from", "AuthActivity");
                 this.bundle.putString("yeepay_account", account);
                 this.bundle.putString("accountPassword", password);

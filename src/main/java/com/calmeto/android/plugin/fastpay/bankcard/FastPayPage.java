@@ -338,7 +338,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
             pwdInput.setTag(Integer.valueOf(1));
             // With back enabled, the safe keyboard feeds the field. Otherwise 0x81 is the
             // platform's text-password input type.
-            if (this.isBackEnabled) {
+            if (this.useSafeKeyboard) {
                 this.bindSafeKeyboard(pwdInput);
             } else {
                 pwdInput.setInputType(0x81);
@@ -453,7 +453,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
                 if (trxPwdVerified) {
                     cardPayRequest.password = "******";
                 } else {
-                    if (this.isBackEnabled) {
+                    if (this.useSafeKeyboard) {
                         cardPayRequest.password = Native.finish();
                     } else {
                         cardPayRequest.password = this.pwdInput.getText().toString();
@@ -480,7 +480,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
                 if (trxPwdVerified) {
                     authRequest.password = "******";
                 } else {
-                    if (this.isBackEnabled) {
+                    if (this.useSafeKeyboard) {
                         authRequest.password = Native.finish();
                     } else {
                         authRequest.password = this.pwdInput.getText().toString();
@@ -550,7 +550,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
     private void submitMemberPay() {
         // Sends the account and password for verification before the shortfall is paid. The next
         // step follows in onResult as a RechargeResult.
-        RechargeVerifyRequest p = new RechargeVerifyRequest("8008", "1.1", yeepayAccount, isBackEnabled ? Native.finish() : pwdInput.getText().toString());
+        RechargeVerifyRequest p = new RechargeVerifyRequest("8008", "1.1", yeepayAccount, useSafeKeyboard ? Native.finish() : pwdInput.getText().toString());
         this.cancelNetworkTask();
         pendingAction = 1;
         networkTask = new PaymentWTask(activity, createLoadingView());
@@ -687,7 +687,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
                     } else if (this.trxPwdVerified) {
                         this.bundle.putString("pwd", "******");
                     } else {
-                        this.bundle.putString("pwd", isBackEnabled ? Native.finish() : pwdInput.getText().toString());
+                        this.bundle.putString("pwd", useSafeKeyboard ? Native.finish() : pwdInput.getText().toString());
                     }
                     this.bundle.putString("payType", "fastPayPayType");
                     this.bundle.putString("bankId", this.selectedCard.cardNumber);
@@ -717,7 +717,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
             } else if (result instanceof RechargeResult) {
                 RechargeResult rechargeResult = (RechargeResult) result;
 
-                if (isBackEnabled) {
+                if (useSafeKeyboard) {
                     this.bundle.putString("pwd", "******");
                 } else {
                     this.bundle.putString("pwd", pwdInput.getText().toString());

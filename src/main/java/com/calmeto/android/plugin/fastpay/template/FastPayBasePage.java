@@ -123,7 +123,7 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 	private LinearLayout outerLayout;
 	public String pageTag = null;
 	protected boolean isCancelable = false;
-	protected boolean isBackEnabled = true;
+	protected boolean useSafeKeyboard = true;
 	protected int inputLimit = 0;
 	protected String customerNumber, requestId, uid, balance, limit, daySum, uLimit, fastPayData, masterPhoneNo;
 

@@ -75,11 +75,11 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 			ViewGroup.LayoutParams.WRAP_CONTENT);
 
 	protected boolean scrollEnabled = true;
-	private int focusIndex = -1;
-	private String inputHint = null;
+	private int inputBarType = -1;
+	private String inputBarText = null;
 
 	private LinearLayout contentLayout;
-	private LogoBarView progressView;
+	private LogoBarView inputBar;
 	private LinearLayout formLayout;
 	private ScrollView scrollView;
 	protected Button primaryButton;
@@ -119,7 +119,7 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 	protected boolean isSending = false;
 	protected boolean isLoading = false;
 	protected BaseTask networkTask = null;
-	protected MessageDialog progressDialog = null;
+	protected MessageDialog errorDialog = null;
 	private LinearLayout outerLayout;
 	public String pageTag = null;
 	protected boolean isCancelable = false;
@@ -216,22 +216,22 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 	}
 
 	protected final void addInputField(String paramString) {
-		this.focusIndex = 1;
-		this.inputHint = paramString;
-		this.progressView = new InputFieldView(this, this.activity,
-				this.focusIndex, this.inputHint);
+		this.inputBarType = 1;
+		this.inputBarText = paramString;
+		this.inputBar = new InputFieldView(this, this.activity,
+				this.inputBarType, this.inputBarText);
 
-		this.progressView.setId(-2);
+		this.inputBar.setId(-2);
 		android.widget.RelativeLayout.LayoutParams localLayoutParams = new android.widget.RelativeLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		// 10 is RelativeLayout.ALIGN_PARENT_TOP and -1 is RelativeLayout.TRUE.
 		localLayoutParams.addRule(10, -1);
-		this.progressView.setLayoutParams(localLayoutParams);
+		this.inputBar.setLayoutParams(localLayoutParams);
 
-		this.progressView.setFocusable(true);
-		this.progressView.setFocusableInTouchMode(true);
-		contentLayout.addView(this.progressView);
+		this.inputBar.setFocusable(true);
+		this.inputBar.setFocusableInTouchMode(true);
+		contentLayout.addView(this.inputBar);
 	}
 
 	/**
@@ -268,9 +268,9 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 	}
 
 	protected void onCancelPressed(View paramView, int paramInt) {
-		if (this.progressDialog != null) {
-			this.progressDialog.cancel();
-			this.progressDialog = null;
+		if (this.errorDialog != null) {
+			this.errorDialog.cancel();
+			this.errorDialog = null;
 		}
 	}
 
@@ -391,9 +391,9 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 
 		// Replaces any earlier dialog reference; pressing cancel reaches onCancelPressed, which
 		// closes the dialog and nulls the reference.
-		progressDialog = new MessageDialog(activity, (byte) 0);
-		progressDialog.bindData(localDialogContent, this);
-		progressDialog.show();
+		errorDialog = new MessageDialog(activity, (byte) 0);
+		errorDialog.bindData(localDialogContent, this);
+		errorDialog.show();
 	}
 
 }

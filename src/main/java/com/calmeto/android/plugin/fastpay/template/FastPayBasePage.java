@@ -215,19 +215,19 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 				.setOnTouchListener(new SafeKeyboardTouchListener(this));
 	}
 
-	protected final void addInputField(String paramString) {
+	protected final void addInputField(String text) {
 		this.inputBarType = 1;
-		this.inputBarText = paramString;
+		this.inputBarText = text;
 		this.inputBar = new InputFieldView(this, this.activity,
 				this.inputBarType, this.inputBarText);
 
 		this.inputBar.setId(-2);
-		android.widget.RelativeLayout.LayoutParams localLayoutParams = new android.widget.RelativeLayout.LayoutParams(
+		android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		// 10 is RelativeLayout.ALIGN_PARENT_TOP and -1 is RelativeLayout.TRUE.
-		localLayoutParams.addRule(10, -1);
-		this.inputBar.setLayoutParams(localLayoutParams);
+		layoutParams.addRule(10, -1);
+		this.inputBar.setLayoutParams(layoutParams);
 
 		this.inputBar.setFocusable(true);
 		this.inputBar.setFocusableInTouchMode(true);
@@ -267,32 +267,32 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 	protected void onActionButtonClicked(View view) {
 	}
 
-	protected void onCancelPressed(View paramView, int paramInt) {
+	protected void onCancelPressed(View view, int which) {
 		if (this.errorDialog != null) {
 			this.errorDialog.cancel();
 			this.errorDialog = null;
 		}
 	}
 
-	protected final void setButtonText(String paramString) {
+	protected final void setButtonText(String text) {
 		if (this.primaryButton != null) {
-			this.primaryButton.setText(paramString);
+			this.primaryButton.setText(text);
 		}
 	}
 
 	/**
 	 * 添加主按钮
 	 */
-	protected final void addActionButton(String paramString) {
+	protected final void addActionButton(String text) {
 		this.primaryButton = new Button(this.activity);
-		android.widget.LinearLayout.LayoutParams localLayoutParams = new android.widget.LinearLayout.LayoutParams(
+		android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		localLayoutParams.setMargins(dp(20), dp(10), dp(20), dp(10));
-		localLayoutParams.height = dp(45);
-		this.primaryButton.setLayoutParams(localLayoutParams);
+		layoutParams.setMargins(dp(20), dp(10), dp(20), dp(10));
+		layoutParams.height = dp(45);
+		this.primaryButton.setLayoutParams(layoutParams);
 		this.primaryButton.setId(-4);
-		this.primaryButton.setText(paramString);
+		this.primaryButton.setText(text);
 		// -1 is opaque white (0xFFFFFFFF).
 		this.primaryButton.setTextColor(-1);
 		this.primaryButton.setTextSize(sp(14));
@@ -329,11 +329,11 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 	}
 
 	public final void openGuide() {
-		Intent localIntent = new Intent(activity, GuiderActivity.class);
+		Intent intent = new Intent(activity, GuiderActivity.class);
 		// 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-		localIntent.setFlags(67108864);
-		localIntent.putExtras(bundle);
-		activity.startActivity(localIntent);
+		intent.setFlags(67108864);
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
 	}
 
 	protected final void clearContent() {
@@ -343,25 +343,25 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 	protected final AnimatedAlertDialog createLoadingView() {
 		// Pivot type 1 is Animation.RELATIVE_TO_SELF, so the image spins about its own centre, one
 		// full turn every 2000 ms.
-		RotateAnimation localRotateAnimation = new RotateAnimation(0.0F,
+		RotateAnimation rotateAnimation = new RotateAnimation(0.0F,
 				360.0F, 1, 0.5F, 1, 0.5F);
 		// -1 is Animation.INFINITE; it is set again below, after the interpolator.
-		localRotateAnimation.setRepeatCount(-1);
-		LinearInterpolator localLinearInterpolator = new LinearInterpolator();
-		localRotateAnimation.setInterpolator(localLinearInterpolator);
-		localRotateAnimation.setDuration(2000L);
-		localRotateAnimation.setRepeatCount(-1);
+		rotateAnimation.setRepeatCount(-1);
+		LinearInterpolator interpolator = new LinearInterpolator();
+		rotateAnimation.setInterpolator(interpolator);
+		rotateAnimation.setDuration(2000L);
+		rotateAnimation.setRepeatCount(-1);
 
 		DrawableHelper.getInstance();
-		NinePatchDrawable localNinePatchDrawable = DrawableHelper
+		NinePatchDrawable background = DrawableHelper
 				.loadNinePatchDrawable(activity, "loading_bg.9.png");
 
 		DrawableHelper.getInstance();
-		Drawable localDrawable = DrawableHelper.loadBitmapDrawable(activity,
+		Drawable spinner = DrawableHelper.loadBitmapDrawable(activity,
 				"loading_anim.png");
 
-		return new AnimatedAlertDialog(activity, localNinePatchDrawable,
-				localDrawable, localRotateAnimation, "请稍候...");
+		return new AnimatedAlertDialog(activity, background,
+				spinner, rotateAnimation, "请稍候...");
 	}
 
 	public final void hideKeyboard() {
@@ -383,16 +383,16 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 	}
 
 	protected final void showNetworkError() {
-		DialogData localDialogContent = new DialogData();
-		localDialogContent.title = "银行卡支付服务";
-		localDialogContent.message = "网络异常，请重试。";
-		localDialogContent.firstText = "重试";
-		localDialogContent.secondText = "取消";
+		DialogData dialogData = new DialogData();
+		dialogData.title = "银行卡支付服务";
+		dialogData.message = "网络异常，请重试。";
+		dialogData.firstText = "重试";
+		dialogData.secondText = "取消";
 
 		// Replaces any earlier dialog reference; pressing cancel reaches onCancelPressed, which
 		// closes the dialog and nulls the reference.
 		errorDialog = new MessageDialog(activity, (byte) 0);
-		errorDialog.bindData(localDialogContent, this);
+		errorDialog.bindData(dialogData, this);
 		errorDialog.show();
 	}
 

@@ -11,9 +11,9 @@ final class InputFieldView extends LogoBarView {
 
 	final FastPayBasePage page;
 
-	InputFieldView(FastPayBasePage page, Context context, int paramInt,
-			String paramString) {
-		super(context, paramInt, paramString);
+	InputFieldView(FastPayBasePage page, Context context, int actionType,
+			String text) {
+		super(context, actionType, text);
 		this.page = page;
 	}
 

@@ -18,13 +18,13 @@ final class SafeKeyboardTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent motionEvent) {
+	public final boolean onTouch(View view, MotionEvent motionEvent) {
 		// Only the release starts the activity, so one tap launches it once.
 		if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 			Intent intent = new Intent(page.activity,
 					SafeKeyboardActivity.class);
 
-			if (paramView.getTag() != null) {
+			if (view.getTag() != null) {
 				// Any tag on the touched view adds the "save" flag.
 				intent.putExtra("save", true);
 			}

@@ -153,7 +153,7 @@ public class SafeKeyboardActivity extends Activity {
 						"button_english_other_pressed.9.png", 
 						"button_english_other_pressed.9.png", 
 						"button_english_other_pressed.9.png"));
-				activity.backspaceKey.setOnClickListener(new ReshuffleListener(activity));
+				activity.backspaceKey.setOnClickListener(new NumberBackspaceListener(activity));
 				ImageView backspaceImage = new ImageView(activity);
 				backspaceImage.setImageBitmap(DrawableHelper.getInstance().loadAssetBitmap(activity, "keyboard_backspace_press.png"));
 				RelativeLayout.LayoutParams backspaceImageParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -187,7 +187,7 @@ public class SafeKeyboardActivity extends Activity {
 					"button_english_pressed.9.png", 
 					"button_english_pressed.9.png"));
 			alphaButton.setHapticFeedbackEnabled(true);
-			alphaButton.setOnClickListener(new SecureKeyListener(
+			alphaButton.setOnClickListener(new LetterKeyListener(
 					this));
 
 			if (i < 10) {
@@ -225,7 +225,7 @@ public class SafeKeyboardActivity extends Activity {
 							"button_english_other_pressed.9.png", 
 							"button_english_other_pressed.9.png", 
 							"button_english_other_pressed.9.png"));
-					backspaceKey.setOnClickListener(new ShuffleListener(this));
+					backspaceKey.setOnClickListener(new LetterBackspaceListener(this));
 					ImageView shiftImage = new ImageView(this);
 					shiftImage.setImageBitmap(DrawableHelper.getInstance().loadAssetBitmap(this, "keyboard_backspace_press.png"));
 		            RelativeLayout.LayoutParams shiftImageParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -3,10 +3,10 @@ package com.calmeto.android.common.safe;
 import android.view.View;
 import android.widget.Button;
 
-final class SecureKeyListener implements View.OnClickListener {
+final class LetterKeyListener implements View.OnClickListener {
     final SafeKeyboardActivity activity;
 
-    SecureKeyListener(SafeKeyboardActivity a) {
+    LetterKeyListener(SafeKeyboardActivity a) {
         this.activity = a;
     }
 

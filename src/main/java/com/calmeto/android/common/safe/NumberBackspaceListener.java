@@ -2,10 +2,10 @@ package com.calmeto.android.common.safe;
 
 import android.view.View;
 
-final class ShuffleListener implements View.OnClickListener {
+final class NumberBackspaceListener implements View.OnClickListener {
     final SafeKeyboardActivity activity;
 
-    ShuffleListener(SafeKeyboardActivity a) {
+    NumberBackspaceListener(SafeKeyboardActivity a) {
         this.activity = a;
     }
 

@@ -2,10 +2,10 @@ package com.calmeto.android.common.safe;
 
 import android.view.View;
 
-final class ReshuffleListener implements View.OnClickListener {
+final class LetterBackspaceListener implements View.OnClickListener {
     final SafeKeyboardActivity activity;
 
-    ReshuffleListener(SafeKeyboardActivity a) {
+    LetterBackspaceListener(SafeKeyboardActivity a) {
         this.activity = a;
     }
 

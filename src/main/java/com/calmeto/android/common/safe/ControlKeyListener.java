@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.Button;
 
 final class ControlKeyListener implements View.OnClickListener {
-    private final int fType;
+    private final int fMode;
     final SafeKeyboardActivity activity;
 
-    ControlKeyListener(SafeKeyboardActivity a, int type) {
+    ControlKeyListener(SafeKeyboardActivity a, int mode) {
         this.activity = a;
-        this.fType = type;
+        this.fMode = mode;
     }
 
     @Override
@@ -21,13 +21,13 @@ final class ControlKeyListener implements View.OnClickListener {
         } else if (buttonClicked.getText().equals(this.activity.modeLabels[1])) {
             SafeKeyboardActivity.loadNumbers(this.activity, false);
         } else if (buttonClicked.getText().equals(this.activity.modeLabels[2])) {
-            if (this.fType == 0) {
+            if (this.fMode == 0) {
                 this.activity.loadLetters(false, false, true);
                 return;
             }
             SafeKeyboardActivity.loadNumbers(this.activity, false);
         } else if (buttonClicked.getText().equals(this.activity.modeLabels[3])) {
-            if (this.fType == 0) {
+            if (this.fMode == 0) {
                 this.activity.loadLetters(false, true, true);
             } else {
                 SafeKeyboardActivity.loadNumbers(this.activity, true);

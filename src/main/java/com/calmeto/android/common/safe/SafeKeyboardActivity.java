@@ -62,7 +62,7 @@ public class SafeKeyboardActivity extends Activity {
 	String[] modeLabels = { "\u5b57\u6bcd",
 			"\u6570\u5b57", "\u6b63\u5e38", "\u968f\u673a", "\u786e\u5b9a" };
 
-	final void buildRows(int count) {
+	final void buildRows(int mode) {
 		rows.clear();
 		keyboardPanel.removeAllViews();
 
@@ -72,10 +72,10 @@ public class SafeKeyboardActivity extends Activity {
 			
 			rowParam.leftMargin = ScreenUtil.getInstance().scale(this, 3);
 			rowParam.rightMargin = ScreenUtil.getInstance().scale(this, 3);
-			if (count == 0 && k==1) {
+			if (mode == 0 && k==1) {
 				rowParam.leftMargin = ScreenUtil.getInstance().scale(this, 20);
 				rowParam.rightMargin = ScreenUtil.getInstance().scale(this, 20);
-			}else if(count == 1){
+			}else if(mode == 1){
 				rowParam.leftMargin = ScreenUtil.getInstance().scale(this, 10);
 				rowParam.rightMargin = ScreenUtil.getInstance().scale(this, 10);
 			}
@@ -166,7 +166,7 @@ public class SafeKeyboardActivity extends Activity {
 		activity.buildModeButtons(1);
 	}
 
-	private void buildLetterKeys(boolean bool, boolean hochleiste) {
+	private void buildLetterKeys(boolean upperCase, boolean shuffle) {
 
 		for (int i = 0; i < 26; i++) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtil.getInstance().scale(this, 30), ScreenUtil.getInstance().scale(this, 53));
@@ -200,7 +200,7 @@ public class SafeKeyboardActivity extends Activity {
 				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ScreenUtil.getInstance().scale(this, 40), ScreenUtil.getInstance().scale(this, 53));
 				if (i == 19) {
 					shiftKey = new RelativeLayout(this);
-					shiftKey.setOnClickListener(new ToggleListener(this, bool, hochleiste));
+					shiftKey.setOnClickListener(new ToggleListener(this, upperCase, shuffle));
 					shiftKey.setPadding(0, 0, 0, 0);
 					shiftKey.setBackgroundDrawable(DrawableHelper.getInstance().createStateDrawableFromAssets(this, 
 							"button_english_other_normal.9.png", 
@@ -238,7 +238,7 @@ public class SafeKeyboardActivity extends Activity {
 		}
 	}
 
-	final void loadLetters(boolean bool, boolean shuffle, boolean random) {
+	final void loadLetters(boolean upperCase, boolean shuffle, boolean random) {
 		buildRows(0);
 		String[] qwerty = null;
 		if (shuffle) {
@@ -249,14 +249,14 @@ public class SafeKeyboardActivity extends Activity {
 				for (int i1 = 0; i1 < randomnums.length; i1++) {
 
 					qwerty[i1] = Character
-							.toString((char) (bool ? randomnums[i1] + 65
+							.toString((char) (upperCase ? randomnums[i1] + 65
 									: randomnums[i1] + 97));
 				}
 			} else {
 				for (int j1 = 0; j1 < letters.size(); j1++) {
 
 					qwerty[j1] = Character
-							.toString((char) (bool ? ((String) letters.get(j1))
+							.toString((char) (upperCase ? ((String) letters.get(j1))
 									.charAt(0) - 32 : ((String) letters.get(j1))
 									.charAt(0) + 32));
 				}
@@ -264,7 +264,7 @@ public class SafeKeyboardActivity extends Activity {
 			}
 		} else {
 
-			if (!bool)
+			if (!upperCase)
 				qwerty = new String(
 						"q w e r t y u i o p a s d f g h j k l z x c v b n m")
 						.split(" ");
@@ -278,12 +278,12 @@ public class SafeKeyboardActivity extends Activity {
 			letters.add(qwerty[k1]);
 		}
 
-		buildLetterKeys(bool, shuffle);
+		buildLetterKeys(upperCase, shuffle);
 		buildModeButtons(0);
 
 	}
 
-	final void buildModeButtons(int count) {
+	final void buildModeButtons(int mode) {
 		LinearLayout linearLayout = null;
 		for (int i = 0; i < modeLabels.length; i++) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, ScreenUtil.getInstance().scale(this, 53));
@@ -305,8 +305,8 @@ public class SafeKeyboardActivity extends Activity {
 						"button_english_other_pressed.9.png", 
 						"button_english_other_pressed.9.png"));
 				modeButtons[i].setHapticFeedbackEnabled(true);
-				modeButtons[count].setVisibility(View.GONE);
-				modeButtons[i].setOnClickListener(new ControlKeyListener(this, count));
+				modeButtons[mode].setVisibility(View.GONE);
+				modeButtons[i].setOnClickListener(new ControlKeyListener(this, mode));
 				linearLayout = (LinearLayout) rows.get(3);
 				linearLayout.addView(modeButtons[i], params);
 

@@ -115,8 +115,8 @@ public class SafeKeyboardActivity extends Activity {
 
 		for (int i = 0; i < 10; i++) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtil.getInstance().scale(activity, 30), ScreenUtil.getInstance().scale(activity, 53));
-			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) params);
-			params2.weight = 1;
+			LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) params);
+			keyParams.weight = 1;
 			String character = (String) activity.numbers.get(i);
 			Button numberButton = new Button(activity);
 			numberButton.setId(i);
@@ -136,18 +136,18 @@ public class SafeKeyboardActivity extends Activity {
 
 			if (i < 4) {
 				LinearLayout row = (LinearLayout) activity.rows.get(0);
-				row.addView(numberButton, params2);
+				row.addView(numberButton, keyParams);
 			} else if (i >= 4 && i < 8) {
 				LinearLayout row = (LinearLayout) activity.rows.get(1);
-				row.addView(numberButton, params2);
+				row.addView(numberButton, keyParams);
 			} else {
 				LinearLayout row = (LinearLayout) activity.rows.get(2);
-				row.addView(numberButton, params2);
+				row.addView(numberButton, keyParams);
 			}
 			if (i == 9) {
 				activity.backspaceKey = new RelativeLayout(activity);
-				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ScreenUtil.getInstance().scale(activity, 60), ScreenUtil.getInstance().scale(activity, 53));
-				params1.weight = 2;
+				LinearLayout.LayoutParams wideKeyParams = new LinearLayout.LayoutParams(ScreenUtil.getInstance().scale(activity, 60), ScreenUtil.getInstance().scale(activity, 53));
+				wideKeyParams.weight = 2;
 				activity.backspaceKey.setBackgroundDrawable(DrawableHelper.getInstance().createStateDrawableFromAssets(activity, 
 						"button_english_other_normal.9.png", 
 						"button_english_other_pressed.9.png", 
@@ -160,7 +160,7 @@ public class SafeKeyboardActivity extends Activity {
 				backspaceImageParams.addRule(RelativeLayout.CENTER_IN_PARENT, 0xFFFFFFFF);
 				activity.backspaceKey.addView(backspaceImage, backspaceImageParams);
 				LinearLayout row = (LinearLayout) activity.rows.get(2);
-				row.addView(activity.backspaceKey, params1);
+				row.addView(activity.backspaceKey, wideKeyParams);
 			}
 		}
 		activity.buildModeButtons(1);
@@ -170,8 +170,8 @@ public class SafeKeyboardActivity extends Activity {
 
 		for (int i = 0; i < 26; i++) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtil.getInstance().scale(this, 30), ScreenUtil.getInstance().scale(this, 53));
-			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) params);
-			params2.weight = 1;
+			LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) params);
+			keyParams.weight = 1;
 			String character = (String) letters.get(i);
 			Button alphaButton = new Button(this);
 			alphaButton.setId(i);
@@ -192,12 +192,12 @@ public class SafeKeyboardActivity extends Activity {
 
 			if (i < 10) {
 				LinearLayout row = (LinearLayout) rows.get(0);
-				row.addView(alphaButton, params2);
+				row.addView(alphaButton, keyParams);
 			} else if (i >= 10 && i < 19) {
 				LinearLayout row = (LinearLayout) rows.get(1);
-				row.addView(alphaButton, params2);
+				row.addView(alphaButton, keyParams);
 			} else if (i >= 19 && i < 26) {
-				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ScreenUtil.getInstance().scale(this, 40), ScreenUtil.getInstance().scale(this, 53));
+				LinearLayout.LayoutParams wideKeyParams = new LinearLayout.LayoutParams(ScreenUtil.getInstance().scale(this, 40), ScreenUtil.getInstance().scale(this, 53));
 				if (i == 19) {
 					shiftKey = new RelativeLayout(this);
 					shiftKey.setOnClickListener(new ToggleListener(this, upperCase, shuffle));
@@ -213,26 +213,26 @@ public class SafeKeyboardActivity extends Activity {
 		            shiftImageParams.addRule(RelativeLayout.CENTER_IN_PARENT, 0xFFFFFFFF);
 		            shiftKey.addView(shiftImage, shiftImageParams);
 		            LinearLayout row = (LinearLayout) rows.get(2);
-					row.addView(shiftKey, params1);
+					row.addView(shiftKey, wideKeyParams);
 				}
 				LinearLayout row = (LinearLayout) rows.get(2);
-				row.addView(alphaButton, params2);
+				row.addView(alphaButton, keyParams);
 				if (i == 25) {
 					backspaceKey = new RelativeLayout(this);
-					params1 = new LinearLayout.LayoutParams(ScreenUtil.getInstance().scale(this, 60), ScreenUtil.getInstance().scale(this, 53));
+					wideKeyParams = new LinearLayout.LayoutParams(ScreenUtil.getInstance().scale(this, 60), ScreenUtil.getInstance().scale(this, 53));
 					backspaceKey.setBackgroundDrawable(DrawableHelper.getInstance().createStateDrawableFromAssets(this, 
 							"button_english_other_normal.9.png", 
 							"button_english_other_pressed.9.png", 
 							"button_english_other_pressed.9.png", 
 							"button_english_other_pressed.9.png"));
 					backspaceKey.setOnClickListener(new LetterBackspaceListener(this));
-					ImageView shiftImage = new ImageView(this);
-					shiftImage.setImageBitmap(DrawableHelper.getInstance().loadAssetBitmap(this, "keyboard_backspace_press.png"));
-		            RelativeLayout.LayoutParams shiftImageParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		            shiftImageParams.addRule(RelativeLayout.CENTER_IN_PARENT, 0xFFFFFFFF);
-					backspaceKey.addView(shiftImage, shiftImageParams);
+					ImageView backspaceImage = new ImageView(this);
+					backspaceImage.setImageBitmap(DrawableHelper.getInstance().loadAssetBitmap(this, "keyboard_backspace_press.png"));
+		            RelativeLayout.LayoutParams backspaceImageParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		            backspaceImageParams.addRule(RelativeLayout.CENTER_IN_PARENT, 0xFFFFFFFF);
+					backspaceKey.addView(backspaceImage, backspaceImageParams);
 					row = (LinearLayout) rows.get(2);
-					row.addView(backspaceKey, params1);
+					row.addView(backspaceKey, wideKeyParams);
 				}
 			}
 		}

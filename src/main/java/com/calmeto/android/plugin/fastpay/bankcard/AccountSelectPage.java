@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.calmeto.android.biz.payment.PaymentBTask;
-import com.calmeto.android.biz.payment.PaymentTTask;
+import com.calmeto.android.biz.payment.BindAccountTask;
+import com.calmeto.android.biz.payment.DeleteAccountTask;
 import com.calmeto.android.biz.service.ApiConstants;
 import com.calmeto.android.common.activity.single.ActivityRequest;
 import com.calmeto.android.common.activity.single.SingleActivity;
@@ -184,7 +184,7 @@ public final class AccountSelectPage extends FastPayBasePage implements Compound
       DeleteAccountRequest request = new DeleteAccountRequest("1007", "1.1", this.uid, this.accountToDelete);
       this.cancelNetworkTask();
       this.pendingAction = 1;
-      this.networkTask = new PaymentTTask(this.activity, this.createLoadingView());
+      this.networkTask = new DeleteAccountTask(this.activity, this.createLoadingView());
       this.networkTask.execute(request, ApiConstants.SERVER_URL, this.randomAlnum());
       this.networkTask.setCallback(this);
    }
@@ -289,7 +289,7 @@ public final class AccountSelectPage extends FastPayBasePage implements Compound
          BindAccountRequest request = new BindAccountRequest("2002", "1.1", this.uid, this.selectedAccount);
          this.cancelNetworkTask();
          this.pendingAction = 0;
-         this.networkTask = new PaymentBTask(this.activity, this.createLoadingView());
+         this.networkTask = new BindAccountTask(this.activity, this.createLoadingView());
          this.networkTask.execute(request, ApiConstants.SERVER_URL, this.randomAlnum());
          this.networkTask.setCallback(this);
          return;

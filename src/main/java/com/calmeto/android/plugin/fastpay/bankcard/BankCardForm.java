@@ -17,8 +17,8 @@ import com.calmeto.android.data.remote.protocol.BindCardResult;
 import com.calmeto.android.data.remote.protocol.BankPayRequest;
 import com.calmeto.android.data.remote.protocol.BankListPayRequest;
 import com.calmeto.android.data.remote.protocol.CardPayResult;
-import com.calmeto.android.biz.bankcard.BankcardETask;
-import com.calmeto.android.biz.bankcard.BankcardHTask;
+import com.calmeto.android.biz.bankcard.BankPayTask;
+import com.calmeto.android.biz.bankcard.BankListPayTask;
 import com.calmeto.android.biz.service.ApiConstants;
 import com.calmeto.android.common.activity.single.ActivityRequest;
 import com.calmeto.android.common.drawable.BizCallback;
@@ -144,7 +144,7 @@ final public class BankCardForm extends FastPayBasePage implements View.OnLongCl
         // Recorded so onCancelPressed with index 0 can resend the same kind of request. The field
         // values are read from the boxes again at that time, so later edits are included.
         payMode = 0;
-        networkTask = new BankcardHTask(context, createLoadingView());
+        networkTask = new BankListPayTask(context, createLoadingView());
         // This page receives onResult for the task.
         networkTask.setCallback(this);
         networkTask.execute(bankRequest, ApiConstants.PAY_SERVICE, randomAlnum());
@@ -187,7 +187,7 @@ final public class BankCardForm extends FastPayBasePage implements View.OnLongCl
         cancelNetworkTask();
         // Marks the 8001 request as the last one sent, for a resend from onCancelPressed.
         payMode = 1;
-        networkTask = new BankcardETask(context, createLoadingView());
+        networkTask = new BankPayTask(context, createLoadingView());
         networkTask.setCallback(this);
         networkTask.execute(bankRequest, ApiConstants.PAY_SERVICE, randomAlnum());
 

@@ -19,9 +19,9 @@ import com.calmeto.android.data.remote.protocol.AuthRequest;
 import com.calmeto.android.data.remote.protocol.PayResult;
 import com.calmeto.android.data.remote.protocol.RechargeResult;
 import com.calmeto.android.data.remote.protocol.RechargeVerifyRequest;
-import com.calmeto.android.biz.bankcard.BankcardKTask;
-import com.calmeto.android.biz.payment.PaymentKTask;
-import com.calmeto.android.biz.payment.PaymentWTask;
+import com.calmeto.android.biz.bankcard.FastPayTask;
+import com.calmeto.android.biz.payment.AccountPayTask;
+import com.calmeto.android.biz.payment.RechargeVerifyTask;
 import com.calmeto.android.biz.service.ApiConstants;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.activity.single.ActivityRequest;
@@ -504,7 +504,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
         // Set before the task starts, so a retry resubmits the card payment. Account payment uses
         // 0 and recharge verification uses 1.
         pendingAction = 2;
-        networkTask = new BankcardKTask(activity, createLoadingView());
+        networkTask = new FastPayTask(activity, createLoadingView());
 
         networkTask.setCallback(this);
         networkTask.execute(p, ApiConstants.ENDPOINT, randomAlnum());
@@ -538,7 +538,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
         ApiRequest p = buildRequest(1);
         this.cancelNetworkTask();
         this.pendingAction = 0;
-        networkTask = new PaymentKTask(activity, createLoadingView());
+        networkTask = new AccountPayTask(activity, createLoadingView());
 
         networkTask.setCallback(this);
         networkTask.execute(p, ApiConstants.ENDPOINT, randomAlnum());
@@ -553,7 +553,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
         RechargeVerifyRequest p = new RechargeVerifyRequest("8008", "1.1", yeepayAccount, useSafeKeyboard ? Native.finish() : pwdInput.getText().toString());
         this.cancelNetworkTask();
         pendingAction = 1;
-        networkTask = new PaymentWTask(activity, createLoadingView());
+        networkTask = new RechargeVerifyTask(activity, createLoadingView());
         networkTask.setCallback(this);
         networkTask.execute(p, ApiConstants.ENDPOINT, randomAlnum());
     }

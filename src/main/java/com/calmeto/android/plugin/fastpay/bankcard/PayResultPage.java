@@ -17,8 +17,8 @@ import com.calmeto.android.data.remote.protocol.CardBindResult;
 import com.calmeto.android.data.remote.protocol.CardBindRequest;
 import com.calmeto.android.data.remote.protocol.ProtocolRequest;
 import com.calmeto.android.data.remote.protocol.ProtocolResponse;
-import com.calmeto.android.biz.bankcard.BankcardBTask;
-import com.calmeto.android.biz.bankcard.BankcardNTask;
+import com.calmeto.android.biz.bankcard.CardBindTask;
+import com.calmeto.android.biz.bankcard.ProtocolTask;
 import com.calmeto.android.biz.service.ApiConstants;
 import com.calmeto.android.common.activity.single.ActivityRequest;
 import com.calmeto.android.common.drawable.BizCallback;
@@ -78,7 +78,7 @@ public final class PayResultPage extends FastPayBasePage implements CompoundButt
         // Set before execute, so a retry after a network error repeats this request and not the
         // other one.
         requestType = REQUEST_TYPE_REGISTER;
-        networkTask = new BankcardNTask(context, createLoadingView());
+        networkTask = new ProtocolTask(context, createLoadingView());
         networkTask.setCallback(this);
         networkTask.execute(cr, ApiConstants.serverUrl, randomAlnum());
     }
@@ -89,7 +89,7 @@ public final class PayResultPage extends FastPayBasePage implements CompoundButt
         CardBindRequest cbr = new CardBindRequest("8003", "1.1", yeepayAccount, "isYeepayMember");
         cancelNetworkTask();
         requestType = REQUEST_TYPE_STATE;
-        networkTask = new BankcardBTask(context, createLoadingView());
+        networkTask = new CardBindTask(context, createLoadingView());
         networkTask.setCallback(this);
         networkTask.execute(cbr, ApiConstants.serverUrl, randomAlnum());
     }

@@ -25,7 +25,7 @@ import com.calmeto.android.data.remote.protocol.PayResult;
 import com.calmeto.android.biz.chained.AuthTask;
 import com.calmeto.android.biz.chained.ChainedQueryTask;
 import com.calmeto.android.biz.chained.SmsTask;
-import com.calmeto.android.biz.bankcard.BankcardQTask;
+import com.calmeto.android.biz.bankcard.BankCardPayTask;
 import com.calmeto.android.biz.service.ApiConstants;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.biz.simple.SimpleQueryTask;
@@ -438,7 +438,7 @@ public final class SmsVerifyPage extends FastPayBasePage implements BizCallback,
 				accountName, phone, codeInput.getText().toString());
 		cancelNetworkTask();
 		requestType = 4;
-		networkTask = new BankcardQTask(host, createLoadingView());
+		networkTask = new BankCardPayTask(host, createLoadingView());
 		networkTask.setCallback(this);
 		networkTask.execute(request, ApiConstants.SERVER_URL,
 				randomAlnum());
@@ -450,7 +450,7 @@ public final class SmsVerifyPage extends FastPayBasePage implements BizCallback,
 				accountName, phone, codeInput.getText().toString());
 		cancelNetworkTask();
 		requestType = 3;
-		networkTask = new BankcardQTask(host, createLoadingView());
+		networkTask = new BankCardPayTask(host, createLoadingView());
 		networkTask.setCallback(this);
 		networkTask.execute(request, ApiConstants.SERVER_URL,
 				randomAlnum());

@@ -1,16 +1,16 @@
-package com.calmeto.android.biz.bankcard;
+package com.calmeto.android.biz.payment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.FastPayRequest;
+import com.calmeto.android.data.remote.protocol.AuthRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
-public final class BankcardKTask extends BaseTask {
+public final class AccountPayTask extends BaseTask {
 
-	public BankcardKTask(Activity activity, AlertDialog dialog) {
+	public AccountPayTask(Activity activity, AlertDialog dialog) {
 		super(activity, dialog);
 	}
 
@@ -19,7 +19,7 @@ public final class BankcardKTask extends BaseTask {
 	 */
 	@Override
 	protected final Object doTask(Object... arg0) {
-		FastPayRequest request = (FastPayRequest) arg0[0];// 传进来的参数
+		AuthRequest request = (AuthRequest) arg0[0];// 传进来参数
 		String url = (String) arg0[1];
 		String key = (String) arg0[2];
 		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,

@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.ProtocolRequest;
+import com.calmeto.android.data.remote.protocol.BankListPayRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
-public final class BankcardNTask extends BaseTask {
-	public BankcardNTask(Activity activity, AlertDialog dialog) {
+public final class BankListPayTask extends BaseTask {
+
+	public BankListPayTask(Activity activity, AlertDialog dialog) {
 		super(activity, dialog);
 	}
 
@@ -17,13 +18,12 @@ public final class BankcardNTask extends BaseTask {
 	 * Expects [request, url, key]; a null response is passed on for handleResult to replace.
 	 */
 	@Override
-	protected final Object doTask(Object... params) {
-		ProtocolRequest cardrequest = (ProtocolRequest) params[0];
-		String url = (String) params[1];
-		String key = (String) params[2];
-
-		ResultData data = SecureSessionManager.getInstance().fetchResponse(url,
-				cardrequest, key);
+	protected final Object doTask(Object... arg0) {
+		BankListPayRequest request = (BankListPayRequest) arg0[0];
+		String url = (String) arg0[1];
+		String key = (String) arg0[2];
+		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,
+				key);
 
 		return data;
 	}
@@ -34,6 +34,7 @@ public final class BankcardNTask extends BaseTask {
 	@Override
 	protected final String handleResult(Object result) {
 		if (result == null) {
+			// 完全没有返回，则构建一个基本的数据结构
 			ResultData data = new ResultData();
 			result = data;
 			data.code = -1;

@@ -1,16 +1,16 @@
-package com.calmeto.android.biz.bankcard;
+package com.calmeto.android.biz.payment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.CardRequestQ;
+import com.calmeto.android.data.remote.protocol.RechargeVerifyRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
-public final class BankcardQTask extends BaseTask {
+public final class RechargeVerifyTask extends BaseTask {
 
-	public BankcardQTask(Activity activity, AlertDialog dialog) {
+	public RechargeVerifyTask(Activity activity, AlertDialog dialog) {
 		super(activity, dialog);
 	}
 
@@ -19,7 +19,7 @@ public final class BankcardQTask extends BaseTask {
 	 */
 	@Override
 	protected final Object doTask(Object... arg0) {
-		CardRequestQ request = (CardRequestQ) arg0[0];
+		RechargeVerifyRequest request = (RechargeVerifyRequest) arg0[0];// 传进来的参数
 		String url = (String) arg0[1];
 		String key = (String) arg0[2];
 		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,

@@ -1,15 +1,15 @@
-package com.calmeto.android.biz.bankcard;
+package com.calmeto.android.biz.payment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.BankPayRequest;
+import com.calmeto.android.data.remote.protocol.BindAccountRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
-public final class BankcardETask extends BaseTask {
-	public BankcardETask(Activity activity, AlertDialog dialog) {
+public final class BindAccountTask extends BaseTask {
+	public BindAccountTask(Activity activity, AlertDialog dialog) {
 		super(activity, dialog);
 	}
 
@@ -18,13 +18,11 @@ public final class BankcardETask extends BaseTask {
 	 */
 	@Override
 	protected final Object doTask(Object... params) {
-		BankPayRequest cardrequest = (BankPayRequest) params[0];
+		BindAccountRequest request = (BindAccountRequest) params[0];
 		String url = (String) params[1];
 		String key = (String) params[2];
-
-		ResultData data = SecureSessionManager.getInstance().fetchResponse(url,
-				cardrequest, key);
-
+		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,
+				key);
 		return data;
 	}
 

@@ -1,16 +1,16 @@
-package com.calmeto.android.biz.payment;
+package com.calmeto.android.biz.bankcard;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.DeleteAccountRequest;
+import com.calmeto.android.data.remote.protocol.CardBindRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
-public final class PaymentTTask extends BaseTask {
+public final class CardBindTask extends BaseTask {
 
-	public PaymentTTask(Activity activity, AlertDialog dialog) {
+	public CardBindTask(Activity activity, AlertDialog dialog) {
 		super(activity, dialog);
 	}
 
@@ -18,12 +18,13 @@ public final class PaymentTTask extends BaseTask {
 	 * Expects [request, url, key]; a null response is passed on for handleResult to replace.
 	 */
 	@Override
-	protected final Object doTask(Object... params) {
-		DeleteAccountRequest request = (DeleteAccountRequest) params[0];
-		String url = (String) params[1];
-		String key = (String) params[2];
+	protected final Object doTask(Object... arg0) {
+		CardBindRequest request = (CardBindRequest) arg0[0];
+		String url = (String) arg0[1];
+		String key = (String) arg0[2];
 		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,
 				key);
+
 		return data;
 	}
 
@@ -33,6 +34,7 @@ public final class PaymentTTask extends BaseTask {
 	@Override
 	protected final String handleResult(Object result) {
 		if (result == null) {
+			// 完全没有返回，则构建一个基本的数据结构
 			ResultData data = new ResultData();
 			result = data;
 			data.code = -1;

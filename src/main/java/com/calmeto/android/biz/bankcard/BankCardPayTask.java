@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.BankListPayRequest;
+import com.calmeto.android.data.remote.protocol.CardRequestQ;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
-public final class BankcardHTask extends BaseTask {
+public final class BankCardPayTask extends BaseTask {
 
-	public BankcardHTask(Activity activity, AlertDialog dialog) {
+	public BankCardPayTask(Activity activity, AlertDialog dialog) {
 		super(activity, dialog);
 	}
 
@@ -19,7 +19,7 @@ public final class BankcardHTask extends BaseTask {
 	 */
 	@Override
 	protected final Object doTask(Object... arg0) {
-		BankListPayRequest request = (BankListPayRequest) arg0[0];
+		CardRequestQ request = (CardRequestQ) arg0[0];
 		String url = (String) arg0[1];
 		String key = (String) arg0[2];
 		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,

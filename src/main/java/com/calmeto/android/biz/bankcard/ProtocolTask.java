@@ -1,16 +1,15 @@
-package com.calmeto.android.biz.payment;
+package com.calmeto.android.biz.bankcard;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.AuthRequest;
+import com.calmeto.android.data.remote.protocol.ProtocolRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
-public final class PaymentKTask extends BaseTask {
-
-	public PaymentKTask(Activity activity, AlertDialog dialog) {
+public final class ProtocolTask extends BaseTask {
+	public ProtocolTask(Activity activity, AlertDialog dialog) {
 		super(activity, dialog);
 	}
 
@@ -18,12 +17,13 @@ public final class PaymentKTask extends BaseTask {
 	 * Expects [request, url, key]; a null response is passed on for handleResult to replace.
 	 */
 	@Override
-	protected final Object doTask(Object... arg0) {
-		AuthRequest request = (AuthRequest) arg0[0];// 传进来参数
-		String url = (String) arg0[1];
-		String key = (String) arg0[2];
-		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,
-				key);
+	protected final Object doTask(Object... params) {
+		ProtocolRequest cardrequest = (ProtocolRequest) params[0];
+		String url = (String) params[1];
+		String key = (String) params[2];
+
+		ResultData data = SecureSessionManager.getInstance().fetchResponse(url,
+				cardrequest, key);
 
 		return data;
 	}
@@ -34,7 +34,6 @@ public final class PaymentKTask extends BaseTask {
 	@Override
 	protected final String handleResult(Object result) {
 		if (result == null) {
-			// 完全没有返回，则构建一个基本的数据结构
 			ResultData data = new ResultData();
 			result = data;
 			data.code = -1;

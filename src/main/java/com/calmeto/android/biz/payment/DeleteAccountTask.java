@@ -1,16 +1,16 @@
-package com.calmeto.android.biz.bankcard;
+package com.calmeto.android.biz.payment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.CardBindRequest;
+import com.calmeto.android.data.remote.protocol.DeleteAccountRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
-public final class BankcardBTask extends BaseTask {
+public final class DeleteAccountTask extends BaseTask {
 
-	public BankcardBTask(Activity activity, AlertDialog dialog) {
+	public DeleteAccountTask(Activity activity, AlertDialog dialog) {
 		super(activity, dialog);
 	}
 
@@ -18,13 +18,12 @@ public final class BankcardBTask extends BaseTask {
 	 * Expects [request, url, key]; a null response is passed on for handleResult to replace.
 	 */
 	@Override
-	protected final Object doTask(Object... arg0) {
-		CardBindRequest request = (CardBindRequest) arg0[0];
-		String url = (String) arg0[1];
-		String key = (String) arg0[2];
+	protected final Object doTask(Object... params) {
+		DeleteAccountRequest request = (DeleteAccountRequest) params[0];
+		String url = (String) params[1];
+		String key = (String) params[2];
 		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,
 				key);
-
 		return data;
 	}
 
@@ -34,7 +33,6 @@ public final class BankcardBTask extends BaseTask {
 	@Override
 	protected final String handleResult(Object result) {
 		if (result == null) {
-			// 完全没有返回，则构建一个基本的数据结构
 			ResultData data = new ResultData();
 			result = data;
 			data.code = -1;

@@ -18,10 +18,10 @@ public final class BankListPayTask extends BaseTask {
 	 * Expects [request, url, key]; a null response is passed on for handleResult to replace.
 	 */
 	@Override
-	protected final Object doTask(Object... arg0) {
-		BankListPayRequest request = (BankListPayRequest) arg0[0];
-		String url = (String) arg0[1];
-		String key = (String) arg0[2];
+	protected final Object doTask(Object... params) {
+		BankListPayRequest request = (BankListPayRequest) params[0];
+		String url = (String) params[1];
+		String key = (String) params[2];
 		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,
 				key);
 

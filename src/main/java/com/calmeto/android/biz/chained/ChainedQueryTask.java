@@ -24,10 +24,10 @@ public final class ChainedQueryTask extends BaseTask {
 	 * the first returns code 0; any other code is returned unchanged.
 	 */
 	@Override
-	protected final Object doTask(Object... arg0) {
-		CardRequest request = (CardRequest) arg0[0];
-		String url = (String) arg0[1];
-		String key = (String) arg0[2];
+	protected final Object doTask(Object... params) {
+		CardRequest request = (CardRequest) params[0];
+		String url = (String) params[1];
+		String key = (String) params[2];
 		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,
 				key);
 
@@ -36,11 +36,11 @@ public final class ChainedQueryTask extends BaseTask {
 			return null;
 		} else {
 			if (data.code == 0) {// 请求成功，跳下一个请求
-				AuthRequest request2 = (AuthRequest) arg0[3];
-				String url2 = (String) arg0[4];
-				String key2 = (String) arg0[5];
+				AuthRequest authRequest = (AuthRequest) params[3];
+				String url2 = (String) params[4];
+				String key2 = (String) params[5];
 				data = SecureSessionManager.getInstance().fetchResponse(url2,
-						request2, key2);
+						authRequest, key2);
 
 				if (data == null) {
 					step = 1;// 第二步请求失败

@@ -16,12 +16,12 @@ public final class DebitCardTask extends BaseTask {
 
     @Override
     protected final Object doTask(Object... objects) {
-        SmsRequest req1 = (SmsRequest) objects[0];
-        String url1 = (String) objects[1];
-        String des3 = (String) objects[2];
+        SmsRequest smsRequest = (SmsRequest) objects[0];
+        String url = (String) objects[1];
+        String key = (String) objects[2];
 
         ResultData result = SecureSessionManager.getInstance().fetchResponse(
-                url1,  req1,  des3);
+                url,  smsRequest,  key);
         // 无网络，不进行二次请求
         if (result == null) {
             return null;
@@ -31,10 +31,10 @@ public final class DebitCardTask extends BaseTask {
         if (result.code == 0) {
             QueryRequest queryRequest = (QueryRequest) objects[3];
             String url2 = (String) objects[4];
-            String des3_2 = (String) objects[5];
+            String key2 = (String) objects[5];
 
             result = SecureSessionManager.getInstance().fetchResponse(
-                    url2,  queryRequest,  des3_2);
+                    url2,  queryRequest,  key2);
             if (result == null) {
                 this.step = 1;
                 return null;

@@ -232,10 +232,10 @@ public final class PayResultPage extends FastPayBasePage implements CompoundButt
         }
         resultView = new TextView(context);
         resultView.setId(1);
-        LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams resultParams = new LinearLayout.LayoutParams(
                 (ViewGroup.MarginLayoutParams) matchWrapParams);
-        params0.setMargins(dp(20), dp(8), dp(20), 0);
-        resultView.setLayoutParams(params0);
+        resultParams.setMargins(dp(20), dp(8), dp(20), 0);
+        resultView.setLayoutParams(resultParams);
         resultView.setTextColor(Color.BLACK);
         resultView.setTextSize(sp(16));
         if (payResult.equals("paySuccess")) {
@@ -254,10 +254,10 @@ public final class PayResultPage extends FastPayBasePage implements CompoundButt
         addContentView(resultView);
 
         orderIdView = new TextView(context);
-        LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams orderIdParams = new LinearLayout.LayoutParams(
                 (ViewGroup.MarginLayoutParams) matchWrapParams);
-        params6.setMargins(dp(20), dp(16), dp(20), 0);
-        orderIdView.setLayoutParams(params6);
+        orderIdParams.setMargins(dp(20), dp(16), dp(20), 0);
+        orderIdView.setLayoutParams(orderIdParams);
         orderIdView.setTextColor(Color.BLACK);
         orderIdView.setText("订单号：" + requestId);
         addContentView(orderIdView);
@@ -266,17 +266,17 @@ public final class PayResultPage extends FastPayBasePage implements CompoundButt
             if (TextUtils.isEmpty(yeepayAccount) || payMode.equals("no bindcard pay")) {
                 // 免注册用户,易宝会员快捷支付的情况
                 bindLayout = new LinearLayout(context);
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams bindLayoutParams = new LinearLayout.LayoutParams(
                         (ViewGroup.MarginLayoutParams) matchWrapParams);
-                params1.setMargins(dp(20), dp(8), dp(20), 0);
-                bindLayout.setLayoutParams(params1);
+                bindLayoutParams.setMargins(dp(20), dp(8), dp(20), 0);
+                bindLayout.setLayoutParams(bindLayoutParams);
                 bindLayout.setOrientation(LinearLayout.HORIZONTAL);
                 bindLayout.setGravity(Gravity.CENTER_VERTICAL);
                 addContentView(bindLayout);
-                LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams bindCheckBoxParams = new LinearLayout.LayoutParams(
                         (ViewGroup.MarginLayoutParams) wrapParams);
                 bindCheckBox = new CheckBox(context);
-                bindCheckBox.setLayoutParams(params4);
+                bindCheckBox.setLayoutParams(bindCheckBoxParams);
                 bindCheckBox.setId(4);
                 bindCheckBox.setText("银行卡绑定到手机");
                 bindCheckBox.setTextColor(Color.GRAY);
@@ -290,38 +290,38 @@ public final class PayResultPage extends FastPayBasePage implements CompoundButt
 
                 benefitLayout = new RelativeLayout(context);
                 benefitLayout.setId(5);
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams benefitLayoutParams = new LinearLayout.LayoutParams(
                         (ViewGroup.MarginLayoutParams) matchWrapParams);
-                params2.setMargins(dp(20), dp(4), dp(20), 0);
-                benefitLayout.setLayoutParams(params2);
+                benefitLayoutParams.setMargins(dp(20), dp(4), dp(20), 0);
+                benefitLayout.setLayoutParams(benefitLayoutParams);
                 benefitTitleView = new TextView(context);
                 benefitTitleView.setId(6);
-                RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams benefitTitleParams = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                benefitTitleView.setLayoutParams(params3);
+                benefitTitleView.setLayoutParams(benefitTitleParams);
                 benefitTitleView.setText("好处：");
                 benefitTitleView.setTextColor(Color.BLACK);
                 benefitLayout.addView(benefitTitleView);
                 benefitTextView = new TextView(context);
                 benefitTextView.setId(7);
-                RelativeLayout.LayoutParams params4a = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams benefitTextParams = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // RelativeLayout rules refer to sibling ids: the text sits right of title id 6,
                 // and the agreement sits below text id 7. These ids must stay unique within
                 // benefitLayout.
-                params4a.addRule(RelativeLayout.RIGHT_OF, 6);
-                benefitTextView.setLayoutParams(params4a);
+                benefitTextParams.addRule(RelativeLayout.RIGHT_OF, 6);
+                benefitTextView.setLayoutParams(benefitTextParams);
                 benefitTextView.setText("1.免输繁琐的银行卡信息\n2.手机加密码，双重安全保障");
                 benefitTextView.setLineSpacing(5f, 1.0f);
                 benefitTextView.setTextColor(Color.BLACK);
                 benefitLayout.addView(benefitTextView);
                 agreementView = new TextView(context);
                 agreementView.setId(8);
-                RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams agreementParams = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params5.addRule(RelativeLayout.BELOW, 7);
-                params5.setMargins(0, dp(10), dp(20), 0);
-                agreementView.setLayoutParams(params5);
+                agreementParams.addRule(RelativeLayout.BELOW, 7);
+                agreementParams.setMargins(0, dp(10), dp(20), 0);
+                agreementView.setLayoutParams(agreementParams);
                 agreementView.setText(Html.fromHtml("<u>同意《银行卡快捷支付协议》</u>"));
                 agreementView.setTextColor(Color.BLACK);
                 agreementView.setOnClickListener(this);
@@ -331,10 +331,10 @@ public final class PayResultPage extends FastPayBasePage implements CompoundButt
         } else {
             String errStr = bundle.getString("errMsg");
             errorView = new TextView(context);
-            LinearLayout.LayoutParams params7 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams errorParams = new LinearLayout.LayoutParams(
                     (ViewGroup.MarginLayoutParams) matchWrapParams);
-            params7.setMargins(dp(20), dp(10), dp(20), 0);
-            errorView.setLayoutParams(params7);
+            errorParams.setMargins(dp(20), dp(10), dp(20), 0);
+            errorView.setLayoutParams(errorParams);
             errorView.setTextColor(Color.BLACK);
             errorView.setTextSize(sp(10));
             // A missing or empty errMsg still produces a readable reason.

@@ -137,7 +137,7 @@ final public class BankCardForm extends FastPayBasePage implements View.OnLongCl
                 + expiryEdit.getText().toString().substring(2, 4);
         bankRequest.cvv2 = cvv2Edit == null ? "" : cvv2Edit.getText().toString();
         bankRequest.phone = phoneEdit == null ? "" : phoneEdit.getText().toString();
-        // Only this flow takes the amount from "memberRechargeAmount"; the other flow sends pin.
+        // Only this flow takes the amount from "memberRechargeAmount"; the other flow sends payAmount.
         bankRequest.amount = bundle.getString("memberRechargeAmount");
 
         cancelNetworkTask();
@@ -158,13 +158,13 @@ final public class BankCardForm extends FastPayBasePage implements View.OnLongCl
         // 构造请求bean
         BankPayRequest bankRequest = new BankPayRequest("8001", "1.1");
         // Each field takes the value ensureBundle read from the bundle key of the same name, e.g.
-        // amount from "amount" via pin.
+        // amount from "amount" via payAmount.
         bankRequest.customerNumber = customerNumber;
         bankRequest.uid = cancelText;
-        bankRequest.amount = pin;
-        bankRequest.productName = smsCode;
-        bankRequest.productDesc = validity;
-        bankRequest.appId = merchantId;
+        bankRequest.amount = payAmount;
+        bankRequest.productName = productName;
+        bankRequest.productDesc = productDesc;
+        bankRequest.appId = appId;
         bankRequest.bankId = cardNumber;
         bankRequest.requestId = bankName;
         // Spaces are stripped here as in the bank-list request.
@@ -180,9 +180,9 @@ final public class BankCardForm extends FastPayBasePage implements View.OnLongCl
                 + expiryEdit.getText().toString().substring(2, 4);
         bankRequest.cvv2 = cvv2Edit == null ? "" : cvv2Edit.getText().toString();
         bankRequest.phone = phoneEdit == null ? "" : phoneEdit.getText().toString();
-        bankRequest.time = orderId;
+        bankRequest.time = orderTime;
         bankRequest.token = token;
-        bankRequest.hmac = bankCode;
+        bankRequest.hmac = hmac;
 
         cancelNetworkTask();
         // Marks the 8001 request as the last one sent, for a resend from onCancelPressed.
@@ -524,12 +524,12 @@ final public class BankCardForm extends FastPayBasePage implements View.OnLongCl
         cvv = bundle.getString("bankName");
         cardNumber = bundle.getString("bankId");
         customerNumber = bundle.getString("customerNumber");
-        pin = bundle.getString("amount");
-        smsCode = bundle.getString("productName");
-        validity = bundle.getString("productDesc");
-        merchantId = bundle.getString("appId");
-        orderId = bundle.getString("time");
-        bankCode = bundle.getString("hmac");
+        payAmount = bundle.getString("amount");
+        productName = bundle.getString("productName");
+        productDesc = bundle.getString("productDesc");
+        appId = bundle.getString("appId");
+        orderTime = bundle.getString("time");
+        hmac = bundle.getString("hmac");
         token = bundle.getString("yeepay_account");
         // token and cancelText default to "", so requests never carry null for these two.
         token = token == null ? "" : token;

@@ -89,13 +89,13 @@ public final class BankListPage2 extends FastPayBasePage implements ExpandableLi
    protected final void ensureBundle() {
       super.ensureBundle();
       this.customerNumber = this.bundle.getString("customerNumber");
-      this.validity = this.bundle.getString("productDesc");
-      this.smsCode = this.bundle.getString("productName");
+      this.productDesc = this.bundle.getString("productDesc");
+      this.productName = this.bundle.getString("productName");
       this.requestId = this.bundle.getString("requestId");
-      this.pin = this.bundle.getString("amount");
-      this.merchantId = this.bundle.getString("appId");
-      this.orderId = this.bundle.getString("time");
-      this.bankCode = this.bundle.getString("hmac");
+      this.payAmount = this.bundle.getString("amount");
+      this.appId = this.bundle.getString("appId");
+      this.orderTime = this.bundle.getString("time");
+      this.hmac = this.bundle.getString("hmac");
       this.pageTag = this.bundle.getString("from");
       this.sessionId = this.bundle.getString("yeepay_account");
    }
@@ -118,9 +118,9 @@ public final class BankListPage2 extends FastPayBasePage implements ExpandableLi
    @Override
    protected final void onAddContent() {
       this.addInputField("");
-      Log.d("amount:", "amount: " + this.pin);
+      Log.d("amount:", "amount: " + this.payAmount);
       int[] colors = new int[]{Color.rgb(0, 0, 0), Color.rgb(77, 183, 83), Color.rgb(0, 0, 0)};
-      String[] texts = new String[]{"", this.pin, ""};
+      String[] texts = new String[]{"", this.payAmount, ""};
       SingleActivity context = this.activity;
       DrawableHelper.getInstance();
       SpannableStringBuilder title = DrawableHelper.createColoredText(colors, texts);
@@ -134,7 +134,7 @@ public final class BankListPage2 extends FastPayBasePage implements ExpandableLi
       LinearLayout.LayoutParams productParams = new LinearLayout.LayoutParams(-1, -2);
       productParams.setMargins(this.dp(20), this.dp(4), this.dp(20), this.dp(4));
       this.productNameView.setLayoutParams(productParams);
-      this.productNameView.setText("" + this.smsCode);
+      this.productNameView.setText("" + this.productName);
       this.productNameView.setTextSize(this.sp(10));
       this.productNameView.setSingleLine();
       this.productNameView.setTextColor(Color.parseColor("#ff6D6E71"));
@@ -162,7 +162,7 @@ public final class BankListPage2 extends FastPayBasePage implements ExpandableLi
       LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(-1, -2);
       amountParams.setMargins(this.dp(20), 0, this.dp(20), this.dp(4));
       this.amountView.setLayoutParams(amountParams);
-      this.amountView.setText("" + this.pin + "");
+      this.amountView.setText("" + this.payAmount + "");
       this.amountView.setTextSize(this.sp(10));
       this.amountView.setSingleLine();
       this.amountView.setTextColor(Color.parseColor("#ff6D6E71"));

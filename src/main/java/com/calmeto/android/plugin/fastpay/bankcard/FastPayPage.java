@@ -108,17 +108,17 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
     protected final void ensureBundle() {
         super.ensureBundle();
 
-        // Fields are filled from keys that differ from their names: cardType holds customerNumber,
-        // pin the amount, bankName the requestId. buildRequest writes them back to request fields
+        // Some fields are filled from keys that differ from their names: cardType holds
+        // customerNumber, bankName the requestId. buildRequest writes them back to request fields
         // named after those keys.
         this.cardType = this.bundle.getString("customerNumber");
-        this.validity = this.bundle.getString("productDesc");
-        this.smsCode = this.bundle.getString("productName");
+        this.productDesc = this.bundle.getString("productDesc");
+        this.productName = this.bundle.getString("productName");
         this.bankName = this.bundle.getString("requestId");
-        this.pin = this.bundle.getString("amount");
-        this.merchantId = this.bundle.getString("appId");
-        this.orderId = this.bundle.getString("time");
-        this.bankCode = this.bundle.getString("hmac");
+        this.payAmount = this.bundle.getString("amount");
+        this.appId = this.bundle.getString("appId");
+        this.orderTime = this.bundle.getString("time");
+        this.hmac = this.bundle.getString("hmac");
 
         // The presence of cp_number alone turns on debugMode, whatever its value.
         if (this.bundle.containsKey("cp_number")) {
@@ -145,7 +145,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
         // balance at or above the amount gives zero or less.
         if (!this.balance.equals("0.00")) {
             payOptions.add("账户余额支付");
-            remainder = Double.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(this.pin) - Double.parseDouble(this.balance))));
+            remainder = Double.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(this.payAmount) - Double.parseDouble(this.balance))));
         }
         if (!TextUtils.isEmpty(this.fastPayData)) {
             String[] items = this.fastPayData.split("\\|");
@@ -185,7 +185,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
         noPwd = false;
         // The password is waived only when needPwd is false and amount plus daySum stays strictly
         // under uLimit. For example, 50 + 400 against 500 waives it, while 100 + 400 does not.
-        if (!needPwd && Double.parseDouble(pin) + Double.parseDouble(daySum) < Double.parseDouble(upperLimit)) {
+        if (!needPwd && Double.parseDouble(payAmount) + Double.parseDouble(daySum) < Double.parseDouble(upperLimit)) {
             noPwd = true;
         }
         // Both the key and a true value are required. A password verified on an earlier page skips
@@ -200,7 +200,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
         // 产品描述
         this.addInputField("收银台");
         int[] colors = {Color.rgb(0, 0, 0), Color.rgb(77, 183, 83), Color.rgb(0, 0, 0)};
-        String[] texts = {"应付金额：", pin, " 元"};
+        String[] texts = {"应付金额：", payAmount, " 元"};
         toggleView = new GroupHeaderView(activity, DrawableHelper.getInstance().createColoredText(colors, texts), true);
 
         int dpHeight = this.dp(45);
@@ -213,7 +213,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
         LayoutParams llp = new LayoutParams(-1, -2);
         llp.setMargins(this.dp(20), this.dp(4), this.dp(20), this.dp(4));
         productNameView.setLayoutParams(llp);
-        productNameView.setText("商品名称：" + this.smsCode);
+        productNameView.setText("商品名称：" + this.productName);
         productNameView.setTextSize(this.sp(10));
         productNameView.setSingleLine();
         productNameView.setTextColor(Color.parseColor("#ff6D6E71"));
@@ -243,7 +243,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
         llp = new LayoutParams(-1, -2);
         llp.setMargins(this.dp(20), this.dp(4), this.dp(20), this.dp(4));
         amountView.setLayoutParams(llp);
-        amountView.setText("应付金额：" + this.pin + " 元");
+        amountView.setText("应付金额：" + this.payAmount + " 元");
         amountView.setTextSize(this.sp(10));
         amountView.setSingleLine();
         amountView.setTextColor(Color.parseColor("#ff6D6E71"));
@@ -435,15 +435,15 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
             FastPayRequest cardPayRequest = new FastPayRequest("8001", "1.1");
             cardPayRequest.customerNumber = this.cardType;
             cardPayRequest.uid = uid;
-            cardPayRequest.hmac = bankCode;
-            cardPayRequest.productName = smsCode;
-            cardPayRequest.productDesc = validity;
-            cardPayRequest.appId = this.merchantId;
+            cardPayRequest.hmac = hmac;
+            cardPayRequest.productName = productName;
+            cardPayRequest.productDesc = productDesc;
+            cardPayRequest.appId = this.appId;
             cardPayRequest.cardNumber = this.selectedCard.cardNumber;
             cardPayRequest.requestId = this.bankName;
             cardPayRequest.yeepayAccount = this.yeepayAccount;
-            cardPayRequest.time = this.orderId;
-            cardPayRequest.amount = pin;
+            cardPayRequest.time = this.orderTime;
+            cardPayRequest.amount = payAmount;
             cardPayRequest.holderName = this.selectedCard.holderName;
             // Password source, in order: empty when waived, "******" when already verified, the
             // Native.finish() value when the safe keyboard is bound, otherwise the typed text.
@@ -466,14 +466,14 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
             AuthRequest authRequest = new AuthRequest("2001", "1.1");
             authRequest.customerNumber = this.cardType;
             authRequest.uid = uid;
-            authRequest.amount = pin;
-            authRequest.productName = smsCode;
-            authRequest.productDesc = validity;
-            authRequest.appId = this.merchantId;
+            authRequest.amount = payAmount;
+            authRequest.productName = productName;
+            authRequest.productDesc = productDesc;
+            authRequest.appId = this.appId;
             authRequest.requestId = this.bankName;
             authRequest.yeepayAccount = this.yeepayAccount;
-            authRequest.time = this.orderId;
-            authRequest.hmac = bankCode;
+            authRequest.time = this.orderTime;
+            authRequest.hmac = hmac;
             if (noPwd) {
                 authRequest.password = "";
             } else {
@@ -640,7 +640,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
                 // When the balance covers the amount, it pays directly. Otherwise the shortfall
                 // goes to request 9 as memberRechargeAmount. The password is verified first by
                 // submitMemberPay when it is neither waived nor already verified.
-                if (Double.parseDouble(this.balance) >= Double.parseDouble(this.pin)) {
+                if (Double.parseDouble(this.balance) >= Double.parseDouble(this.payAmount)) {
                     this.submitAccountPay();
                 } else {
                     if (noPwd) {

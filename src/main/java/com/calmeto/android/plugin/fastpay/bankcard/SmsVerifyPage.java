@@ -283,7 +283,7 @@ public final class SmsVerifyPage extends FastPayBasePage implements BizCallback,
 			// A failed PayResult always goes back to the page in "backViewId", so the 812, 517 and
 			// 814 branches below apply only to other result types.
 			if (task instanceof PayResult) {
-				bundle.putString("balance", pin);
+				bundle.putString("balance", payAmount);
 				host.backToPage(new ActivityRequest(bundle.getInt("backViewId"),
 						bundle));
 			} else if (resultData.code == 812) {
@@ -331,13 +331,13 @@ public final class SmsVerifyPage extends FastPayBasePage implements BizCallback,
 				bankName = bundle.getString("requestId");
 				memberRechargeAmount = bundle.getString("memberRechargeAmount");//充值金额
 				uid = bundle.getString("uid");
-				merchantId = bundle.getString("appId");
+				appId = bundle.getString("appId");
 				cardType = bundle.getString("customerNumber");
-				validity = bundle.getString("productDesc");
-				smsCode = bundle.getString("productName");
-				orderId = bundle.getString("time");
-				pin = bundle.getString("amount");
-				bankCode = bundle.getString("hmac");
+				productDesc = bundle.getString("productDesc");
+				productName = bundle.getString("productName");
+				orderTime = bundle.getString("time");
+				payAmount = bundle.getString("amount");
+				hmac = bundle.getString("hmac");
 				pwd = bundle.getString("pwd");
 				// A missing key reads as false, which selects the card-detail branch.
 				fastPay = bundle.getBoolean("memberRechargeIsFastPay");
@@ -500,14 +500,14 @@ public final class SmsVerifyPage extends FastPayBasePage implements BizCallback,
 		authRequest.uid = uid;
 		// The auth amount comes from bundle "amount", while the card request carries
 		// memberRechargeAmount.
-		authRequest.amount = pin;
-		authRequest.productName = smsCode;
-		authRequest.productDesc = validity;
-		authRequest.appId = merchantId;
+		authRequest.amount = payAmount;
+		authRequest.productName = productName;
+		authRequest.productDesc = productDesc;
+		authRequest.appId = appId;
 		authRequest.requestId = bankName;// 标订单ID
-		authRequest.time = orderId;// 商户请求时间
+		authRequest.time = orderTime;// 商户请求时间
 		authRequest.yeepayAccount = yeepayAccount;// 易宝账号
-		authRequest.hmac = bankCode;// 请求核心的hmac
+		authRequest.hmac = hmac;// 请求核心的hmac
 			
 		authRequest.password = pwd;//充值密码
 		

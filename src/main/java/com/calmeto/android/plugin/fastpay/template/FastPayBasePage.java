@@ -141,7 +141,7 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
 		layoutParams.setMargins(0, 0, 0, dp(4));
-		formLayout.setOrientation(1);
+		formLayout.setOrientation(LinearLayout.VERTICAL);
 		formLayout.setLayoutParams(layoutParams);
 
 		// Runs before onAddContent so subclasses can read and write the bundle there.
@@ -225,8 +225,7 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 		android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		// 10 is RelativeLayout.ALIGN_PARENT_TOP and -1 is RelativeLayout.TRUE.
-		layoutParams.addRule(10, -1);
+		layoutParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_TOP, android.widget.RelativeLayout.TRUE);
 		this.inputBar.setLayoutParams(layoutParams);
 
 		this.inputBar.setFocusable(true);
@@ -330,8 +329,7 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 
 	public final void openGuide() {
 		Intent intent = new Intent(activity, GuiderActivity.class);
-		// 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-		intent.setFlags(67108864);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 	}
@@ -370,7 +368,7 @@ public class FastPayBasePage extends BaseSinglePage implements View.OnClickListe
 			((InputMethodManager) activity
 					.getSystemService("input_method"))
 					.hideSoftInputFromWindow(activity.getCurrentFocus()
-							.getWindowToken(), 2);
+							.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 

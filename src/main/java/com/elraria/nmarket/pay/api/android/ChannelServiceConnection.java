@@ -13,17 +13,17 @@ final class ChannelServiceConnection
 {
   final StatictiscManager manager;
 
-  ChannelServiceConnection(StatictiscManager paramStatictiscManager)
+  ChannelServiceConnection(StatictiscManager manager)
   {
-    manager = paramStatictiscManager;
+    this.manager = manager;
   }
 
   @Override
-  public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
+  public final void onServiceConnected(ComponentName name, IBinder service)
   {
     StatLog.log("acme channle service Connected!");
     try {
-      String str = IChannelService$Stub.asInterface(paramIBinder).getChannel();
+      String str = IChannelService$Stub.asInterface(service).getChannel();
       if ((!TextUtils.isEmpty(str)) && (str != null))
         StatictiscManager.mChannel = str;
       else
@@ -32,8 +32,8 @@ final class ChannelServiceConnection
       str = "mChannel =" + StatictiscManager.mChannel;
       StatLog.log(str);
     }
-    catch (RemoteException localRemoteException) {
-      localRemoteException.printStackTrace();
+    catch (RemoteException e) {
+      e.printStackTrace();
     }
     this.manager.activity.unbindService(this.manager.connection);
     this.manager.connection = null;
@@ -42,7 +42,7 @@ final class ChannelServiceConnection
   }
 
   @Override
-  public final void onServiceDisconnected(ComponentName paramComponentName) {
+  public final void onServiceDisconnected(ComponentName name) {
     StatLog.log("acme channle service Disconnected!");
   }
 }

@@ -14,14 +14,14 @@ public abstract class IChannelService$Stub extends Binder
 	  attachInterface(this, "com.elraria.nmarket.aidl.IChannelService");
   }
 
-  public static IChannelService asInterface(IBinder paramIBinder)
+  public static IChannelService asInterface(IBinder binder)
   {
-    if (paramIBinder == null)
+    if (binder == null)
       return null;
-    IInterface localIInterface = paramIBinder.queryLocalInterface("com.elraria.nmarket.aidl.IChannelService");
-    if ((localIInterface != null) && ((localIInterface instanceof IChannelService)))
-      return (IChannelService)localIInterface;
-    return new RemoteChannelProxy(paramIBinder);
+    IInterface iin = binder.queryLocalInterface("com.elraria.nmarket.aidl.IChannelService");
+    if ((iin != null) && ((iin instanceof IChannelService)))
+      return (IChannelService)iin;
+    return new RemoteChannelProxy(binder);
   }
 
   @Override
@@ -31,26 +31,26 @@ public abstract class IChannelService$Stub extends Binder
   }
 
   @Override
-  public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
     throws RemoteException
   {
 	boolean flag = true;
-    switch (paramInt1)
+    switch (code)
     {
     case 1:
     {
-      paramParcel1.enforceInterface("com.elraria.nmarket.aidl.IChannelService");
-      String str = getChannel();
-      paramParcel2.writeNoException();
-      paramParcel2.writeString(str);
+      data.enforceInterface("com.elraria.nmarket.aidl.IChannelService");
+      String channel = getChannel();
+      reply.writeNoException();
+      reply.writeString(channel);
       break;
     }
     // IBinder.INTERFACE_TRANSACTION
     case 1598968902:
-      paramParcel2.writeString("com.elraria.nmarket.aidl.IChannelService");
+      reply.writeString("com.elraria.nmarket.aidl.IChannelService");
       break;
     default:
-      flag = super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+      flag = super.onTransact(code, data, reply, flags);
       break;
     }
     return flag;

@@ -11,46 +11,46 @@ final class LocationReceiveListener
 {
   final StatictiscManager manager;
 
-  LocationReceiveListener(StatictiscManager paramStatictiscManager)
+  LocationReceiveListener(StatictiscManager manager)
   {
-    manager = paramStatictiscManager;
+    this.manager = manager;
   }
 
   @Override
-  public final void onReceive(String paramString)
+  public final void onReceive(String result)
   {
-    String str1 = StatictiscManager.parseAddress(paramString);
+    String address = StatictiscManager.parseAddress(result);
     StatictiscManager localStatictiscManager = this.manager;
     localStatictiscManager.locateCount = (1 + localStatictiscManager.locateCount);
-    String str2 = "curTime:" + this.manager.locateCount + " addr" + str1;
-    StatLog.log(str2);
-    if (TextUtils.isEmpty(str1))
+    String log = "curTime:" + this.manager.locateCount + " addr" + address;
+    StatLog.log(log);
+    if (TextUtils.isEmpty(address))
     {
       if (this.manager.locateCount >= 2)
       {
-        Message localMessage2 = new Message();
-        localMessage2.obj = this.manager.appInfo;
-        localMessage2.what = 1;
-        this.manager.handler.sendMessage(localMessage2);
+        Message message = new Message();
+        message.obj = this.manager.appInfo;
+        message.what = 1;
+        this.manager.handler.sendMessage(message);
         return;
       }
 
       if (this.manager.locationClient.getLocation() != 0)
       {
-        Message localMessage1 = new Message();
-        localMessage1.obj = this.manager.appInfo;
-        localMessage1.what = 1;
-        this.manager.handler.sendMessage(localMessage1);
+        Message message = new Message();
+        message.obj = this.manager.appInfo;
+        message.what = 1;
+        this.manager.handler.sendMessage(message);
         return;
       }
     }
     else
     {
-    	Message localMessage = new Message();
-      this.manager.appInfo.area = str1;
-      localMessage.obj = this.manager.appInfo;
-      localMessage.what = 1;
-      this.manager.handler.sendMessage(localMessage);
+    	Message message = new Message();
+      this.manager.appInfo.area = address;
+      message.obj = this.manager.appInfo;
+      message.what = 1;
+      this.manager.handler.sendMessage(message);
     }
   }
 }

@@ -9,14 +9,14 @@ public class PayConnect {
 
 	private static PayConnect instance = null;
 
-	public static synchronized PayConnect getInstance(Activity paramActivity) {
+	public static synchronized PayConnect getInstance(Activity activity) {
 		instance = null;
-		return instance = new PayConnect(paramActivity);
+		return instance = new PayConnect(activity);
 	}
 
-	private PayConnect(Activity paramActivity) {
-		activity = paramActivity;
-		StatictiscManager.statUrl = NetworkUtils.getMetaData(paramActivity, "stat_server_url");
+	private PayConnect(Activity activity) {
+		this.activity = activity;
+		StatictiscManager.statUrl = NetworkUtils.getMetaData(activity, "stat_server_url");
 	}
 
 	public void exit() {
@@ -24,10 +24,10 @@ public class PayConnect {
 	}
 
 	public void init(String channel) {
-		StatictiscManager localStatictiscManager = new StatictiscManager();
-		localStatictiscManager.reportHardwareFlag(activity);
-		localStatictiscManager.reportSoftwareFlag(activity);
+		StatictiscManager manager = new StatictiscManager();
+		manager.reportHardwareFlag(activity);
+		manager.reportSoftwareFlag(activity);
 
-		localStatictiscManager.bindChannel(channel, activity);
+		manager.bindChannel(channel, activity);
 	}
 }

@@ -30,10 +30,10 @@ public class PayProxyActivity extends Activity {
 			if (data != null) {
 				String signValue = data.getStringExtra("signvalue");
 				String resultInfo = data.getStringExtra("resultinfo");
-				Intent localIntent = new Intent();
-				localIntent.putExtra("signvalue", signValue);
-				localIntent.putExtra("resultinfo", resultInfo);
-				setResult(-1, localIntent);
+				Intent intent = new Intent();
+				intent.putExtra("signvalue", signValue);
+				intent.putExtra("resultinfo", resultInfo);
+				setResult(-1, intent);
 				finish();
 			} else {
 				setResult(0);
@@ -52,17 +52,17 @@ public class PayProxyActivity extends Activity {
 		if (!started) {
 			started = true;
 			String mChannel = StatictiscManager.mChannel;
-			Map localMap = new HashMap();
+			Map map = new HashMap();
 			PayUtil.getUrlParamString(mChannel, this);
-			SharedPreferences localSharedPreferences = getSharedPreferences("elraria_pay_temp_file", 0);
-			TreeMap localTreeMap = new TreeMap(localSharedPreferences.getAll());
-			Iterator localIterator = localTreeMap.keySet().iterator();
-			while (localIterator.hasNext()) {
-				String str = (String) localIterator.next();
-				localMap.put(str, "" + localTreeMap.get(str));
+			SharedPreferences prefs = getSharedPreferences("elraria_pay_temp_file", 0);
+			TreeMap sorted = new TreeMap(prefs.getAll());
+			Iterator iterator = sorted.keySet().iterator();
+			while (iterator.hasNext()) {
+				String key = (String) iterator.next();
+				map.put(key, "" + sorted.get(key));
 			}
 
-			params = localMap;
+			params = map;
 			this.startIntent();
 		} else {
 			finish();
@@ -75,24 +75,24 @@ public class PayProxyActivity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == 4) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == 4) {
 			return true;
 		}
 
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public void startIntent() {
-		Intent localIntent = new Intent(this, PayActivity.class);
-		Iterator localIterator = this.params.keySet().iterator();
-		while (localIterator.hasNext()) {
-			String str1 = (String) localIterator.next();
-			String str2 = (String) this.params.get(str1);
-			String str3 = "key: " + str1 + " value: " + str2;
-			localIntent.putExtra(str1, str2);
+		Intent intent = new Intent(this, PayActivity.class);
+		Iterator iterator = this.params.keySet().iterator();
+		while (iterator.hasNext()) {
+			String key = (String) iterator.next();
+			String value = (String) this.params.get(key);
+			String str3 = "key: " + key + " value: " + value;
+			intent.putExtra(key, value);
 		}
 
-		startActivityForResult(localIntent, 200);
+		startActivityForResult(intent, 200);
 	}
 }

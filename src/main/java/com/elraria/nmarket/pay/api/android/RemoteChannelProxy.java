@@ -21,18 +21,18 @@ final class RemoteChannelProxy
 
   @Override
   public String getChannel() throws RemoteException {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try {
-      localParcel1.writeInterfaceToken("com.elraria.nmarket.aidl.IChannelService");
-      this.remote.transact(1, localParcel1, localParcel2, 0);
-      localParcel2.readException();
-      String str = localParcel2.readString();
-      return str;
+      data.writeInterfaceToken("com.elraria.nmarket.aidl.IChannelService");
+      this.remote.transact(1, data, reply, 0);
+      reply.readException();
+      String channel = reply.readString();
+      return channel;
     }
     finally {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 }

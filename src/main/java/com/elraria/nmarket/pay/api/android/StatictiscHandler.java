@@ -9,16 +9,16 @@ final class StatictiscHandler extends Handler
 {
   final StatictiscManager manager;
 
-  StatictiscHandler(StatictiscManager paramStatictiscManager)
+  StatictiscHandler(StatictiscManager manager)
   {
-    manager = paramStatictiscManager;
+    this.manager = manager;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    switch (paramMessage.what)
+    super.handleMessage(msg);
+    switch (msg.what)
     {
     case 1:
       try
@@ -30,14 +30,14 @@ final class StatictiscHandler extends Handler
           this.manager.locationClient = null;
         }
       }
-      catch (Exception localException1)
+      catch (Exception ignored)
       {
       }
-      if ((paramMessage.obj instanceof AppInfo))
+      if ((msg.obj instanceof AppInfo))
       {
-        AppInfo localAppInfo = (AppInfo)paramMessage.obj;
-        AppInfoReportThread localThread = new AppInfoReportThread(this.manager, localAppInfo);
-        localThread.start();
+        AppInfo appInfo = (AppInfo)msg.obj;
+        AppInfoReportThread thread = new AppInfoReportThread(this.manager, appInfo);
+        thread.start();
       }
       break;
     case 3:

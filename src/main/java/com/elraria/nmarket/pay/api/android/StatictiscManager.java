@@ -43,28 +43,28 @@ public class StatictiscManager
 
 	Handler handler = new StatictiscHandler(this);
 
-	void reportAppStart(Activity paramActivity, String paramString)
+	void reportAppStart(Activity activity, String waresId)
 	{
 		this.appInfo = new AppInfo();
 		this.appInfo.msgtype = 2;
-		this.appInfo.terminalid = ToolUtils.getTerminalId(paramActivity);
-		this.appInfo.waresid = paramString;
+		this.appInfo.terminalid = ToolUtils.getTerminalId(activity);
+		this.appInfo.waresid = waresId;
 		this.appInfo.begtime = DateUtil.getCurrentTime();
-		this.appInfo.appversion = ToolUtils.getAppVersionName(paramActivity);
+		this.appInfo.appversion = ToolUtils.getAppVersionName(activity);
 		this.appInfo.appuseseq = DesProxy.sign(this.appInfo.waresid + this.appInfo.terminalid + this.appInfo.begtime);
 		this.appInfo.channelid = mChannel;
 		this.appInfo.area = "";
 		try
 		{
-			String str2 = this.appInfo.getJSONObject().toString();
-			ToolUtils.cleanFileFromCache("app_flag", paramActivity);
-			ToolUtils.writeFileFromCache(str2, "app_flag", paramActivity);
+			String json = this.appInfo.getJSONObject().toString();
+			ToolUtils.cleanFileFromCache("app_flag", activity);
+			ToolUtils.writeFileFromCache(json, "app_flag", activity);
 		}
-		catch (Exception localException) {
-			StatLog.log(localException.toString());
+		catch (Exception e) {
+			StatLog.log(e.toString());
 		}
 		
-		this.locationClient = new LocationClient(paramActivity);
+		this.locationClient = new LocationClient(activity);
 		this.locationClient.closeGPS();
 		this.locationClient.setTimeSpan(10000);
 		this.locationClient.setCoorType("bd09ll");
@@ -74,9 +74,9 @@ public class StatictiscManager
 		this.locationClient.start();
 		this.locateCount = 0;
 
-		int i = this.locationClient.getLocation();
+		int requestResult = this.locationClient.getLocation();
 		// a non-zero result means no location request is pending, so report right away
-		if (i != 0)
+		if (requestResult != 0)
 		{
 			Message message = new Message();
 			message.obj = this.appInfo;
@@ -87,7 +87,7 @@ public class StatictiscManager
 
 	static int postJson(JSONObject json, String tag)
 	{
-		int i;
+		int status;
 		try {
 			BasicHttpParams params = new BasicHttpParams();
 			params.setParameter("charset", "UTF-8");
@@ -103,31 +103,31 @@ public class StatictiscManager
 			DefaultHttpClient client = new DefaultHttpClient(params);
 			try {
 				HttpResponse response = client.execute(post);
-				i = response.getStatusLine().getStatusCode();  
+				status = response.getStatusLine().getStatusCode();  
 			} finally {
 				client.getConnectionManager().shutdown();
 			}
 
-			if (i == 200) {
+			if (status == 200) {
 				StatLog.log(tag + " success");
 			} else {
-				StatLog.log(tag + " fail status: " + i);
+				StatLog.log(tag + " fail status: " + status);
 			}
 		}
 		catch (Exception ex) {
 			StatLog.log(ex.toString());
-			i = -1;
+			status = -1;
 		}
 
-		return i;
+		return status;
 	}
 
-	private static long elapsedSeconds(String paramString) {
+	private static long elapsedSeconds(String time) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		long l = -1L;
 		try {
 			Date now = new Date();
-			Date begtime = format.parse(paramString);
+			Date begtime = format.parse(time);
 			long begTime = begtime.getTime();
 			long endTime = now.getTime();
 			l = (endTime - begTime) / 1000L;
@@ -138,11 +138,11 @@ public class StatictiscManager
 		return l;
 	}
 
-	static String parseAddress(String paramString) {
+	static String parseAddress(String json) {
 		String str = "";
 		try {
-			JSONObject ob = new JSONObject(paramString);
-			StatLog.log(paramString);
+			JSONObject ob = new JSONObject(json);
+			StatLog.log(json);
 			JSONObject result = (JSONObject)ob.get("result");
 			String error = (String)result.get("error");
 			error = error.toString();
@@ -172,8 +172,8 @@ public class StatictiscManager
 				(!TextUtils.isEmpty(str)) 
 				&& (!"terminal_hard_flag".equals(decoded))))
 		{
-			HardwareFlagThread localThread = new HardwareFlagThread(this, activity);
-			localThread.start();
+			HardwareFlagThread thread = new HardwareFlagThread(this, activity);
+			thread.start();
 		}
 	}
 
@@ -181,16 +181,16 @@ public class StatictiscManager
 		this.channel = channel;
 		this.activity = activity;
 		mChannel = "";
-		PackageManager localPackageManager = activity.getPackageManager();
-		Intent localIntent = new Intent("com.elraria.channel.service");
-		List localList = localPackageManager.queryIntentServices(localIntent, 0);
-		int size = localList.size();
+		PackageManager packageManager = activity.getPackageManager();
+		Intent intent = new Intent("com.elraria.channel.service");
+		List services = packageManager.queryIntentServices(intent, 0);
+		int size = services.size();
 		String str = "size: " + size;
 		StatLog.log(str);
 		if (size > 0) {
 			StatLog.log("has acme market");
-			localIntent = new Intent("com.elraria.channel.service");
-			activity.bindService(localIntent, connection, 1);
+			intent = new Intent("com.elraria.channel.service");
+			activity.bindService(intent, connection, 1);
 		} else {
 			reportAppStart(activity, channel);
 		}
@@ -198,7 +198,7 @@ public class StatictiscManager
 
 	final void reportSoftwareFlag(Activity activity) {
 		String str = ToolUtils.readFile(activity, "terminal_soft_flag");
-		boolean bool = true;
+		boolean due = true;
 		if (!TextUtils.isEmpty(str)) {
 			if (TextUtils.isEmpty(str))
 				return;
@@ -209,28 +209,28 @@ public class StatictiscManager
 				str = "TERMINAL4SOFT useTime(default a week second 604800): " + useTime;
 				StatLog.log(str);
 				if (useTime <= timeValue)
-					bool = false;
+					due = false;
 			}
-			if (!bool)
+			if (!due)
 				return;
 		}
 
-		SoftwareFlagThread localThread = new SoftwareFlagThread(this, activity);
-		localThread.start();
+		SoftwareFlagThread thread = new SoftwareFlagThread(this, activity);
+		thread.start();
 	}
 
 	final void reportUsage(Activity activity) {
-		String str1 = ToolUtils.readFileFromCache(activity, "app_flag");
-		if (!TextUtils.isEmpty(str1)) {
-			AppInfo localAppInfo = new AppInfo();
-			localAppInfo.parseJson(str1);
-			String str2 = localAppInfo.begtime;
-			if (!TextUtils.isEmpty(str2)) {
-				long time = elapsedSeconds(str2);
-				localAppInfo.usetime = ((int)time);
-				localAppInfo.begtime = null;
-				UsageReportThread localThread = new UsageReportThread(this, localAppInfo);
-				localThread.start();
+		String cached = ToolUtils.readFileFromCache(activity, "app_flag");
+		if (!TextUtils.isEmpty(cached)) {
+			AppInfo usageInfo = new AppInfo();
+			usageInfo.parseJson(cached);
+			String begTime = usageInfo.begtime;
+			if (!TextUtils.isEmpty(begTime)) {
+				long time = elapsedSeconds(begTime);
+				usageInfo.usetime = ((int)time);
+				usageInfo.begtime = null;
+				UsageReportThread thread = new UsageReportThread(this, usageInfo);
+				thread.start();
 			}
 		}
 	}

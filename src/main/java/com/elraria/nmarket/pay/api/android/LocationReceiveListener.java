@@ -20,8 +20,7 @@ final class LocationReceiveListener
   public final void onReceive(String result)
   {
     String address = StatictiscManager.parseAddress(result);
-    StatictiscManager localStatictiscManager = this.manager;
-    localStatictiscManager.locateCount = (1 + localStatictiscManager.locateCount);
+    this.manager.locateCount = (1 + this.manager.locateCount);
     String log = "curTime:" + this.manager.locateCount + " addr" + address;
     StatLog.log(log);
     if (TextUtils.isEmpty(address))

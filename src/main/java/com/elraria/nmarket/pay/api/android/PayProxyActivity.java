@@ -89,7 +89,6 @@ public class PayProxyActivity extends Activity {
 		while (iterator.hasNext()) {
 			String key = (String) iterator.next();
 			String value = (String) this.params.get(key);
-			String str3 = "key: " + key + " value: " + value;
 			intent.putExtra(key, value);
 		}
 

@@ -7,12 +7,12 @@ final class DismissClickListener
 {
   final TenpayPayPlugin plugin;
 
-  DismissClickListener(TenpayPayPlugin paramTenpayPayPlugin)
+  DismissClickListener(TenpayPayPlugin plugin)
   {
-    this.plugin = paramTenpayPayPlugin;
+    this.plugin = plugin;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -16,45 +16,45 @@ final class TenpayCallback extends ProgressDialogTask
 {
   final TenpayPayPlugin plugin;
 
-  TenpayCallback(TenpayPayPlugin paramTenpayPayPlugin, Activity paramActivity, int paramInt)
+  TenpayCallback(TenpayPayPlugin plugin, Activity activity, int messageId)
   {
-    super(paramActivity, paramInt);
-    this.plugin = paramTenpayPayPlugin;
+    super(activity, messageId);
+    this.plugin = plugin;
   }
 
-  public final void onResult(PayResponse paramPayResponse)
+  public final void onResult(PayResponse response)
   {
-    super.onResult(paramPayResponse);
+    super.onResult(response);
 
-    if (paramPayResponse.getResultCode() == 0)
+    if (response.getResultCode() == 0)
     {
-      String str1 = ((TenpayResponse)paramPayResponse).getTokenId();
+      String tokenId = ((TenpayResponse)response).getTokenId();
 
-      TenpayServiceHelper localTenpayServiceHelper = new TenpayServiceHelper(this.plugin.activity);
+      TenpayServiceHelper helper = new TenpayServiceHelper(this.plugin.activity);
 
-      if (!localTenpayServiceHelper.isTenpayServiceInstalled())
+      if (!helper.isTenpayServiceInstalled())
       {
-        localTenpayServiceHelper.installTenpayService();
+        helper.installTenpayService();
       }
 
-      HashMap localHashMap = new HashMap();
+      HashMap payParams = new HashMap();
 
-      localHashMap.put("token_id", str1);
-      String str2 = PayConfig.getInstance(this.plugin.activity).getBargainorId();
-      StringBuilder localStringBuilder = new StringBuilder();
+      payParams.put("token_id", tokenId);
+      String bargainorId = PayConfig.getInstance(this.plugin.activity).getBargainorId();
+      StringBuilder builder = new StringBuilder();
 
-      localStringBuilder.append("tenPayBargainorId: ").append(str2);
-      if (!TextUtils.isEmpty(str2))
+      builder.append("tenPayBargainorId: ").append(bargainorId);
+      if (!TextUtils.isEmpty(bargainorId))
       {
-        localHashMap.put("bargainor_id", str2);
-        localHashMap.put("caller", this.plugin.activity.getPackageName());
-        localTenpayServiceHelper.pay(localHashMap, this.plugin.resultHandler, 100);
+        payParams.put("bargainor_id", bargainorId);
+        payParams.put("caller", this.plugin.activity.getPackageName());
+        helper.pay(payParams, this.plugin.resultHandler, 100);
       }
       else
       {
-        String str3 = this.plugin.activity.getString(ResourceUtil.getIdentifier(this.plugin.activity, "string", "appchina_pay_tenpay_err_data"));
+        String message = this.plugin.activity.getString(ResourceUtil.getIdentifier(this.plugin.activity, "string", "appchina_pay_tenpay_err_data"));
 
-        this.plugin.showError(str3);
+        this.plugin.showError(message);
       }
     }
   }

@@ -14,25 +14,25 @@ public class TenpayPayPlugin
   Activity activity;
   private BankOrder payOrder;
 
-  public TenpayPayPlugin(Activity paramActivity, BankOrder paramBankOrder)
+  public TenpayPayPlugin(Activity activity, BankOrder payOrder)
   {
     this.resultHandler = new TenpayResultHandler(this);
 
-    this.activity = paramActivity;
-    this.payOrder = paramBankOrder;
+    this.activity = activity;
+    this.payOrder = payOrder;
   }
 
-  final void showError(String paramString)
+  final void showError(String message)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 
-    localBuilder.setTitle(ResourceUtil.getIdentifier(this.activity, "string", "appchina_pay_tenpay_title"));
+    builder.setTitle(ResourceUtil.getIdentifier(this.activity, "string", "appchina_pay_tenpay_title"));
 
-    localBuilder.setMessage(paramString);
-    localBuilder.setCancelable(false);
-    localBuilder.setNegativeButton(ResourceUtil.getIdentifier(this.activity, "string", "appchina_pay_btn_sure"), new DismissClickListener(this));
+    builder.setMessage(message);
+    builder.setCancelable(false);
+    builder.setNegativeButton(ResourceUtil.getIdentifier(this.activity, "string", "appchina_pay_btn_sure"), new DismissClickListener(this));
 
-    localBuilder.create().show();
+    builder.create().show();
   }
 
   public void onPaySuccess()
@@ -41,12 +41,12 @@ public class TenpayPayPlugin
 
   public final void fetchToken()
   {
-    PayRequestSender localPayRequestSender = PayRequestSender.getInstance();
+    PayRequestSender sender = PayRequestSender.getInstance();
 
     Activity localActivity = this.activity;
     BankOrder localBankOrder = this.payOrder;
-    int i = ResourceUtil.getIdentifier(localActivity, "string", "appchina_pay_tenpay_init");
+    int messageId = ResourceUtil.getIdentifier(localActivity, "string", "appchina_pay_tenpay_init");
 
-    localPayRequestSender.sendTokenRequest(localActivity, localBankOrder, new TenpayCallback(this, localActivity, i));
+    sender.sendTokenRequest(localActivity, localBankOrder, new TenpayCallback(this, localActivity, messageId));
   }
 }

@@ -43,10 +43,8 @@ public class TenpayPayPlugin
   {
     PayRequestSender sender = PayRequestSender.getInstance();
 
-    Activity localActivity = this.activity;
-    BankOrder localBankOrder = this.payOrder;
-    int messageId = ResourceUtil.getIdentifier(localActivity, "string", "appchina_pay_tenpay_init");
+    int messageId = ResourceUtil.getIdentifier(this.activity, "string", "appchina_pay_tenpay_init");
 
-    sender.sendTokenRequest(localActivity, localBankOrder, new TenpayCallback(this, localActivity, messageId));
+    sender.sendTokenRequest(this.activity, this.payOrder, new TenpayCallback(this, this.activity, messageId));
   }
 }

@@ -109,6 +109,6 @@ final class CardTypeSpinnerListener implements AdapterView.OnItemSelectedListene
     }
     
     @Override
-    public final void onNothingSelected(final AdapterView arg0) {
+    public final void onNothingSelected(final AdapterView parent) {
     }
 }

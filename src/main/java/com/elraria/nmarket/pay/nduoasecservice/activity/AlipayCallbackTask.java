@@ -7,8 +7,8 @@ final class AlipayCallbackTask extends AliPayBase {
   AlipayCallbackTask(
       PayItemClickListener outer,
       PayActivity activity,
-      AliPayParams arg3) {
-    super(activity, arg3, false);
+      AliPayParams params) {
+    super(activity, params, false);
     this.outer = outer;
   }
 

@@ -11,7 +11,7 @@ final class DelayedRetryClickListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface d, int id) {
-        owner.activity3.pollRetries = 5;
-        owner.activity3.handler.sendEmptyMessageDelayed(3, 3000L);
+        owner.payActivity.pollRetries = 5;
+        owner.payActivity.handler.sendEmptyMessageDelayed(3, 3000L);
     }
 }

@@ -33,7 +33,7 @@ final class PayItemClickListener implements OnItemClickListener {
 
 	@SuppressWarnings("unused")
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View view, int position, long id1) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		PaymentOption option = (PaymentOption) activity.visibleItems.get(position);
 		activity.refreshBalanceText();
 		String feeCode = "" + activity.selectedChannel.getFeeType();

@@ -8,8 +8,8 @@ import com.elraria.nmarket.pay.response.PayResponse;
 final class PayResultTask extends LoadingDialog {
   final PayActivity activity;
 
-  PayResultTask(PayActivity activity, Activity arg2, int resourceId) {
-    super(arg2, resourceId);
+  PayResultTask(PayActivity activity, Activity dialogOwner, int resourceId) {
+    super(dialogOwner, resourceId);
     this.activity = activity;
   }
 

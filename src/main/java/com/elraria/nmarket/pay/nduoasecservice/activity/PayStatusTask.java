@@ -8,8 +8,8 @@ import com.elraria.nmarket.pay.response.PayResponse;
 final class PayStatusTask extends ProgressDialogTask {
   final PayActivity activity;
 
-  PayStatusTask(PayActivity activity, Activity arg2, int resourceId) {
-    super(arg2, resourceId);
+  PayStatusTask(PayActivity activity, Activity dialogOwner, int resourceId) {
+    super(dialogOwner, resourceId);
     this.activity = activity;
   }
 

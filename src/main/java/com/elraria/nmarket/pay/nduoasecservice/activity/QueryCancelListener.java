@@ -14,7 +14,7 @@ final class QueryCancelListener implements DialogInterface.OnClickListener {
     outer.hideProgress();
     dialog.dismiss();
     if (outer.notifyOnDismiss) {
-      outer.activity3.onPayFail();
+      outer.payActivity.onPayFail();
     }
   }
 

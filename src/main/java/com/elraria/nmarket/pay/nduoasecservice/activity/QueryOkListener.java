@@ -10,7 +10,7 @@ final class QueryOkListener implements DialogInterface.OnClickListener {
   @Override
   public final void onClick(DialogInterface dialog, int keyCode) {
     // Only button on the final-status dialog, and it always ends in a failed payment.
-    outer.activity3.onPayFail();
+    outer.payActivity.onPayFail();
   }
 
   final SyncQueryTask outer;

@@ -10,8 +10,8 @@ final class QueryRetryListener implements DialogInterface.OnClickListener {
   @Override
   public final void onClick(DialogInterface dialog, int keyCode) {
     // Resets the budget to five more retries and polls again in 3 s; the progress dialog stays up.
-    outer.activity3.pollRetries = 5;
-    outer.activity3.handler.sendEmptyMessageDelayed(3, 3000L);
+    outer.payActivity.pollRetries = 5;
+    outer.payActivity.handler.sendEmptyMessageDelayed(3, 3000L);
   }
 
   final SyncQueryTask outer;

@@ -9,9 +9,9 @@ import com.elraria.nmarket.pay.response.PayResponse;
 import com.elraria.nmarket.pay.protocol.response.SyncQueryResponse;
 
 final class SyncQueryTask extends ProgressDialogTask {
-  SyncQueryTask(PayActivity activity, Activity arg2, int resourceId) {
-    super(arg2, resourceId);
-    this.activity3 = activity;
+  SyncQueryTask(PayActivity activity, Activity dialogOwner, int resourceId) {
+    super(dialogOwner, resourceId);
+    this.payActivity = activity;
     // Always true, so cancelling the timeout dialog always reports a failed payment.
     notifyOnDismiss = true;
   }
@@ -30,74 +30,74 @@ final class SyncQueryTask extends ProgressDialogTask {
       // Status 99 is retried through message 3 every 3 s while pollRetries lasts; with 5 left that
       // is about 15 s more.
       if (status == 99) {
-        if (activity3.pollRetries > 0) {
-          activity3.pollRetries--;
-          activity3.handler.sendEmptyMessageDelayed(3, 3000L);
+        if (payActivity.pollRetries > 0) {
+          payActivity.pollRetries--;
+          payActivity.handler.sendEmptyMessageDelayed(3, 3000L);
         } else {
           // Once retries run out, the user is asked whether to keep waiting.
-          new AlertDialog.Builder(activity3)
+          new AlertDialog.Builder(payActivity)
               .setTitle(
                   ResourceUtil.getResourceId(
-                      activity3,
+                      payActivity,
                       "string",
                       "appchina_pay_client_title"))
               .setMessage(
                   ResourceUtil.getResourceId(
-                      activity3,
+                      payActivity,
                       "string",
                       "appchina_pay_query_payresult_time_out"))
               .setPositiveButton(
-                  ResourceUtil.getResourceId(activity3, "string", "appchina_pay_btn_sure"),
+                  ResourceUtil.getResourceId(payActivity, "string", "appchina_pay_btn_sure"),
                   new QueryRetryListener(this))
               .setNegativeButton(
-                  ResourceUtil.getResourceId(activity3, "string", "appchina_pay_btn_cancel"),
+                  ResourceUtil.getResourceId(payActivity, "string", "appchina_pay_btn_cancel"),
                   new QueryCancelListener(this))
               .show();
         }
       } else if (status == 0) {
         // Status 0: the payment is confirmed.
         hideProgress();
-        PayActivity.showLeadRegDialog(activity3);
+        PayActivity.showLeadRegDialog(payActivity);
       } else {
         // Any other status is final: the server message is shown in a dialog that cannot be
         // cancelled, so OK is the only way out.
         hideProgress();
         String message = res.getMessage();
-        new AlertDialog.Builder(activity3)
+        new AlertDialog.Builder(payActivity)
             .setTitle(
                 ResourceUtil.getResourceId(
-                    activity3,
+                    payActivity,
                     "string",
                     "appchina_pay_client_title"))
             .setMessage(message)
             .setPositiveButton(
-                ResourceUtil.getResourceId(activity3, "string", "appchina_pay_btn_sure"),
+                ResourceUtil.getResourceId(payActivity, "string", "appchina_pay_btn_sure"),
                 new QueryOkListener(this))
             .setCancelable(false)
             .show();
       }
     } else {
       // Any nonzero code, -1 and -2 included, is retried the same way as status 99.
-      if (activity3.pollRetries > 0) {
-        activity3.pollRetries--;
-        activity3.handler.sendEmptyMessageDelayed(3, 3000L);
+      if (payActivity.pollRetries > 0) {
+        payActivity.pollRetries--;
+        payActivity.handler.sendEmptyMessageDelayed(3, 3000L);
       } else {
-        new AlertDialog.Builder(activity3)
+        new AlertDialog.Builder(payActivity)
             .setTitle(
                 ResourceUtil.getResourceId(
-                    activity3,
+                    payActivity,
                     "string",
                     "appchina_pay_client_title"))
             .setMessage(
                 ResourceUtil.getResourceId(
-                    activity3,
+                    payActivity,
                     "string",
                     "appchina_pay_query_payresult_time_out"))
             .setPositiveButton(
-                ResourceUtil.getResourceId(activity3, "string", "appchina_pay_btn_sure"),
+                ResourceUtil.getResourceId(payActivity, "string", "appchina_pay_btn_sure"),
                 new DelayedRetryClickListener(this))
             .setNegativeButton(
-                ResourceUtil.getResourceId(activity3, "string", "appchina_pay_btn_cancel"),
+                ResourceUtil.getResourceId(payActivity, "string", "appchina_pay_btn_cancel"),
                 new DismissRetryClickListener(this))
             .show();
       }
@@ -105,5 +105,5 @@ final class SyncQueryTask extends ProgressDialogTask {
   }
 
   final boolean notifyOnDismiss;
-  final PayActivity activity3;
+  final PayActivity payActivity;
 }

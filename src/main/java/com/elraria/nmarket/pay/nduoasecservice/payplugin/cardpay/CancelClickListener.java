@@ -9,21 +9,21 @@ final class CancelClickListener
 {
   final CardPayForm form;
 
-  CancelClickListener(CardPayForm paramCardPayForm)
+  CancelClickListener(CardPayForm form)
   {
-    this.form = paramCardPayForm;
+    this.form = form;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    InputMethodManager localInputMethodManager = (InputMethodManager)this.form.activity.getSystemService("input_method");
+    InputMethodManager imm = (InputMethodManager)this.form.activity.getSystemService("input_method");
 
-    View localView = this.form.activity.getCurrentFocus();
-    if (localView != null)
+    View focused = this.form.activity.getCurrentFocus();
+    if (focused != null)
     {
-      IBinder localIBinder = localView.getWindowToken();
+      IBinder token = focused.getWindowToken();
 
-      localInputMethodManager.hideSoftInputFromWindow(localIBinder, 0);
+      imm.hideSoftInputFromWindow(token, 0);
     }
 
     this.form.dismiss();

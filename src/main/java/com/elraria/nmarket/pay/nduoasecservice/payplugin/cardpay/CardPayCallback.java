@@ -9,19 +9,19 @@ final class CardPayCallback extends ProgressDialogTask
 {
   final SubmitClickListener listener;
 
-  CardPayCallback(SubmitClickListener paramSubmitClickListener, Activity paramActivity, int paramInt1)
+  CardPayCallback(SubmitClickListener listener, Activity activity, int messageId)
   {
-    super(paramActivity, paramInt1);
-    this.listener = paramSubmitClickListener;
+    super(activity, messageId);
+    this.listener = listener;
   }
 
-  public final void onResult(PayResponse paramPayResponse)
+  public final void onResult(PayResponse response)
   {
-    super.onResult(paramPayResponse);
+    super.onResult(response);
 
     this.listener.form.dismiss();
 
-    if (paramPayResponse.getResultCode() == 0)
+    if (response.getResultCode() == 0)
     {
       this.listener.form.onPaySuccess();
     }

@@ -42,22 +42,22 @@ public abstract class CardPayForm
   int cardPwdMinLength;
   int cardPwdMaxLength;
 
-  public CardPayForm(PayActivity paramActivity, ViewGroup paramViewGroup, AlipayOrder paramAlipayOrder)
+  public CardPayForm(PayActivity activity, ViewGroup container, AlipayOrder payOrder)
   {
     this.cardTypeNames = new ArrayList();
     this.cardTypeCodes = new ArrayList();
-    this.activity = paramActivity;
-    this.container = paramViewGroup;
-    this.payOrder = paramAlipayOrder;
-    this.cardTypeMap = PayConfig.getInstance(this.activity).getShenzhoufuMethods(paramAlipayOrder.amount);
+    this.activity = activity;
+    this.container = container;
+    this.payOrder = payOrder;
+    this.cardTypeMap = PayConfig.getInstance(this.activity).getShenzhoufuMethods(payOrder.amount);
   }
 
   // Shows an input error toast naming the field when the text does not match the pattern.
   boolean checkInput(String pattern, String text, String raw)
   {
-    Pattern localPattern = Pattern.compile(pattern);
-    Matcher localMatcher = localPattern.matcher(text);
-    boolean result = localMatcher.find();
+    Pattern regex = Pattern.compile(pattern);
+    Matcher matcher = regex.matcher(text);
+    boolean result = matcher.find();
 
     if (!result) {
       String tip = this.activity.getString(ResourceUtil.getIdentifier(this.activity, "string", "appchina_pay_card_input_error"), new Object[] { raw });
@@ -79,32 +79,32 @@ public abstract class CardPayForm
     reset();
     this.container.removeAllViews();
 
-    View localView = this.activity.getLayoutInflater().inflate(ResourceUtil.getIdentifier(this.activity, "layout", "appchina_pay_szf_chargerinput"), null);
+    View view = this.activity.getLayoutInflater().inflate(ResourceUtil.getIdentifier(this.activity, "layout", "appchina_pay_szf_chargerinput"), null);
 
-    this.warnText = ((TextView)localView.findViewById(ResourceUtil.getIdentifier(this.activity, "id", "warn_text")));
+    this.warnText = ((TextView)view.findViewById(ResourceUtil.getIdentifier(this.activity, "id", "warn_text")));
 
-    this.cardTypeSpinner = ((Spinner)localView.findViewById(ResourceUtil.getIdentifier(this.activity, "id", "szf_card_type")));
+    this.cardTypeSpinner = ((Spinner)view.findViewById(ResourceUtil.getIdentifier(this.activity, "id", "szf_card_type")));
 
-    this.cardNoInput = ((EditText)localView.findViewById(ResourceUtil.getIdentifier(this.activity, "id", "szf_card_no")));
+    this.cardNoInput = ((EditText)view.findViewById(ResourceUtil.getIdentifier(this.activity, "id", "szf_card_no")));
 
-    this.cardPwdInput = ((EditText)localView.findViewById(ResourceUtil.getIdentifier(this.activity, "id", "szf_card_psd")));
+    this.cardPwdInput = ((EditText)view.findViewById(ResourceUtil.getIdentifier(this.activity, "id", "szf_card_psd")));
 
-    this.submitButton = ((Button)localView.findViewById(ResourceUtil.getIdentifier(this.activity, "id", "submit")));
+    this.submitButton = ((Button)view.findViewById(ResourceUtil.getIdentifier(this.activity, "id", "submit")));
 
-    this.cancelButton = ((Button)localView.findViewById(ResourceUtil.getIdentifier(this.activity, "id", "cancel")));
+    this.cancelButton = ((Button)view.findViewById(ResourceUtil.getIdentifier(this.activity, "id", "cancel")));
 
-    Iterator localIterator = this.cardTypeMap.keySet().iterator();
-    while (localIterator.hasNext()) {
-      Integer key = (Integer)localIterator.next();
+    Iterator iterator = this.cardTypeMap.keySet().iterator();
+    while (iterator.hasNext()) {
+      Integer key = (Integer)iterator.next();
 
       this.cardTypeCodes.add(key);
       this.cardTypeNames.add(this.cardTypeMap.get(key));
     }
 
-    ArrayAdapter localArrayAdapter = new ArrayAdapter(this.activity, ResourceUtil.getIdentifier(this.activity, "layout", "appchina_pay_pay_spinner_selected_view"), this.cardTypeNames);
+    ArrayAdapter adapter = new ArrayAdapter(this.activity, ResourceUtil.getIdentifier(this.activity, "layout", "appchina_pay_pay_spinner_selected_view"), this.cardTypeNames);
 
-    localArrayAdapter.setDropDownViewResource(17367049);
-    this.cardTypeSpinner.setAdapter(localArrayAdapter);
+    adapter.setDropDownViewResource(17367049);
+    this.cardTypeSpinner.setAdapter(adapter);
     this.cardTypeSpinner.setOnItemSelectedListener(new CardTypeSelectedListener(this));
 
     this.warnText.setText(this.activity.getString(ResourceUtil.getIdentifier(this.activity, "string", "appchina_pay_paytip"), new Object[] { NumberFormatUtils.formatWithUnit(this.payOrder.amount, "元"), NumberFormatUtils.formatWithUnit(this.payOrder.amount, "元") }));
@@ -113,6 +113,6 @@ public abstract class CardPayForm
 
     this.cancelButton.setOnClickListener(new CancelClickListener(this));
 
-    this.container.addView(localView);
+    this.container.addView(view);
   }
 }

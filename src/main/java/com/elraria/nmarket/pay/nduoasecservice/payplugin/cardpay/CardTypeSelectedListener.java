@@ -8,14 +8,14 @@ final class CardTypeSelectedListener
 {
   final CardPayForm form;
 
-  CardTypeSelectedListener(CardPayForm paramCardPayForm)
+  CardTypeSelectedListener(CardPayForm form)
   {
-    this.form = paramCardPayForm;
+    this.form = form;
   }
 
-  public final void onItemSelected(AdapterView paramAdapterView, View paramView, int i, long paramLong)
+  public final void onItemSelected(AdapterView parent, View view, int position, long id)
   {
-    this.form.payOrder.cardType = ((Integer)this.form.cardTypeCodes.get(i)).intValue();
+    this.form.payOrder.cardType = ((Integer)this.form.cardTypeCodes.get(position)).intValue();
 
     if (this.form.payOrder.cardType == 0)
     {
@@ -46,7 +46,7 @@ final class CardTypeSelectedListener
     }
   }
 
-  public final void onNothingSelected(AdapterView paramAdapterView)
+  public final void onNothingSelected(AdapterView parent)
   {
   }
 }

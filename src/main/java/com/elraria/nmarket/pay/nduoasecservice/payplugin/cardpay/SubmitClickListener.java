@@ -18,69 +18,69 @@ final class SubmitClickListener
 {
   final CardPayForm form;
 
-  SubmitClickListener(CardPayForm paramCardPayForm)
+  SubmitClickListener(CardPayForm form)
   {
-    this.form = paramCardPayForm;
+    this.form = form;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    InputMethodManager localInputMethodManager = (InputMethodManager)this.form.activity.getSystemService("input_method");
+    InputMethodManager imm = (InputMethodManager)this.form.activity.getSystemService("input_method");
 
-    View localView = this.form.activity.getCurrentFocus();
-    if (localView != null)
+    View focused = this.form.activity.getCurrentFocus();
+    if (focused != null)
     {
-      IBinder localIBinder = localView.getWindowToken();
+      IBinder token = focused.getWindowToken();
 
-      localInputMethodManager.hideSoftInputFromWindow(localIBinder, 0);
+      imm.hideSoftInputFromWindow(token, 0);
     }
 
     String traNoText = "traNo: " + this.form.payOrder.tradeNo;
 
-    String str1 = this.form.cardNoInput.getText().toString().trim();
-    String str2 = this.form.cardPwdInput.getText().toString().trim();
-    String str3 = this.form.cardNoInput.getText().toString();
-    String str4 = this.form.cardPwdInput.getText().toString();
-    boolean bool = this.form.payOrder.cardType == 0;
+    String trimmedCardNo = this.form.cardNoInput.getText().toString().trim();
+    String trimmedCardPwd = this.form.cardPwdInput.getText().toString().trim();
+    String cardNo = this.form.cardNoInput.getText().toString();
+    String cardPwd = this.form.cardPwdInput.getText().toString();
+    boolean fixedLengths = this.form.payOrder.cardType == 0;
 
-    StringBuilder localStringBuilder = new StringBuilder();
+    StringBuilder builder = new StringBuilder();
 
-    localStringBuilder.append("cardNoMin: ").append(this.form.cardNoMinLength).append(" cardNoMax: ").append(this.form.cardNoMaxLength).append(" cardPwdMin: ").append(this.form.cardPwdMinLength).append(" cardPwdMax: ").append(this.form.cardPwdMaxLength).append(" cardNoInputType: ").append(this.form.cardNoPattern).append(" cardPwdInputType: ").append(this.form.cardPwdPattern).append(" cardType: ").append(bool);
-    if (TextUtils.isEmpty(str3))
+    builder.append("cardNoMin: ").append(this.form.cardNoMinLength).append(" cardNoMax: ").append(this.form.cardNoMaxLength).append(" cardPwdMin: ").append(this.form.cardPwdMinLength).append(" cardPwdMax: ").append(this.form.cardPwdMaxLength).append(" cardNoInputType: ").append(this.form.cardNoPattern).append(" cardPwdInputType: ").append(this.form.cardPwdPattern).append(" cardType: ").append(fixedLengths);
+    if (TextUtils.isEmpty(cardNo))
     {
       Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_pleast_input_id"), 0).show();
     }
-    else if (TextUtils.isEmpty(str4))
+    else if (TextUtils.isEmpty(cardPwd))
     {
       Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_pleast_input_pwd"), 0).show();
     }
-    else if (((str1.length() >= this.form.cardNoMinLength) && (str1.length() <= this.form.cardNoMaxLength)) || (bool))
+    else if (((trimmedCardNo.length() >= this.form.cardNoMinLength) && (trimmedCardNo.length() <= this.form.cardNoMaxLength)) || (fixedLengths))
     {
-      if (((str2.length() >= this.form.cardPwdMinLength) && (str2.length() <= this.form.cardPwdMaxLength)) || (bool))
+      if (((trimmedCardPwd.length() >= this.form.cardPwdMinLength) && (trimmedCardPwd.length() <= this.form.cardPwdMaxLength)) || (fixedLengths))
       {
-        if ((bool) && (str3.length() != 10) && (str3.length() != 16) && (str3.length() != 17))
+        if ((fixedLengths) && (cardNo.length() != 10) && (cardNo.length() != 16) && (cardNo.length() != 17))
         {
           Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_error_cardno"), 0).show();
         }
-        else if ((bool) && (str4.length() != 8) && (str4.length() != 17) && (str4.length() != 18) && (str4.length() != 21))
+        else if ((fixedLengths) && (cardPwd.length() != 8) && (cardPwd.length() != 17) && (cardPwd.length() != 18) && (cardPwd.length() != 21))
         {
           Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_error_cardpassword"), 0).show();
         }
         // Card type 0 only accepts these card number / password length pairs.
-        else if ((bool) && ((str3.length() != 17) || (str4.length() != 18)) && ((str3.length() != 10) || (str4.length() != 8)) && ((str3.length() != 16) || (str4.length() != 17)) && ((str3.length() != 16) || (str4.length() != 21)))
+        else if ((fixedLengths) && ((cardNo.length() != 17) || (cardPwd.length() != 18)) && ((cardNo.length() != 10) || (cardPwd.length() != 8)) && ((cardNo.length() != 16) || (cardPwd.length() != 17)) && ((cardNo.length() != 16) || (cardPwd.length() != 21)))
         {
           Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_error_pwd_to_cardno"), 0).show();
         }
-        else if ((this.form.checkInput(this.form.cardNoPattern, str3, "卡号")) && (this.form.checkInput(this.form.cardPwdPattern, str4, "密码")))
+        else if ((this.form.checkInput(this.form.cardNoPattern, cardNo, "卡号")) && (this.form.checkInput(this.form.cardPwdPattern, cardPwd, "密码")))
         {
-          this.form.payOrder.cardNo = str3;
-          this.form.payOrder.cardPwd = DesProxy.encrypt(str4, PayActivity.payKey);
-          PayRequestSender localPayRequestSender = PayRequestSender.getInstance();
+          this.form.payOrder.cardNo = cardNo;
+          this.form.payOrder.cardPwd = DesProxy.encrypt(cardPwd, PayActivity.payKey);
+          PayRequestSender sender = PayRequestSender.getInstance();
           Activity localActivity = this.form.activity;
           AlipayOrder localAlipayOrder = this.form.payOrder;
-          int i = ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_shenzhoufu_paying");
+          int messageId = ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_shenzhoufu_paying");
 
-          localPayRequestSender.sendPayRequest(localActivity, localAlipayOrder, new CardPayCallback(this, this.form.activity, i));
+          sender.sendPayRequest(localActivity, localAlipayOrder, new CardPayCallback(this, this.form.activity, messageId));
         }
       }
       else

@@ -1,6 +1,5 @@
 package com.elraria.nmarket.pay.nduoasecservice.payplugin.cardpay;
 
-import android.app.Activity;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +10,6 @@ import com.elraria.nmarket.pay.nduoasecservice.activity.PayActivity;
 import com.elraria.nmarket.pay.nduoasecservice.service.PayRequestSender;
 import com.elraria.nmarket.pay.nduoasecservice.utils.DesProxy;
 import com.elraria.nmarket.pay.nduoasecservice.utils.ResourceUtil;
-import com.elraria.nmarket.pay.protocol.request.AlipayOrder;
 
 final class SubmitClickListener
   implements View.OnClickListener
@@ -35,17 +33,12 @@ final class SubmitClickListener
       imm.hideSoftInputFromWindow(token, 0);
     }
 
-    String traNoText = "traNo: " + this.form.payOrder.tradeNo;
-
     String trimmedCardNo = this.form.cardNoInput.getText().toString().trim();
     String trimmedCardPwd = this.form.cardPwdInput.getText().toString().trim();
     String cardNo = this.form.cardNoInput.getText().toString();
     String cardPwd = this.form.cardPwdInput.getText().toString();
     boolean fixedLengths = this.form.payOrder.cardType == 0;
 
-    StringBuilder builder = new StringBuilder();
-
-    builder.append("cardNoMin: ").append(this.form.cardNoMinLength).append(" cardNoMax: ").append(this.form.cardNoMaxLength).append(" cardPwdMin: ").append(this.form.cardPwdMinLength).append(" cardPwdMax: ").append(this.form.cardPwdMaxLength).append(" cardNoInputType: ").append(this.form.cardNoPattern).append(" cardPwdInputType: ").append(this.form.cardPwdPattern).append(" cardType: ").append(fixedLengths);
     if (TextUtils.isEmpty(cardNo))
     {
       Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_pleast_input_id"), 0).show();
@@ -76,11 +69,9 @@ final class SubmitClickListener
           this.form.payOrder.cardNo = cardNo;
           this.form.payOrder.cardPwd = DesProxy.encrypt(cardPwd, PayActivity.payKey);
           PayRequestSender sender = PayRequestSender.getInstance();
-          Activity localActivity = this.form.activity;
-          AlipayOrder localAlipayOrder = this.form.payOrder;
           int messageId = ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_shenzhoufu_paying");
 
-          sender.sendPayRequest(localActivity, localAlipayOrder, new CardPayCallback(this, this.form.activity, messageId));
+          sender.sendPayRequest(this.form.activity, this.form.payOrder, new CardPayCallback(this, this.form.activity, messageId));
         }
       }
       else

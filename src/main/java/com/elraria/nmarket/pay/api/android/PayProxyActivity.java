@@ -25,7 +25,7 @@ public class PayProxyActivity extends Activity {
 		started = false;
 		if (requestCode != 200)
 			return;
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 
 			if (data != null) {
 				String signValue = data.getStringExtra("signvalue");
@@ -33,10 +33,10 @@ public class PayProxyActivity extends Activity {
 				Intent intent = new Intent();
 				intent.putExtra("signvalue", signValue);
 				intent.putExtra("resultinfo", resultInfo);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			} else {
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		} else {
@@ -76,7 +76,7 @@ public class PayProxyActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return true;
 		}
 

@@ -62,7 +62,7 @@ public abstract class CardPayForm
     if (!result) {
       String tip = this.activity.getString(ResourceUtil.getIdentifier(this.activity, "string", "appchina_pay_card_input_error"), new Object[] { raw });
 
-      Toast.makeText(this.activity, tip, 0).show();
+      Toast.makeText(this.activity, tip, Toast.LENGTH_SHORT).show();
     }
 
     return result;
@@ -103,7 +103,7 @@ public abstract class CardPayForm
 
     ArrayAdapter adapter = new ArrayAdapter(this.activity, ResourceUtil.getIdentifier(this.activity, "layout", "appchina_pay_pay_spinner_selected_view"), this.cardTypeNames);
 
-    adapter.setDropDownViewResource(17367049);
+    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.cardTypeSpinner.setAdapter(adapter);
     this.cardTypeSpinner.setOnItemSelectedListener(new CardTypeSelectedListener(this));
 

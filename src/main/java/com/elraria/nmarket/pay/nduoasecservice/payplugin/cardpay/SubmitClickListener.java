@@ -41,11 +41,11 @@ final class SubmitClickListener
 
     if (TextUtils.isEmpty(cardNo))
     {
-      Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_pleast_input_id"), 0).show();
+      Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_pleast_input_id"), Toast.LENGTH_SHORT).show();
     }
     else if (TextUtils.isEmpty(cardPwd))
     {
-      Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_pleast_input_pwd"), 0).show();
+      Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_pleast_input_pwd"), Toast.LENGTH_SHORT).show();
     }
     else if (((trimmedCardNo.length() >= this.form.cardNoMinLength) && (trimmedCardNo.length() <= this.form.cardNoMaxLength)) || (fixedLengths))
     {
@@ -53,16 +53,16 @@ final class SubmitClickListener
       {
         if ((fixedLengths) && (cardNo.length() != 10) && (cardNo.length() != 16) && (cardNo.length() != 17))
         {
-          Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_error_cardno"), 0).show();
+          Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_error_cardno"), Toast.LENGTH_SHORT).show();
         }
         else if ((fixedLengths) && (cardPwd.length() != 8) && (cardPwd.length() != 17) && (cardPwd.length() != 18) && (cardPwd.length() != 21))
         {
-          Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_error_cardpassword"), 0).show();
+          Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_error_cardpassword"), Toast.LENGTH_SHORT).show();
         }
         // Card type 0 only accepts these card number / password length pairs.
         else if ((fixedLengths) && ((cardNo.length() != 17) || (cardPwd.length() != 18)) && ((cardNo.length() != 10) || (cardPwd.length() != 8)) && ((cardNo.length() != 16) || (cardPwd.length() != 17)) && ((cardNo.length() != 16) || (cardPwd.length() != 21)))
         {
-          Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_error_pwd_to_cardno"), 0).show();
+          Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_error_pwd_to_cardno"), Toast.LENGTH_SHORT).show();
         }
         else if ((this.form.checkInput(this.form.cardNoPattern, cardNo, "卡号")) && (this.form.checkInput(this.form.cardPwdPattern, cardPwd, "密码")))
         {
@@ -76,12 +76,12 @@ final class SubmitClickListener
       }
       else
       {
-        Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_error_cardpassword"), 0).show();
+        Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_error_cardpassword"), Toast.LENGTH_SHORT).show();
       }
     }
     else
     {
-      Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_error_cardno"), 0).show();
+      Toast.makeText(this.form.activity, ResourceUtil.getIdentifier(this.form.activity, "string", "appchina_pay_error_cardno"), Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -19,7 +19,7 @@ public final class ChargeCardAdapter
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
         ChargeCardHolder holder;
         if (view == null)
@@ -33,7 +33,7 @@ public final class ChargeCardAdapter
         {
             holder = (ChargeCardHolder)view.getTag();
         }
-        Map map = (Map)items.get(i);
+        Map map = (Map)items.get(position);
         holder.label.setText(((Integer)map.get("name")).intValue());
         holder.image.setBackgroundResource(((Integer)map.get("img")).intValue());
         return view;

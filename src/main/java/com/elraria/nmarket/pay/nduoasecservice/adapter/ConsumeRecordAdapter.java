@@ -27,10 +27,10 @@ public final class ConsumeRecordAdapter
             return items.size();
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
         ConsumeRecordHolder holder;
-        ConsumeRecord record = (ConsumeRecord)items.get(i);
+        ConsumeRecord record = (ConsumeRecord)items.get(position);
         if (view == null)
         {
             holder = new ConsumeRecordHolder(this);

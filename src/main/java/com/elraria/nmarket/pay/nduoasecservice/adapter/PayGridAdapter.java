@@ -30,17 +30,17 @@ public final class PayGridAdapter extends BaseAdapter
         return items.size();
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return i;
+        return position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
         PayGridHolder holder;
         if (view == null)
@@ -57,7 +57,7 @@ public final class PayGridAdapter extends BaseAdapter
             holder = (PayGridHolder)view.getTag();
         }
 
-        ChargeTypeItem item = (ChargeTypeItem)items.get(i);
+        ChargeTypeItem item = (ChargeTypeItem)items.get(position);
         holder.text.setText(item.name);
         holder.image.setImageResource(ResourceUtil.getResourceId(activity, "drawable", (new StringBuilder("appchina_pay_type_")).append(Integer.parseInt(item.id)).toString()));
         return view;

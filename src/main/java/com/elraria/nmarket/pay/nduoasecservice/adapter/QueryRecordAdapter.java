@@ -26,10 +26,10 @@ public final class QueryRecordAdapter
             return items.size();
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
         QueryRecordHolder holder;
-        ChargeRecord record = (ChargeRecord)items.get(i);
+        ChargeRecord record = (ChargeRecord)items.get(position);
         if (view == null)
         {
             holder = new QueryRecordHolder(this);
@@ -56,20 +56,20 @@ public final class QueryRecordAdapter
         holder.number.setText(context.getString(ResourceUtil.getResourceId(context, "string", "appchina_pay_yuan"), new Object[] {
             String.valueOf((double)record.getPAmount() / 100D)
         }));
-        TextView textview = holder.status;
+        TextView statusView = holder.status;
         s = record.getStatus();
-        String s1;
+        String statusText;
         if ("".equals(s))
-            s1 = "";
+            statusText = "";
         else
         if ("".equals(s))
-            s1 = "";
+            statusText = "";
         else
         if ("".equals(s))
-            s1 = "";
+            statusText = "";
         else
-            s1 = "";
-        textview.setText(s1);
+            statusText = "";
+        statusView.setText(statusText);
         return view;
     }
 }

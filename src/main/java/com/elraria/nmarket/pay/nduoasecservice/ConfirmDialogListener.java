@@ -2,12 +2,12 @@ package com.elraria.nmarket.pay.nduoasecservice;
 
 import android.content.DialogInterface;
 
-import com.elraria.nmarket.pay.response.PayRequest2;
+import com.elraria.nmarket.pay.response.TerminalLoginResponse;
 
 final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     ConfirmDialogListener(
         final PayFlow host, final LoadingCallback loggingCallback,
-        final PayRequest2 request, final boolean forced
+        final TerminalLoginResponse request, final boolean forced
     ) {
         this.host = host;
         this.callback = loggingCallback;
@@ -19,7 +19,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     
     final LoadingCallback callback;
     
-    final PayRequest2 request;
+    final TerminalLoginResponse request;
     
     final boolean forced;
     

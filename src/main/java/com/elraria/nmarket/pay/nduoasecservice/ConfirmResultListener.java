@@ -2,18 +2,18 @@ package com.elraria.nmarket.pay.nduoasecservice;
 
 import android.content.DialogInterface;
 
-import com.elraria.nmarket.pay.response.PayRequest2;
+import com.elraria.nmarket.pay.response.TerminalLoginResponse;
 
 final class ConfirmResultListener implements DialogInterface.OnClickListener {
     ConfirmResultListener(final LoginCallback loginCallback,
-        final PayRequest2 request) {
+        final TerminalLoginResponse request) {
         this.presenter = loginCallback;
         this.result = request;
     }
     
     final LoginCallback presenter;
     
-    final PayRequest2 result;
+    final TerminalLoginResponse result;
     
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {

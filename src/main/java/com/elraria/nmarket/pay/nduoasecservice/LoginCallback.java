@@ -10,7 +10,7 @@ import com.elraria.nmarket.pay.nduoasecservice.utils.AppConfig;
 import com.elraria.nmarket.pay.nduoasecservice.utils.ResourceUtil;
 import com.elraria.nmarket.pay.protocol.request.ChargeRequest;
 import com.elraria.nmarket.pay.protocol.request.QueryRequest;
-import com.elraria.nmarket.pay.response.PayRequest2;
+import com.elraria.nmarket.pay.response.TerminalLoginResponse;
 import com.elraria.nmarket.pay.response.PayResponse;
 
 /**
@@ -56,8 +56,8 @@ final class LoginCallback implements PayTaskCallback {
             }
             return;
         }
-        // Successful login responses are expected to be PayRequest2.
-        PayRequest2 res = (PayRequest2) response;
+        // Successful login responses are expected to be TerminalLoginResponse.
+        TerminalLoginResponse res = (TerminalLoginResponse) response;
         try {
             final String updateUrl = res.getUpdateUrl();
             // A non-empty update URL ends the login sequence here, unless it is an optional update

@@ -22,9 +22,9 @@ import com.elraria.nmarket.pay.nduoasecservice.utils.SignUtil;
 import com.elraria.nmarket.pay.model.TerminalInfo;
 import com.elraria.nmarket.pay.protocol.request.BalanceRequest;
 import com.elraria.nmarket.pay.protocol.request.LianDongRequest;
-import com.elraria.nmarket.pay.protocol.request.OrderRequest;
+import com.elraria.nmarket.pay.protocol.request.TerminalLoginRequest;
 import com.elraria.nmarket.pay.protocol.request.StatusRequest;
-import com.elraria.nmarket.pay.response.PayRequest2;
+import com.elraria.nmarket.pay.response.TerminalLoginResponse;
 
 /**
  * Drives login and status queries for one PayActivity. `state` records the login path: 1 new
@@ -68,7 +68,7 @@ public final class PayFlow {
      */
     final void requestOrder(LoadingCallback callback, final boolean retryLogin) {
         PayActivity.payKey = SignUtil.generateKey();
-        OrderRequest request = new OrderRequest();
+        TerminalLoginRequest request = new TerminalLoginRequest();
         request.setDeviceId(NetworkUtils.getDeviceId(activity));
         String key = AppConfig.getInstance().getAppKey();
         String sn = AppConfig.getInstance().getAppSerial();
@@ -295,7 +295,7 @@ public final class PayFlow {
      * update is forced.
      */
     final void showUpdateConfirm(String url, int msgResId, boolean force, LoadingCallback callback,
-            PayRequest2 request, boolean retryLogin) {
+            TerminalLoginResponse request, boolean retryLogin) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(ResourceUtil.getIdentifier(activity, "string", "appchina_pay_client_update"));
         builder.setMessage(activity.getString(msgResId));
@@ -312,7 +312,7 @@ public final class PayFlow {
     /**
      * An optional update was declined: the login goes on as if no update had been offered.
      */
-    final void continueWithRequest(PayRequest2 request, LoadingCallback callback) {
+    final void continueWithRequest(TerminalLoginResponse request, LoadingCallback callback) {
         request.setUpdateUrl(null);
         new LoginCallback(this, true, callback).onResult(request);
     }

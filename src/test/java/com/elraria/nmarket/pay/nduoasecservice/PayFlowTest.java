@@ -17,7 +17,7 @@ import com.elraria.nmarket.pay.nduoasecservice.utils.AppConfig;
 import com.elraria.nmarket.pay.nduoasecservice.utils.DeviceInfo;
 import com.elraria.nmarket.pay.nduoasecservice.utils.PrefsStore;
 import com.elraria.nmarket.pay.response.JsonParser;
-import com.elraria.nmarket.pay.response.PayRequest2;
+import com.elraria.nmarket.pay.response.TerminalLoginResponse;
 import com.elraria.nmarket.pay.response.PayResponse;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class PayFlowTest {
 		final Recorder cb = new Recorder();
 		PayFlow flow = new PayFlow(act);
 		flow.isService = true;
-		PayRequest2 res = new PayRequest2();
+		TerminalLoginResponse res = new TerminalLoginResponse();
 		res.parseJson("{\"ResultCode\":0,\"Token\":\"t1\",\"Body\":{\"UserID\":\"u1\",\"UpdateUrl\":\"" + apk
 				+ "\",\"UpdateType\":0,\"CfgVersion\":\"1.1\"}}");
 		new LoginCallback(flow, true, cb).onResult(res);

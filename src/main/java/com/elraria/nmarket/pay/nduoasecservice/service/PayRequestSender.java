@@ -19,7 +19,7 @@ import com.elraria.nmarket.pay.protocol.request.ChargeRequest2;
 import com.elraria.nmarket.pay.protocol.request.ConsumeHistoryRequest;
 import com.elraria.nmarket.pay.protocol.request.LianDongRequest;
 import com.elraria.nmarket.pay.protocol.request.NduobiPayRequest;
-import com.elraria.nmarket.pay.protocol.request.OrderRequest;
+import com.elraria.nmarket.pay.protocol.request.TerminalLoginRequest;
 import com.elraria.nmarket.pay.protocol.request.PassportRequest;
 import com.elraria.nmarket.pay.protocol.request.PayConfirmRequest;
 import com.elraria.nmarket.pay.protocol.request.PayRequest2;
@@ -95,8 +95,8 @@ public final class PayRequestSender {
 		send(a, r, 1025, new JsonParser(), cb);
 	}
 
-	public void sendPassportRequest(Activity a, OrderRequest r, PayTaskCallback cb) {
-		send(a, r, 0x0001, new com.elraria.nmarket.pay.response.PayRequest2(), cb);
+	public void sendPassportRequest(Activity a, TerminalLoginRequest r, PayTaskCallback cb) {
+		send(a, r, 0x0001, new com.elraria.nmarket.pay.response.TerminalLoginResponse(), cb);
 	}
 
 	public void sendPassportRequestD(Activity a, ChargeRequest r, PayTaskCallback cb) {

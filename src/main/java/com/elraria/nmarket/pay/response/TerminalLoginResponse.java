@@ -5,7 +5,7 @@ import org.json.JSONException;
 /**
  * Reply to the terminal login.
  */
-public final class PayRequest2 extends PayResponse {
+public final class TerminalLoginResponse extends PayResponse {
 	String userId;
 	String updateUrl;
 	int updateType;

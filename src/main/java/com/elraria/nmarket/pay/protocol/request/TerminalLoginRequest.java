@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Terminal login; the terminal goes as its ParamName/ParamValue list.
  */
-public class OrderRequest extends BaseRequest {
+public class TerminalLoginRequest extends BaseRequest {
 	private TerminalInfo terminal;
 
 	public void setTerminalInfo(TerminalInfo terminal) {

@@ -6,30 +6,30 @@ import com.elraria.nmarket.pay.response.TerminalLoginResponse;
 
 final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     ConfirmDialogListener(
-        final PayFlow host, final LoadingCallback loggingCallback,
-        final TerminalLoginResponse request, final boolean forced
+        final PayFlow host, final LoadingCallback loadingCallback,
+        final TerminalLoginResponse response, final boolean retryLogin
     ) {
         this.host = host;
-        this.callback = loggingCallback;
-        this.request = request;
-        this.forced = forced;
+        this.callback = loadingCallback;
+        this.response = response;
+        this.retryLogin = retryLogin;
     }
     
     final PayFlow host;
     
     final LoadingCallback callback;
     
-    final TerminalLoginResponse request;
+    final TerminalLoginResponse response;
     
-    final boolean forced;
+    final boolean retryLogin;
     
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        if ((this.callback != null) && (this.request != null)) {
-            if (this.forced) {
-                this.host.continueWithRequest(this.request, this.callback);
+        if ((this.callback != null) && (this.response != null)) {
+            if (this.retryLogin) {
+                this.host.continueWithRequest(this.response, this.callback);
             } else {
-                this.callback.onResult(this.request);
+                this.callback.onResult(this.response);
             }
         }
         

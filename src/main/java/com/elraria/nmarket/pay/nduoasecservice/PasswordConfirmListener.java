@@ -9,11 +9,11 @@ import com.elraria.nmarket.pay.nduoasecservice.utils.ResourceUtil;
 final class PasswordConfirmListener implements DialogInterface.OnClickListener {
     PasswordConfirmListener(
         final PayFlow host, final EditText passwordInput,
-        final LoadingCallback loggingCallback
+        final LoadingCallback loadingCallback
     ) {
         this.host = host;
         this.passwordInput = passwordInput;
-        this.callback = loggingCallback;
+        this.callback = loadingCallback;
     }
     
     final PayFlow host;

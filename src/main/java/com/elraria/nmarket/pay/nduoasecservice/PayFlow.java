@@ -295,7 +295,7 @@ public final class PayFlow {
      * update is forced.
      */
     final void showUpdateConfirm(String url, int msgResId, boolean force, LoadingCallback callback,
-            TerminalLoginResponse request, boolean retryLogin) {
+            TerminalLoginResponse response, boolean retryLogin) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(ResourceUtil.getIdentifier(activity, "string", "appchina_pay_client_update"));
         builder.setMessage(activity.getString(msgResId));
@@ -303,7 +303,7 @@ public final class PayFlow {
                 new TaskStartListener(this, url, callback));
         if (!force) {
             builder.setNegativeButton(ResourceUtil.getIdentifier(activity, "string", "appchina_pay_btn_cancel"),
-                    new ConfirmDialogListener(this, callback, request, retryLogin));
+                    new ConfirmDialogListener(this, callback, response, retryLogin));
         }
         builder.setCancelable(!force);
         builder.create().show();
@@ -312,8 +312,8 @@ public final class PayFlow {
     /**
      * An optional update was declined: the login goes on as if no update had been offered.
      */
-    final void continueWithRequest(TerminalLoginResponse request, LoadingCallback callback) {
-        request.setUpdateUrl(null);
-        new LoginCallback(this, true, callback).onResult(request);
+    final void continueWithRequest(TerminalLoginResponse response, LoadingCallback callback) {
+        response.setUpdateUrl(null);
+        new LoginCallback(this, true, callback).onResult(response);
     }
 }

@@ -6,10 +6,10 @@ import com.elraria.nmarket.pay.nduoasecservice.download.DownloadTask;
 
 final class TaskStartListener implements DialogInterface.OnClickListener {
     TaskStartListener(final PayFlow host, final String s,
-        final LoadingCallback loggingCallback) {
+        final LoadingCallback loadingCallback) {
         this.host = host;
         this.endpoint = s;
-        this.callback = loggingCallback;
+        this.callback = loadingCallback;
     }
     
     final PayFlow host;

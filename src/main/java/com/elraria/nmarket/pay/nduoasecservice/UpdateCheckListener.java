@@ -20,7 +20,7 @@ final class UpdateCheckListener implements PayTaskCallback {
         this.host = host;
         this.callback = loadingCallback;
         this.deviceInfo = deviceInfo;
-        this.forced = true;
+        this.retryLogin = true;
     }
     
     final PayFlow host;
@@ -29,7 +29,7 @@ final class UpdateCheckListener implements PayTaskCallback {
     
     final DeviceInfo deviceInfo;
     
-    final boolean forced;
+    final boolean retryLogin;
     
     @Override
     public final void onFinished() {
@@ -114,7 +114,7 @@ final class UpdateCheckListener implements PayTaskCallback {
 
                 this.host.requestOrder(
                     this.callback,
-                    this.forced
+                    this.retryLogin
                 );
                 return;
             }

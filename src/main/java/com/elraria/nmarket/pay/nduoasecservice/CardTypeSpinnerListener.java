@@ -48,7 +48,7 @@ final class CardTypeSpinnerListener implements AdapterView.OnItemSelectedListene
 
         if (position == 0) {
             this.host.cardValues =
-                PayConfig.getInstance(((ChargePanel)this.host).activity)
+                PayConfig.getInstance(this.host.activity)
                     .getValueList("shenzhoufu_pay_szx");
 
             this.host.minAmount = 10;
@@ -59,7 +59,7 @@ final class CardTypeSpinnerListener implements AdapterView.OnItemSelectedListene
             this.host.orderNo = "^[0-9]+$";
         } else if (position == 1) {
             this.host.cardValues =
-                PayConfig.getInstance(((ChargePanel)this.host).activity)
+                PayConfig.getInstance(this.host.activity)
                     .getValueList("shenzhoufu_pay_unicom");
 
             this.host.minAmount = 15;
@@ -70,7 +70,7 @@ final class CardTypeSpinnerListener implements AdapterView.OnItemSelectedListene
             this.host.orderNo = "^[0-9]+$";
         } else if (position == 2) {
             this.host.cardValues =
-                PayConfig.getInstance(((ChargePanel)this.host).activity)
+                PayConfig.getInstance(this.host.activity)
                     .getValueList("shenzhoufu_pay_telecom");
 
             this.host.minAmount = 19;
@@ -93,9 +93,9 @@ final class CardTypeSpinnerListener implements AdapterView.OnItemSelectedListene
 
         final ArrayAdapter adapter =
             new ArrayAdapter(
-                ((ChargePanel)this.host).activity,
+                this.host.activity,
                 ResourceUtil.getResId(
-                    ((ChargePanel)this.host).activity,
+                    this.host.activity,
                     "layout",
                     "appchina_pay_spinner_selected_view"
                 ),

@@ -22,7 +22,7 @@ final class TaskStartListener implements DialogInterface.OnClickListener {
     public final void onClick(final DialogInterface dialog, final int which) {
         final DownloadTask downloadTask =
             new DownloadTask(
-                ((PayFlow)this.host).context,
+                this.host.context,
                 this.endpoint
             );
         downloadTask.setCallback(this.callback);

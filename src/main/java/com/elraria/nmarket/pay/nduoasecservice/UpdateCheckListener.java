@@ -153,11 +153,11 @@ final class UpdateCheckListener implements PayTaskCallback {
                 return;
             }
 
-            ((PayFlow)this.host)
+            this.host
                 .showUpdateConfirm(
                     result.updateUrl,
                     ResourceUtil.getResId(
-                        ((PayFlow)this.host).context,
+                        this.host.context,
                         "string",
                         "appchina_pay_important_update"
                     ),

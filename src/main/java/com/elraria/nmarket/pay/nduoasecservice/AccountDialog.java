@@ -73,11 +73,9 @@ public abstract class AccountDialog
 		RegXieYiTextView.setText (Html.fromHtml( sb ));
 		RegXieYiTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
-		StringBuilder localStringBuilder1 = new StringBuilder("账号: ");
-		String LoginAccount = localStringBuilder1.toString();
+		String LoginAccount = "账号: ";
 		
-		StringBuilder localStringBuilder2 = new StringBuilder("密码: ");
-		String LoginPwd = localStringBuilder2.toString();
+		String LoginPwd = "密码: ";
 		
         mLoginAccountText.setText( LoginAccount );
         mLoginPwdText.setText( LoginPwd );

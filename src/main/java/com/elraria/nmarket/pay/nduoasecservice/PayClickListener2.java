@@ -36,7 +36,6 @@ final class PayClickListener2 implements View.OnClickListener
             return;
         }
         if (NetworkUtils.isNetworkAvailable( this.owner.activity ) ) {
-            String str = "aliAmount:" + this.owner.amountCents;
             ChargeRequest2 chargeRequest = new ChargeRequest2();
             chargeRequest.amount = this.owner.amountCents;
             chargeRequest.orderType = 7;

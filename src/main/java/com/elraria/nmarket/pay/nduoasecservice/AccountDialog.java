@@ -63,10 +63,10 @@ public abstract class AccountDialog
 
         TextView RegXieYiTextView = (TextView) view.findViewById(ResourceUtil.getResourceId( this.activity, "id", "xieyi"));
         
-        StringBuilder builder1 = new StringBuilder("<a href=\"");
-        builder1.append(xieyi).append("\">");
-		builder1.append("查看服务协议").append("</a>");
-		String sb = builder1.toString();
+        StringBuilder linkBuilder = new StringBuilder("<a href=\"");
+        linkBuilder.append(xieyi).append("\">");
+		linkBuilder.append("查看服务协议").append("</a>");
+		String sb = linkBuilder.toString();
 		
 		// Html.fromHtml turns the anchor into a link span. LinkMovementMethod is needed for taps
 		// on it to open the link.

@@ -150,7 +150,7 @@ public abstract class ChargePanel {
         Button submit = (Button) view.findViewById(ResourceUtil.getId(panel.activity, "id", "submit1"));
         ((Button) view.findViewById(ResourceUtil.getId(panel.activity, "id", "back1")))
                 .setOnClickListener(new ClearAndResetListener(panel, amountInput));
-        submit.setOnClickListener(new PayClickListener2(panel, amountInput, type));
+        submit.setOnClickListener(new AmountChargeListener(panel, amountInput, type));
     }
 
     /**

@@ -16,9 +16,9 @@ import java.util.Locale;
  */
 final class ChargeResultHandler extends ProgressDialogTask
 {
-    final PayClickListener2 parent;
+    final AmountChargeListener parent;
 
-    ChargeResultHandler(PayClickListener2 parent, Activity activity, int msgId)
+    ChargeResultHandler(AmountChargeListener parent, Activity activity, int msgId)
     {
         super( activity, msgId );
         this.parent = parent;

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button handler that closes the whole PayActivity, not just the dialog.
  */
 final class FinishOnClickListener implements DialogInterface.OnClickListener {
-    final PayClickListener2 holder;
+    final AmountChargeListener holder;
 
-    FinishOnClickListener(PayClickListener2 holder) {
+    FinishOnClickListener(AmountChargeListener holder) {
         this.holder = holder;
     }
 

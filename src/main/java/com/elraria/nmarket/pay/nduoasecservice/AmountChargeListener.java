@@ -13,17 +13,17 @@ import com.elraria.nmarket.pay.nduoasecservice.utils.ResourceUtil;
  * Charge button handler. It validates the amount, then requests a transaction id before starting
  * the payment for payMethod.
  */
-final class PayClickListener2 implements View.OnClickListener
+final class AmountChargeListener implements View.OnClickListener
 {
     final ChargePanel owner;
     final EditText amountInput;
     final int payMethod;
 
-    PayClickListener2(ChargePanel owner2, EditText amountInput2, int payMethod2)
+    AmountChargeListener(ChargePanel owner, EditText amountInput, int payMethod)
     {
-        owner = owner2;
-        amountInput = amountInput2;
-        payMethod = payMethod2;
+        this.owner = owner;
+        this.amountInput = amountInput;
+        this.payMethod = payMethod;
     }
 
     @Override
@@ -47,14 +47,14 @@ final class PayClickListener2 implements View.OnClickListener
             		chargeRequest, 
             		new ChargeResultHandler(this, this.owner.activity, ResourceUtil.getResourceId(this.owner.activity, "string", "appchina_pay_getting_chr_trans_id")));
         } else {
-            AlertDialog.Builder builder2 = new AlertDialog.Builder( this.owner.activity );
-            builder2.setTitle(ResourceUtil.getResourceId(this.owner.activity, "string", "appchina_pay_client_title"));
-            builder2.setMessage(ResourceUtil.getResourceId(this.owner.activity, "string", "appchina_pay_network_unconnent"));
-            builder2.setCancelable(false);
-            builder2.setNegativeButton(ResourceUtil.getResourceId(this.owner.activity, "string", "appchina_pay_btn_sure"), new FinishOnClickListener(this ));
+            AlertDialog.Builder builder = new AlertDialog.Builder( this.owner.activity );
+            builder.setTitle(ResourceUtil.getResourceId(this.owner.activity, "string", "appchina_pay_client_title"));
+            builder.setMessage(ResourceUtil.getResourceId(this.owner.activity, "string", "appchina_pay_network_unconnent"));
+            builder.setCancelable(false);
+            builder.setNegativeButton(ResourceUtil.getResourceId(this.owner.activity, "string", "appchina_pay_btn_sure"), new FinishOnClickListener(this ));
             // The alert is not shown on a finishing activity, since showing it would fail.
             if (!this.owner.activity.isFinishing()) {
-                builder2.create().show();
+                builder.create().show();
             }
         }
     }

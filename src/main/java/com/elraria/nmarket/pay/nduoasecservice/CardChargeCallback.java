@@ -52,7 +52,7 @@ final class CardChargeCallback extends ProgressDialogTask {
             Activity activity = parent.owner.activity;
             int msgId = ResourceUtil.getResId(parent.owner.activity, "string",
                     "appchina_pay_shenzhoufu_charging");
-            sender.sendAccountRequestP(activity, chargeReq,
+            sender.sendCardCharge(activity, chargeReq,
                     new ChargeCompleteCallback(this, parent.owner.activity, msgId));
         }
     }

@@ -106,7 +106,7 @@ final class CardChargeListener implements View.OnClickListener {
         Activity activity = owner.activity;
         int msgId = ResourceUtil.getResId(owner.activity, "string",
                 "appchina_pay_getting_chr_trans_id");
-        sender.sendAccountRequestF(activity, orderRequest,
+        sender.sendChargeOrder(activity, orderRequest,
                 new CardChargeCallback(this, owner.activity, msgId,
                         rawCardNo, rawPwd, denomination));
     }

@@ -51,7 +51,7 @@ final class ChargeButtonListener implements View.OnClickListener {
         Activity activity = owner.activity;
         int msgId = ResourceUtil.getResId(owner.activity, "string",
                 "appchina_pay_getting_chr_trans_id");
-        sender.sendAccountRequestF(activity, chargeRequest,
+        sender.sendChargeOrder(activity, chargeRequest,
                 new NetworkChargeCallback(this, owner.activity, msgId));
     }
 }

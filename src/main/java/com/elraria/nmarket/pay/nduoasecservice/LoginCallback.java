@@ -146,7 +146,7 @@ final class LoginCallback implements PayTaskCallback {
                         flow.cfgVersion = res.getCfgVersion();
                         ChargeRequest configRequest = new ChargeRequest();
                         configRequest.setContent(flow.cfgVersion);
-                        PayRequestSender.getInstance().sendPassportRequestD(flow.activity,
+                        PayRequestSender.getInstance().sendConfigRequest(flow.activity,
                                 configRequest, new ConfigLoadListener(flow));
                     }
 
@@ -157,7 +157,7 @@ final class LoginCallback implements PayTaskCallback {
                         QueryRequest request = new QueryRequest();
                         request.prepare();
                         request.prepareExtras();
-                        PayRequestSender.getInstance().sendPassportRequestT(flow.activity,
+                        PayRequestSender.getInstance().sendUserIdQuery(flow.activity,
                                 request, new LoginResultListener(flow, callback));
                     } else {
                         // States 1 and 3 save the user id and move to state 3. queryStatus then

@@ -85,7 +85,7 @@ final class LoginSubmitListener implements View.OnClickListener {
         PayRequestSender sender = PayRequestSender.getInstance();
         Activity activity = owner.activity;
         int progressMsg = owner.count;
-        sender.sendPassportRequestR(activity, request,
+        sender.sendRegisterOrLogin(activity, request,
                 new LoginResultCallback(this, owner.activity, progressMsg, username));
     }
 }

@@ -42,7 +42,7 @@ final class NetworkChargeCallback extends ProgressDialogTask {
             Activity activity = parent.owner.activity;
             int msgId = ResourceUtil.getResId(parent.owner.activity, "string",
                     "appchina_pay_shenzhoufu_charging");
-            sender.sendAccountRequestU(activity, chargeReq,
+            sender.sendVirtualCoinCharge(activity, chargeReq,
                     new ChargeResultCallback(this, parent.owner.activity, msgId));
         }
     }

@@ -32,7 +32,7 @@ final class PayClickListener implements android.view.View.OnClickListener {
                 chargeRequest2.channelType = 7;
                 chargeRequest2.chargeType = 3;
                 chargeRequest2.payType = 3;
-                PayRequestSender.getInstance().sendAccountRequestF(this.panel.activity,
+                PayRequestSender.getInstance().sendChargeOrder(this.panel.activity,
                         chargeRequest2, new ChargeCallback(this,
                                 this.panel.activity, ResourceUtil.getIdentifier(
                                 this.panel.activity, "string",
@@ -43,7 +43,7 @@ final class PayClickListener implements android.view.View.OnClickListener {
                 huaJianOrser.userName = this.panel.activity.getUserInfo().getUserName();
                 huaJianOrser.chargeType = chargeType;
                 huaJianOrser.amount = this.panel.cardIndex;
-                PayRequestSender.getInstance().sendAccountRequestH(this.panel.activity,
+                PayRequestSender.getInstance().sendSmsOrder(this.panel.activity,
                         huaJianOrser, new HuajianCallback(this,
                                 this.panel.activity, ResourceUtil.getIdentifier(
                                 this.panel.activity, "string",

@@ -178,7 +178,7 @@ public final class PayFlow {
 
         // LoginCallback carries on with the login sequence only when retryLogin is true. Otherwise
         // it passes the response straight to callback.
-        PayRequestSender.getInstance().sendPassportRequest(activity,
+        PayRequestSender.getInstance().sendTerminalLogin(activity,
                 request, new LoginCallback(this, retryLogin, callback));
     }
 
@@ -217,13 +217,13 @@ public final class PayFlow {
                 request.setContent(id);
             }
         }
-        PayRequestSender.getInstance().sendPassportRequestS(activity,
+        PayRequestSender.getInstance().sendUserInfoQuery(activity,
                 request, new PayResultListener(this, callback));
     }
 
     public final void queryBalance() {
         BalanceRequest request = new BalanceRequest();
-        PayRequestSender.getInstance().sendPassportRequestE(activity,
+        PayRequestSender.getInstance().sendBalanceQuery(activity,
                 request, new PayResetListener(this));
     }
 
@@ -279,7 +279,7 @@ public final class PayFlow {
                 }
                 LianDongRequest request = new LianDongRequest(userName,
                         seq, keyIndex, key_seq, imsi, deviceId, clientVersion);
-                PayRequestSender.getInstance().sendPassportRequestI(activity, request,
+                PayRequestSender.getInstance().sendKeyRegistration(activity, request,
                         new UpdateCheckListener(this, callback, deviceInfo));
             } catch (PackageManager.NameNotFoundException e) {
                 toString();

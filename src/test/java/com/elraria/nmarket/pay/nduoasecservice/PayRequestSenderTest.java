@@ -30,7 +30,7 @@ public class PayRequestSenderTest {
 
 	int send(Activity act) throws Exception {
 		results.clear();
-		PayRequestSender.getInstance().sendPassportRequestS(act, new StatusRequest(), new PayTaskCallback() {
+		PayRequestSender.getInstance().sendUserInfoQuery(act, new StatusRequest(), new PayTaskCallback() {
 			public void onResult(PayResponse r) {
 				assertSame(Looper.getMainLooper(), Looper.myLooper());
 				results.add(r);

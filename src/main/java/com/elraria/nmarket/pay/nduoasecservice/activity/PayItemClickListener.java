@@ -116,7 +116,7 @@ final class PayItemClickListener implements OnItemClickListener {
 			request.payType = option.getPayAccount();
 			request.price = activity.finalPrice;
 			PayRequestSender.getInstance(
-					).sendAccountRequestH(activity, request, new PayOrderTask(this, activity, ResourceUtil.getResId(
+					).sendSmsOrder(activity, request, new PayOrderTask(this, activity, ResourceUtil.getResId(
 							activity, "string", "appchina_pay_huajian_getting_trans_id"), option));
 			break;
 		}

@@ -91,53 +91,53 @@ public final class PayRequestSender {
 		}.start();
 	}
 
-	public void sendPassportRequestI(Activity a, LianDongRequest r, PayTaskCallback cb) {
+	public void sendKeyRegistration(Activity a, LianDongRequest r, PayTaskCallback cb) {
 		send(a, r, 1025, new JsonParser(), cb);
 	}
 
-	public void sendPassportRequest(Activity a, TerminalLoginRequest r, PayTaskCallback cb) {
+	public void sendTerminalLogin(Activity a, TerminalLoginRequest r, PayTaskCallback cb) {
 		send(a, r, 0x0001, new com.elraria.nmarket.pay.response.TerminalLoginResponse(), cb);
 	}
 
-	public void sendPassportRequestD(Activity a, ChargeRequest r, PayTaskCallback cb) {
+	public void sendConfigRequest(Activity a, ChargeRequest r, PayTaskCallback cb) {
 		send(a, r, 0x0002, new ConfigResponse(), cb);
 	}
 
-	public void sendPassportRequestT(Activity a, QueryRequest r, PayTaskCallback cb) {
+	public void sendUserIdQuery(Activity a, QueryRequest r, PayTaskCallback cb) {
 		send(a, r, 0x0006, new UserIdResponse(), cb);
 	}
 
-	public void sendPassportRequestS(Activity a, StatusRequest r, PayTaskCallback cb) {
+	public void sendUserInfoQuery(Activity a, StatusRequest r, PayTaskCallback cb) {
 		send(a, r, 0x0007, new UserInfoResponse(), cb);
 	}
 
-	public void sendPassportRequestR(Activity a, PassportRequest r, PayTaskCallback cb) {
+	public void sendRegisterOrLogin(Activity a, PassportRequest r, PayTaskCallback cb) {
 		send(a, r, 0x0017, new UserDcResponse(), cb);
 	}
 
-	public void sendPassportRequestE(Activity a, BalanceRequest r, PayTaskCallback cb) {
+	public void sendBalanceQuery(Activity a, BalanceRequest r, PayTaskCallback cb) {
 		send(a, r, 0x0219, new ActionResponse(), cb);
 	}
 
 	/** charge order (ChargeOrderRequest, ChargeRequest2): the transaction id */
-	public void sendAccountRequestF(Activity a, BaseRequest r, PayTaskCallback cb) {
+	public void sendChargeOrder(Activity a, BaseRequest r, PayTaskCallback cb) {
 		send(a, r, 0x0101, new BalanceResponse(), cb);
 	}
 
-	public void sendAccountRequestP(Activity a, CardChargeRequest r, PayTaskCallback cb) {
+	public void sendCardCharge(Activity a, CardChargeRequest r, PayTaskCallback cb) {
 		send(a, r, 0x0102, new PayResponse(), cb);
 	}
 
-	public void sendAccountRequestU(Activity a, VirtualCoinChargeRequest r, PayTaskCallback cb) {
+	public void sendVirtualCoinCharge(Activity a, VirtualCoinChargeRequest r, PayTaskCallback cb) {
 		send(a, r, 0x0103, new PayResponse(), cb);
 	}
 
 	/** SMS order (HuajianOrder, TransIdRequest) */
-	public void sendAccountRequestH(Activity a, BaseRequest r, PayTaskCallback cb) {
+	public void sendSmsOrder(Activity a, BaseRequest r, PayTaskCallback cb) {
 		send(a, r, 0x0104, new HuajianResponse(), cb);
 	}
 
-	public void sendAccountRequestJ(Activity a, PayRequest2 r, PayTaskCallback cb) {
+	public void sendUnionPayOrder(Activity a, PayRequest2 r, PayTaskCallback cb) {
 		send(a, r, 0x0105, new PayResponse2(), cb);
 	}
 

@@ -30,7 +30,7 @@ public abstract class UnionPayTask {
 		}
 		payRequest2.amount = this.amount;
 		payRequest2.orderInfo = this.orderInfo;
-		PayRequestSender.getInstance().sendAccountRequestJ(this.activity, payRequest2,
+		PayRequestSender.getInstance().sendUnionPayOrder(this.activity, payRequest2,
 				new UnionPayCallback(this, this.activity, ResourceUtil.getResourceId(this.activity, "string", "appchina_pay_yinlian_geting")));
 	}
 }

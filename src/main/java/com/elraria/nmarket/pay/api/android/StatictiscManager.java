@@ -139,7 +139,7 @@ public class StatictiscManager
 	}
 
 	static String parseAddress(String json) {
-		String str = "";
+		String address = "";
 		try {
 			JSONObject ob = new JSONObject(json);
 			StatLog.log(json);
@@ -151,9 +151,9 @@ public class StatictiscManager
 				JSONObject point = (JSONObject)content.get("point");
 				String x = (String)point.get("x");
 				String y = (String)point.get("y");
-				str = x + "," + y;
+				address = x + "," + y;
 				
-				return str;
+				return address;
 			}
 
 		}
@@ -161,15 +161,15 @@ public class StatictiscManager
 		{
 			StatLog.log(ex.toString());
 		}
-		return str;
+		return address;
 	}
 
 	final void reportHardwareFlag(Activity activity) {
-		String str = ToolUtils.readFile(activity, "terminal_hard_flag");
-		String decoded = str != null ? StringCodec.decode(str) : "";
+		String hardFlag = ToolUtils.readFile(activity, "terminal_hard_flag");
+		String decoded = hardFlag != null ? StringCodec.decode(hardFlag) : "";
 
-		if ((TextUtils.isEmpty(str)) || (
-				(!TextUtils.isEmpty(str)) 
+		if ((TextUtils.isEmpty(hardFlag)) || (
+				(!TextUtils.isEmpty(hardFlag)) 
 				&& (!"terminal_hard_flag".equals(decoded))))
 		{
 			HardwareFlagThread thread = new HardwareFlagThread(this, activity);

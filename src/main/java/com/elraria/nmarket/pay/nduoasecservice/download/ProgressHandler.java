@@ -19,10 +19,10 @@ final class ProgressHandler extends Handler
         {
             case 1:
                 // Show download progress as a percentage, capped at 100
-                int j = (int)(((float)task.downloadedBytes / (float)task.totalSize) * 100F);
-                if (j > 100)
-                j = 100;
-                task.progressDialog.setMessage((new StringBuilder(String.valueOf(j))).append("%").toString());
+                int percent = (int)(((float)task.downloadedBytes / (float)task.totalSize) * 100F);
+                if (percent > 100)
+                percent = 100;
+                task.progressDialog.setMessage((new StringBuilder(String.valueOf(percent))).append("%").toString());
                 break;
             default:
                 break;

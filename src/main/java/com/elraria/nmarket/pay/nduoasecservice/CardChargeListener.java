@@ -50,10 +50,10 @@ final class CardChargeListener implements View.OnClickListener {
             return;
         }
 
-        boolean cardNoLengthValid = (inputCardNo.length() >= owner.minAmount
-                && inputCardNo.length() <= owner.maxAmount) || skipFormatValidation;
-        boolean pwdLengthValid = (inputPwd.length() >= owner.decimalPlaces
-                && inputPwd.length() <= owner.rateIndex) || skipFormatValidation;
+        boolean cardNoLengthValid = (inputCardNo.length() >= owner.cardNoMinLength
+                && inputCardNo.length() <= owner.cardNoMaxLength) || skipFormatValidation;
+        boolean pwdLengthValid = (inputPwd.length() >= owner.cardPwdMinLength
+                && inputPwd.length() <= owner.cardPwdMaxLength) || skipFormatValidation;
 
         if (!cardNoLengthValid) {
             Toast.makeText(owner.activity, ResourceUtil.getResId(owner.activity,
@@ -92,8 +92,8 @@ final class CardChargeListener implements View.OnClickListener {
             }
         }
 
-        if (!ChargePanel.validateField(owner, owner.orderId, rawCardNo, "卡号")) return;
-        if (!ChargePanel.validateField(owner, owner.orderNo, rawPwd, "密码")) return;
+        if (!ChargePanel.validateField(owner, owner.cardNoPattern, rawCardNo, "卡号")) return;
+        if (!ChargePanel.validateField(owner, owner.cardPwdPattern, rawPwd, "密码")) return;
 
         int denomination = Integer.valueOf((String) owner.cardValues.get(owner.pendingIndex));
         ChargeOrderRequest orderRequest = new ChargeOrderRequest();

@@ -51,34 +51,34 @@ final class CardTypeSpinnerListener implements AdapterView.OnItemSelectedListene
                 PayConfig.getInstance(this.host.activity)
                     .getValueList("shenzhoufu_pay_szx");
 
-            this.host.minAmount = 10;
-            this.host.maxAmount = 17;
-            this.host.decimalPlaces = 8;
-            this.host.rateIndex = 21;
-            this.host.orderId = "^[0-9]+$";
-            this.host.orderNo = "^[0-9]+$";
+            this.host.cardNoMinLength = 10;
+            this.host.cardNoMaxLength = 17;
+            this.host.cardPwdMinLength = 8;
+            this.host.cardPwdMaxLength = 21;
+            this.host.cardNoPattern = "^[0-9]+$";
+            this.host.cardPwdPattern = "^[0-9]+$";
         } else if (position == 1) {
             this.host.cardValues =
                 PayConfig.getInstance(this.host.activity)
                     .getValueList("shenzhoufu_pay_unicom");
 
-            this.host.minAmount = 15;
-            this.host.maxAmount = 15;
-            this.host.decimalPlaces = 19;
-            this.host.rateIndex = 19;
-            this.host.orderId = "^[0-9]+$";
-            this.host.orderNo = "^[0-9]+$";
+            this.host.cardNoMinLength = 15;
+            this.host.cardNoMaxLength = 15;
+            this.host.cardPwdMinLength = 19;
+            this.host.cardPwdMaxLength = 19;
+            this.host.cardNoPattern = "^[0-9]+$";
+            this.host.cardPwdPattern = "^[0-9]+$";
         } else if (position == 2) {
             this.host.cardValues =
                 PayConfig.getInstance(this.host.activity)
                     .getValueList("shenzhoufu_pay_telecom");
 
-            this.host.minAmount = 19;
-            this.host.maxAmount = 19;
-            this.host.decimalPlaces = 18;
-            this.host.rateIndex = 18;
-            this.host.orderId = "^[A-Za-z0-9]+$";
-            this.host.orderNo = "^[0-9]+$";
+            this.host.cardNoMinLength = 19;
+            this.host.cardNoMaxLength = 19;
+            this.host.cardPwdMinLength = 18;
+            this.host.cardPwdMaxLength = 18;
+            this.host.cardNoPattern = "^[A-Za-z0-9]+$";
+            this.host.cardPwdPattern = "^[0-9]+$";
         }
 
         this.items.clear();

@@ -46,8 +46,8 @@ public abstract class ChargePanel {
     int pendingType;
     int pendingIndex;
 
-    int rateIndex;
-    String orderId;
+    int cardPwdMaxLength;
+    String cardNoPattern;
 
     View chargeLayer1;
     View chargeLayer2;
@@ -66,14 +66,14 @@ public abstract class ChargePanel {
 
     String channel;
 
-    String orderNo;
+    String cardPwdPattern;
     String cardSerial;
     String typeName;
     private MyGridView chargeGrid;
 
-    int minAmount;
-    int maxAmount;
-    int decimalPlaces;
+    int cardNoMinLength;
+    int cardNoMaxLength;
+    int cardPwdMinLength;
 
     /**
      * The lists are allocated before loadChargeTypes runs, because that call adds to chargeTypes.

@@ -14,15 +14,15 @@ import java.util.Iterator;
 
 final class CardTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
     CardTypeSpinnerListener(final ChargePanel host, final ArrayList charges,
-        final Spinner spinner, final String obj, final float f,
-        final String string, final TextView textView) {
+        final Spinner spinner, final String decimalPlaces, final float divisor,
+        final String unitSuffix, final TextView totalView) {
         this.host = host;
         this.items = charges;
         this.spinner = spinner;
-        this.decimalPlaces = obj;
-        this.divisor = f;
-        this.unitSuffix = string;
-        this.totalView = textView;
+        this.decimalPlaces = decimalPlaces;
+        this.divisor = divisor;
+        this.unitSuffix = unitSuffix;
+        this.totalView = totalView;
     }
 
 

@@ -57,7 +57,7 @@ final class AmountSelectListener implements AdapterView.OnItemSelectedListener {
     }
     
     @Override
-    public final void onNothingSelected(final AdapterView arg0) {
+    public final void onNothingSelected(final AdapterView adapterView) {
         this.parent.host.pendingIndex = 0;
     }
 }

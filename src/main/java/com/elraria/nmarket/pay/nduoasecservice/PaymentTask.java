@@ -12,10 +12,10 @@ import com.elraria.nmarket.pay.nduoasecservice.payplugin.tenpay.TenpayPayPlugin;
 final class PaymentTask extends TenpayPayPlugin {
     final ChargeResultHandler parent;
 
-    PaymentTask(ChargeResultHandler parent2, Activity activity, BankOrder order)
+    PaymentTask(ChargeResultHandler parent, Activity activity, BankOrder order)
     {
         super(activity, order);
-        this.parent = parent2;
+        this.parent = parent;
     }
 
     @Override

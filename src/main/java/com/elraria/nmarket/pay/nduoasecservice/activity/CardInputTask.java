@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.elraria.nmarket.pay.nduoasecservice.ChargePanel;
 
 final class CardInputTask extends ChargePanel {
-  CardInputTask(PayItemClickListener outer, PayActivity activity, ViewGroup viewGroup, String v3) {
-    super(activity, viewGroup, v3);
+  CardInputTask(PayItemClickListener outer, PayActivity activity, ViewGroup viewGroup, String tipText) {
+    super(activity, viewGroup, tipText);
     this.outer = outer;
   }
 

@@ -29,7 +29,7 @@ public class ProgressTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object[] arg0)
+    protected Object doInBackground(Object[] params)
     {
         return runTask();
     }

@@ -18,14 +18,14 @@ final class CardSpinnerListener implements AdapterView.OnItemSelectedListener {
 	}
 	
 	@Override
-	public final void onItemSelected(AdapterView<?> adapter, View view, int position, long arg3) {
+	public final void onItemSelected(AdapterView<?> adapter, View view, int position, long id) {
 		owner.selectedCardId = (String) cardIds.get(position);
 		owner.selectedCardType = (String) cardTypes.get(position);
 
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView<?> arg0) {
+	public final void onNothingSelected(AdapterView<?> adapter) {
 
 	}
 

@@ -19,7 +19,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		
 		if(NetworkUtils.isNetworkConnected(owner.activity)){
 			owner.order.cardId = owner.cardId;

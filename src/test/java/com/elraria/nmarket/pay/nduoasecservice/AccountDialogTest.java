@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the login and register dialog. */
+/** The login and register dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDialogTest {
 	PayServer server;

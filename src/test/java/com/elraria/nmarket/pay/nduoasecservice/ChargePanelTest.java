@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the recharge panel, each channel's form and its submit. */
+/** The recharge panel, each channel's form and its submit. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargePanelTest {
 	PayServer server;

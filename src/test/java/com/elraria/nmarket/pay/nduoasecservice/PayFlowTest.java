@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 2: the pay session start that PayActivity runs through PayFlow. */
+/** The pay session start that PayActivity runs through PayFlow. */
 @RunWith(RobolectricTestRunner.class)
 public class PayFlowTest {
 	PayServer server;

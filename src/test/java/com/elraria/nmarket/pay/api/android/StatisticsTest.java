@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: start-up statistics and the usage report. */
+/** Start-up statistics and the usage report. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 	PayServer server;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 6: the pay centre screens, each job opened as the game opens it. */
+/** The pay centre screens, each job opened as the game opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PayCentreTest {
 	PayCentre pc;

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6, job 3: paying by each channel ends unpaid, with the channel's own message. */
+/** Paying by each channel ends unpaid, with the channel's own message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SmsNetwork.class)
 public class PayChannelTest {

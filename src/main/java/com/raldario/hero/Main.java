@@ -219,16 +219,16 @@ public class Main extends Activity {
     }
 
 	public final void saveGameState() {
-		GameScreen.soundEnabled = false;
+		GameScreen.neverSaved = false;
 		prefsEditor.putInt("Ex", GameScreen.selectedIndex);
-		prefsEditor.putBoolean("one", GameScreen.soundEnabled);
-		prefsEditor.putBoolean("t_map1", GameScreen.paused);
-		prefsEditor.putBoolean("t_map2", GameScreen.gameOver);
-		prefsEditor.putBoolean("t_map3", GameScreen.won);
-		prefsEditor.putBoolean("t_hero", GameScreen.started);
-		prefsEditor.putBoolean("t_game", GameScreen.loaded);
-		prefsEditor.putBoolean("t_game_bosslife", GameScreen.dragging);
-		prefsEditor.putBoolean("t_game_map", GameScreen.touching);
+		prefsEditor.putBoolean("one", GameScreen.neverSaved);
+		prefsEditor.putBoolean("t_map1", GameScreen.shopTutorialSeen);
+		prefsEditor.putBoolean("t_map2", GameScreen.heroMessTutorialSeen);
+		prefsEditor.putBoolean("t_map3", GameScreen.startTutorialSeen);
+		prefsEditor.putBoolean("t_hero", GameScreen.heroTutorialSeen);
+		prefsEditor.putBoolean("t_game", GameScreen.gameTutorialSeen);
+		prefsEditor.putBoolean("t_game_bosslife", GameScreen.bossLifeTutorialSeen);
+		prefsEditor.putBoolean("t_game_map", GameScreen.mapTutorialSeen);
 		prefsEditor.putBoolean("pool", GameScreen.soundFxOn);
 		prefsEditor.putBoolean("music", GameScreen.musicOn);
 		prefsEditor.putBoolean("fill", GameScreen.keepAspect);
@@ -280,14 +280,14 @@ public class Main extends Activity {
 	}
 
 	public final void loadGameState() {
-		GameScreen.soundEnabled = dataPrefs.getBoolean("one", true);
-		GameScreen.paused = dataPrefs.getBoolean("t_map1", false);
-		GameScreen.gameOver = dataPrefs.getBoolean("t_map2", false);
-		GameScreen.won = dataPrefs.getBoolean("t_map3", false);
-		GameScreen.started = dataPrefs.getBoolean("t_hero", false);
-		GameScreen.loaded = dataPrefs.getBoolean("t_game", false);
-		GameScreen.touching = dataPrefs.getBoolean("t_game_map", false);
-		GameScreen.dragging = dataPrefs.getBoolean("t_game_bosslife", false);
+		GameScreen.neverSaved = dataPrefs.getBoolean("one", true);
+		GameScreen.shopTutorialSeen = dataPrefs.getBoolean("t_map1", false);
+		GameScreen.heroMessTutorialSeen = dataPrefs.getBoolean("t_map2", false);
+		GameScreen.startTutorialSeen = dataPrefs.getBoolean("t_map3", false);
+		GameScreen.heroTutorialSeen = dataPrefs.getBoolean("t_hero", false);
+		GameScreen.gameTutorialSeen = dataPrefs.getBoolean("t_game", false);
+		GameScreen.mapTutorialSeen = dataPrefs.getBoolean("t_game_map", false);
+		GameScreen.bossLifeTutorialSeen = dataPrefs.getBoolean("t_game_bosslife", false);
 		GameScreen.soundFxOn = dataPrefs.getBoolean("pool", true);
 		GameScreen.musicOn = dataPrefs.getBoolean("music", true);
 		GameScreen.keepAspect = dataPrefs.getBoolean("fill", true);
@@ -300,7 +300,7 @@ public class Main extends Activity {
 		GameScreen.altColorSlots[2] = dataPrefs.getInt("skill22", -1);
 		GameScreen.selectedIndex = dataPrefs.getInt("Ex", 0);
 
-		if(!GameScreen.soundEnabled){
+		if(!GameScreen.neverSaved){
 			String value = readDataFile();
 			String deviceId = String.valueOf(telephonyManager.getDeviceId());
 			if(value==null || !value.startsWith(deviceId)){
@@ -420,20 +420,20 @@ public class Main extends Activity {
 	}
 
 	public final void resetGameState() {
-		GameScreen.paused = false;
-		GameScreen.gameOver = false;
-		GameScreen.won = false;
-		GameScreen.started = false;
-		GameScreen.loaded = false;
-		GameScreen.touching = false;
-		GameScreen.dragging = false;
-		prefsEditor.putBoolean("t_map1", GameScreen.paused);
-		prefsEditor.putBoolean("t_map2", GameScreen.gameOver);
-		prefsEditor.putBoolean("t_map3", GameScreen.won);
-		prefsEditor.putBoolean("t_hero", GameScreen.started);
-		prefsEditor.putBoolean("t_game", GameScreen.loaded);
-		prefsEditor.putBoolean("t_game_bosslife", GameScreen.dragging);
-		prefsEditor.putBoolean("t_game_map", GameScreen.touching);
+		GameScreen.shopTutorialSeen = false;
+		GameScreen.heroMessTutorialSeen = false;
+		GameScreen.startTutorialSeen = false;
+		GameScreen.heroTutorialSeen = false;
+		GameScreen.gameTutorialSeen = false;
+		GameScreen.mapTutorialSeen = false;
+		GameScreen.bossLifeTutorialSeen = false;
+		prefsEditor.putBoolean("t_map1", GameScreen.shopTutorialSeen);
+		prefsEditor.putBoolean("t_map2", GameScreen.heroMessTutorialSeen);
+		prefsEditor.putBoolean("t_map3", GameScreen.startTutorialSeen);
+		prefsEditor.putBoolean("t_hero", GameScreen.heroTutorialSeen);
+		prefsEditor.putBoolean("t_game", GameScreen.gameTutorialSeen);
+		prefsEditor.putBoolean("t_game_bosslife", GameScreen.bossLifeTutorialSeen);
+		prefsEditor.putBoolean("t_game_map", GameScreen.mapTutorialSeen);
 		
 		GameScreen.selectedIndex = 0;
 		GameScreen.colorSlots[0] = 0;

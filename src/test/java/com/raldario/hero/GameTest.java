@@ -155,7 +155,7 @@ public class GameTest {
 	public void mapTutorialPanZoomLevelsButtonsBattleAndActivation() {
 		h.launch();
 		toMap();
-		assertTrue(GameScreen.paused && GameScreen.gameOver && GameScreen.won);
+		assertTrue(GameScreen.shopTutorialSeen && GameScreen.heroMessTutorialSeen && GameScreen.startTutorialSeen);
 		h.drag(900, 300, 600, 500);
 		assertEquals(-300f, GameScreen.zoomX, 0);
 		assertEquals(-160f, GameScreen.zoomY, 0);
@@ -206,7 +206,7 @@ public class GameTest {
 		settle();
 		h.tap(727, 611);
 		h.tap(247, 198);
-		assertTrue(GameScreen.started);
+		assertTrue(GameScreen.heroTutorialSeen);
 		h.drag(445, 198, 959, 644);
 		assertEquals(1, GameScreen.colorSlots[0]);
 		h.drag(247, 198, 1059, 522);
@@ -305,7 +305,7 @@ public class GameTest {
 		h.launch();
 		assertEquals(4321, GameScreen.viewWidth);
 		assertEquals(2, GameScreen.slotB);
-		assertFalse(GameScreen.soundEnabled);
+		assertFalse(GameScreen.neverSaved);
 		h.tap(839, 617);
 		settle();
 		assertEquals(2, GameView.currentScene);

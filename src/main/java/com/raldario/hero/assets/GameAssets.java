@@ -518,34 +518,34 @@ public final class GameAssets {
     
     public static void loadTeachAssets(){
         boolean needFrames = false;
-        if (!GameScreen.paused) {
+        if (!GameScreen.shopTutorialSeen) {
             needFrames = true;
             teachShop = loadBitmap("teach/shop.png");
         }
-        if (!GameScreen.gameOver) {
+        if (!GameScreen.heroMessTutorialSeen) {
             needFrames = true;
             teachHeroMess = loadBitmap("teach/heromess.png");
         }
-        if (!GameScreen.won) {
+        if (!GameScreen.startTutorialSeen) {
             needFrames = true;
             teachStart = loadBitmap("teach/start.png");
         }
-        if (!GameScreen.loaded) {
+        if (!GameScreen.gameTutorialSeen) {
             needFrames = true;
             teachHeroLife = loadBitmap("teach/herolife.png");
             teachChange = loadBitmap("teach/change.png");
             teachArt = loadBitmap("teach/art.png");
             teachRocker = loadBitmap("teach/rocker.png");
         }
-        if (!GameScreen.dragging) {
+        if (!GameScreen.bossLifeTutorialSeen) {
             needFrames = true;
             teachBossLife = loadBitmap("teach/bosslife.png");
         }
-        if (!GameScreen.touching) {
+        if (!GameScreen.mapTutorialSeen) {
             needFrames = true;
             teachMap = loadBitmap("teach/map.png");
         }
-        if (!GameScreen.started) {
+        if (!GameScreen.heroTutorialSeen) {
             needFrames = true;
             teachOnChange = loadBitmap("teach/onchange.png");
             teachSkill = loadBitmap("teach/skill.png");

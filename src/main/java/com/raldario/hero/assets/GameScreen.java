@@ -27,15 +27,15 @@ public final class GameScreen {
 public static int selectedIndex = 0;
 public static int lastIndex = -1;
 
-    public static boolean soundEnabled = true;
+    public static boolean neverSaved = true;
 
-    public static boolean paused = false;
-    public static boolean gameOver = false;
-	public static boolean won = false;
-	public static boolean started = false;
-	public static boolean loaded = false;
-	public static boolean touching = false;
-	public static boolean dragging = false;
+    public static boolean shopTutorialSeen = false;
+    public static boolean heroMessTutorialSeen = false;
+	public static boolean startTutorialSeen = false;
+	public static boolean heroTutorialSeen = false;
+	public static boolean gameTutorialSeen = false;
+	public static boolean mapTutorialSeen = false;
+	public static boolean bossLifeTutorialSeen = false;
 	public static int score = 0;
     public static float scaleX = 1F;
     public static float scaleY = 1F;

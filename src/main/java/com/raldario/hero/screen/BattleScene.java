@@ -164,7 +164,7 @@ public final class BattleScene extends BaseScreen {
         GameScreen.score = 0;
         Skill.idle = true;
         Skill.interruptible = true;
-        tutorial = GameScreen.loaded ? 0 : 1;
+        tutorial = GameScreen.gameTutorialSeen ? 0 : 1;
         lastTickTime = System.currentTimeMillis();
     }
 
@@ -238,7 +238,7 @@ public final class BattleScene extends BaseScreen {
         if (sheet == GameAssets.levelSprites[2]) {
             boss = e;
             bossSpawned = true;
-            if (!GameScreen.dragging)
+            if (!GameScreen.bossLifeTutorialSeen)
                 tutorial = 5;
         } else {
             spawned++;
@@ -392,7 +392,7 @@ public final class BattleScene extends BaseScreen {
             comboTicks = 20;
             popTicks = 3;
         }
-        if (trackId != 1 && assetsLoaded && tutorial == 0 && !GameScreen.touching)
+        if (trackId != 1 && assetsLoaded && tutorial == 0 && !GameScreen.mapTutorialSeen)
             tutorial = 6;
         if (System.currentTimeMillis() - lastTickTime < 100)
             return;
@@ -690,21 +690,21 @@ public final class BattleScene extends BaseScreen {
                 return;
             }
             if (tutorial == 4) {
-                GameScreen.loaded = true;
+                GameScreen.gameTutorialSeen = true;
                 GameAssets.recycleBitmap(GameAssets.teachHeroLife);
                 GameAssets.recycleBitmap(GameAssets.teachRocker);
                 GameAssets.recycleBitmap(GameAssets.teachArt);
                 GameAssets.recycleBitmap(GameAssets.teachChange);
             } else if (tutorial == 5) {
-                GameScreen.dragging = true;
+                GameScreen.bossLifeTutorialSeen = true;
                 GameAssets.recycleBitmap(GameAssets.teachBossLife);
             } else {
-                GameScreen.touching = true;
+                GameScreen.mapTutorialSeen = true;
                 GameAssets.recycleBitmap(GameAssets.teachMap);
             }
             tutorial = 0;
             GameScreen.activity.saveGameState();
-            if (GameScreen.started && GameScreen.loaded && GameScreen.dragging && GameScreen.touching) {
+            if (GameScreen.heroTutorialSeen && GameScreen.gameTutorialSeen && GameScreen.bossLifeTutorialSeen && GameScreen.mapTutorialSeen) {
                 GameAssets.recycleBitmap(GameAssets.teachFrame1);
                 GameAssets.recycleBitmap(GameAssets.teachFrame2);
                 GameAssets.recycleBitmap(GameAssets.teachFrame3);

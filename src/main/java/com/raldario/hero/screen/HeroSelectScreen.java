@@ -116,13 +116,13 @@ public final class HeroSelectScreen extends BaseScreen {
 			}
 		} else if(mode == 2) {
 			// On page 2 the first touch only dismisses the tutorial and never starts a drag.
-			if (!GameScreen.started) {
+			if (!GameScreen.heroTutorialSeen) {
 				// First touch dismisses the tutorial overlay and frees its bitmaps
-				GameScreen.started = true;
+				GameScreen.heroTutorialSeen = true;
 				GameAssets.recycleBitmap(GameAssets.teachOnChange);
 				GameAssets.recycleBitmap(GameAssets.teachSkill);
 
-				if ((GameScreen.loaded) && (GameScreen.dragging) && (GameScreen.touching)) {
+				if ((GameScreen.gameTutorialSeen) && (GameScreen.bossLifeTutorialSeen) && (GameScreen.mapTutorialSeen)) {
 					GameAssets.recycleBitmap(GameAssets.teachFrame1);
 					GameAssets.recycleBitmap(GameAssets.teachFrame2);
 					GameAssets.recycleBitmap(GameAssets.teachFrame3);
@@ -636,9 +636,9 @@ public final class HeroSelectScreen extends BaseScreen {
 
 
 		// Tutorial overlay shown until the first touch on the card page
-		if ((mode == 2) && (!GameScreen.started)) {
+		if ((mode == 2) && (!GameScreen.heroTutorialSeen)) {
 			// Drawn after the page so it covers it. These bitmaps are freed by the press that sets
-			// started, and after that this block no longer runs.
+			// heroTutorialSeen, and after that this block no longer runs.
 			GameAssets.drawBitmapTransform(GameAssets.teachFrame2, null,
 					255.0F, 12.0F, 1.5F, 1.5F, 0.0F, 0, null);
 			GameAssets.drawBitmapTransform(

@@ -154,18 +154,18 @@ public final class MapScreen extends BaseScreen {
          GameAssets.drawText("                大地图                 ", 226.0F, 695.0F, 70.0F, null);
       }
 
-      // Until paused, gameOver and won are all true, this screen shows one tutorial overlay for
-      // the first flag still false.
-      if(!GameScreen.paused) {
+      // Until shopTutorialSeen, heroMessTutorialSeen and startTutorialSeen are all true, this
+      // screen shows one tutorial overlay for the first flag still false.
+      if(!GameScreen.shopTutorialSeen) {
          GameAssets.drawBitmapTransform(GameAssets.teachFrame3, null, 363.0F, 157.5F, 1.5F, 1.5F, 0.0F, 0, null);
          // frame toggles between 0 and 1 in update(), so teachArrows needs at least two entries.
          GameAssets.drawBitmapTransform(GameAssets.teachArrows[this.frame], null, 204.0F, 114.0F, 1.5F, 1.5F, 0.0F, 0, null);
          GameAssets.drawBitmapTransform(GameAssets.teachShop, null, 438.0F, 187.5F, 1.5F, 1.5F, 0.0F, 0, null);
-      } else if(!GameScreen.gameOver) {
+      } else if(!GameScreen.heroMessTutorialSeen) {
          GameAssets.drawBitmapTransform(GameAssets.teachFrame3, null, 525.0F, 310.5F, 1.5F, 1.5F, 0.0F, 0, null);
          GameAssets.drawBitmapTransform(GameAssets.teachArrows[this.frame], null, 937.5F, 199.5F, 1.5F, 1.5F, 0.0F, 1, null);
          GameAssets.drawBitmapTransform(GameAssets.teachHeroMess, null, 613.5F, 340.5F, 1.5F, 1.5F, 0.0F, 0, null);
-      } else if(!GameScreen.won) {
+      } else if(!GameScreen.startTutorialSeen) {
          GameAssets.drawBitmapTransform(GameAssets.teachFrame3, null, 409.5F, 459.0F, 1.5F, 1.5F, 0.0F, 0, null);
          GameAssets.drawBitmapTransform(GameAssets.teachStart, null, 459.0F, 502.5F, 1.5F, 1.5F, 0.0F, 0, null);
       }
@@ -210,7 +210,7 @@ public final class MapScreen extends BaseScreen {
    public final void onMove(short x, short y) {
       // Map input works only after all three tutorial flags are set; until then onRelease advances
       // the tutorial.
-      if(GameScreen.paused && GameScreen.gameOver && GameScreen.won) {
+      if(GameScreen.shopTutorialSeen && GameScreen.heroMessTutorialSeen && GameScreen.startTutorialSeen) {
          this.lastX = x;
          this.lastY = y;
          if(!this.touching) {
@@ -238,7 +238,7 @@ public final class MapScreen extends BaseScreen {
 
    @Override
    public final void onPress(short x, short y) {
-      if(GameScreen.paused && GameScreen.gameOver && GameScreen.won) {
+      if(GameScreen.shopTutorialSeen && GameScreen.heroMessTutorialSeen && GameScreen.startTutorialSeen) {
          this.touchX = x;
          this.touchY = y;
          this.touching = true;
@@ -269,7 +269,7 @@ public final class MapScreen extends BaseScreen {
 
    @Override
    public final void onRelease(short x, short y) {
-      if(GameScreen.paused && GameScreen.gameOver && GameScreen.won) {
+      if(GameScreen.shopTutorialSeen && GameScreen.heroMessTutorialSeen && GameScreen.startTutorialSeen) {
          this.startX = x;
          this.startY = y;
          // Fires only if the press enlarged this button and the release is still inside it.
@@ -403,20 +403,20 @@ public final class MapScreen extends BaseScreen {
          }
       } else {
          // Each tap advances the tutorial by one step.
-         if(!GameScreen.paused) {
-            GameScreen.paused = true;
+         if(!GameScreen.shopTutorialSeen) {
+            GameScreen.shopTutorialSeen = true;
             return;
          }
 
-         if(!GameScreen.gameOver) {
-            GameScreen.gameOver = true;
+         if(!GameScreen.heroMessTutorialSeen) {
+            GameScreen.heroMessTutorialSeen = true;
             return;
          }
 
          // This last step saves progress and frees the tutorial bitmaps. draw() uses those three
          // only while a flag is still false.
-         if(!GameScreen.won) {
-            GameScreen.won = true;
+         if(!GameScreen.startTutorialSeen) {
+            GameScreen.startTutorialSeen = true;
             GameScreen.activity.saveGameState();
             GameAssets.recycleBitmap(GameAssets.teachShop);
             GameAssets.recycleBitmap(GameAssets.teachHeroMess);

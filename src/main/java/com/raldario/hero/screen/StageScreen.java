@@ -352,10 +352,10 @@ public final class StageScreen extends BaseScreen {
                                 slotAnimIndex = 3;
                             }
                         }
-                        // With soundEnabled set, this starts the story scroll. Otherwise it goes
+                        // With neverSaved set, this starts the story scroll. Otherwise it goes
                         // straight to stage 1.
                         if (startButtonRightScale == 1.2f && startButtonRight.contains(x, y)) {
-                            if (GameScreen.soundEnabled) {
+                            if (GameScreen.neverSaved) {
                                 GameScreen.activity.resetGameState();
                                 sceneScrolling = true;
                                 scrollStage = 0;
@@ -366,9 +366,9 @@ public final class StageScreen extends BaseScreen {
                                 game.setScene((byte) 2);
                             }
                         } else if (startButtonLeftScale == 1.2f && startButtonLeft.contains(x, y)) {
-                            // With soundEnabled unset, the left button asks for confirmation
+                            // With neverSaved unset, the left button asks for confirmation
                             // through confirmDialog before starting the story.
-                            if (GameScreen.soundEnabled) {
+                            if (GameScreen.neverSaved) {
                                 GameScreen.activity.resetGameState();
                                 sceneScrolling = true;
                                 scrollStage = 0;

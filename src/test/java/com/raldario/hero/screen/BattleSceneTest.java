@@ -61,7 +61,7 @@ public class BattleSceneTest {
         view = main.gameView;
         main.resetGameState();
         // The first battle's lessons are covered on their own; here they are done.
-        GameScreen.loaded = GameScreen.dragging = GameScreen.touching = true;
+        GameScreen.gameTutorialSeen = GameScreen.bossLifeTutorialSeen = GameScreen.mapTutorialSeen = true;
     }
 
     private void frame() {
@@ -337,13 +337,13 @@ public class BattleSceneTest {
 
     @Test
     public void firstBattleLessonsHoldTheFightUntilTappedThroughAndAreSaved() {
-        GameScreen.loaded = false;
+        GameScreen.gameTutorialSeen = false;
         battle();
         frames(20);
         assertEquals(0, scene.ticks);
         for (int i = 0; i < 4; i++)
             tap(640, 360);
-        assertTrue(GameScreen.loaded);
+        assertTrue(GameScreen.gameTutorialSeen);
         assertTrue(main.getSharedPreferences("date", 0).getBoolean("t_game", false));
         frames(20);
         assertTrue(scene.ticks > 0);

@@ -8,7 +8,7 @@ import com.raldario.hero.assets.GameAssets;
 import com.raldario.hero.assets.GameScreen;
 
 /**
- * All three callbacks finish the same way: clear GameScreen.debugMode and resume music, which
+ * All three callbacks finish the same way: clear GameScreen.pauseScreenShown and resume music, which
  * play() skips while music is off.
  */
 final class BillingListener implements BillingCallback
@@ -23,7 +23,7 @@ final class BillingListener implements BillingCallback
 	@Override
 	public final void onCancel()
 	{
-	    GameScreen.debugMode = false;
+	    GameScreen.pauseScreenShown = false;
 	    if (GameScreen.musicPlayer != null)
 	    	GameScreen.musicPlayer.play();
 	}
@@ -37,7 +37,7 @@ final class BillingListener implements BillingCallback
 	    GameScreen.slotC++;
 	    GameAssets.loadArmorIcons();
 		BillingManager.recordPurchase("three");
-	    GameScreen.debugMode = false;
+	    GameScreen.pauseScreenShown = false;
 	    if (GameScreen.musicPlayer != null)
 	    	GameScreen.musicPlayer.play();
 	}
@@ -47,7 +47,7 @@ final class BillingListener implements BillingCallback
 	{
 		// Duration 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(GameScreen.activity, "付费失败", 0).show();
-	    GameScreen.debugMode = false;
+	    GameScreen.pauseScreenShown = false;
 	    if (GameScreen.musicPlayer != null)
 	    	GameScreen.musicPlayer.play();
 	}

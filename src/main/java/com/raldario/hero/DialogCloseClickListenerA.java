@@ -13,7 +13,7 @@ final class DialogCloseClickListenerA implements DialogInterface.OnClickListener
 	
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt){
-    	GameScreen.debugMode = false;
+    	GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
 		}

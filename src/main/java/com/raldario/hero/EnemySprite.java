@@ -286,7 +286,7 @@ public final class EnemySprite extends GameSprite {
 							}else {
 								BattleScene.hero.setDrawMode(0);
 							}
-							GameScreen.resourceLoader.playSound(6);
+							GameScreen.soundPlayer.playSound(6);
 							float harm = attackStep*scaleX - (BattleScene.hero.moveStep+GameScreen.totalCost)*GameScreen.scaleY;
 							if (harm <= 0) {
 								harm = GameScreen.random.nextInt(damage+10);

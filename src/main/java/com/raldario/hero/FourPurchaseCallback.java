@@ -8,12 +8,12 @@ import com.raldario.hero.assets.GameAssets;
 import com.raldario.hero.assets.GameScreen;
 
 /**
- * Result handler for the "four" purchase; every outcome clears debugMode and resumes music.
+ * Result handler for the "four" purchase; every outcome clears pauseScreenShown and resumes music.
  */
 final class FourPurchaseCallback implements BillingCallback {
     @Override
     public final void onCancel() {
-        GameScreen.debugMode = false;
+        GameScreen.pauseScreenShown = false;
         if (GameScreen.musicPlayer != null) {
             GameScreen.musicPlayer.play();
         }
@@ -28,7 +28,7 @@ final class FourPurchaseCallback implements BillingCallback {
         GameScreen.slotD++;
         GameAssets.loadJianSpecialIcons();
         BillingManager.recordPurchase("four");
-        GameScreen.debugMode = false;
+        GameScreen.pauseScreenShown = false;
         if (GameScreen.musicPlayer != null) {
             GameScreen.musicPlayer.play();
         }
@@ -36,7 +36,7 @@ final class FourPurchaseCallback implements BillingCallback {
 
     @Override
     public final void onFailure() {
-        GameScreen.debugMode = false;
+        GameScreen.pauseScreenShown = false;
         if (GameScreen.musicPlayer != null) {
             GameScreen.musicPlayer.play();
         }

@@ -536,7 +536,7 @@ public class Main extends Activity {
                 	 if (purchaseIndex == 0) {
          	        	boughtItem1 = true;
          	        	 
-         	        	GameScreen.debugMode = false;
+         	        	GameScreen.pauseScreenShown = false;
          	            if (GameView.currentScene == 3)
          	            {
          	                GameScreen.subMode = 1; // level 2, the one activation opens
@@ -549,7 +549,7 @@ public class Main extends Activity {
          	        	boughtItem2 = true;
          	        	
          	            BattleScene.soundManager.resume();
-         	            GameScreen.debugMode = false;
+         	            GameScreen.pauseScreenShown = false;
          	            if (GameScreen.musicPlayer != null)
          	                GameScreen.musicPlayer.play();
          	        } else if (purchaseIndex == 2) {
@@ -560,7 +560,7 @@ public class Main extends Activity {
          	            GameScreen.slotE++;
          	            GameAssets.loadBishouSpecialIcons();
          	            cn.telvebex.gamebilling.core.BillingManager.recordPurchase("two");
-         	            GameScreen.debugMode = false;
+         	            GameScreen.pauseScreenShown = false;
          	            if (GameScreen.musicPlayer != null)
          	                GameScreen.musicPlayer.play();
          	        } else if (purchaseIndex == 3) {
@@ -571,7 +571,7 @@ public class Main extends Activity {
          	            GameScreen.slotC++;
          	            GameAssets.loadArmorIcons();
          	            cn.telvebex.gamebilling.core.BillingManager.recordPurchase("three");
-         	            GameScreen.debugMode = false;
+         	            GameScreen.pauseScreenShown = false;
          	            if (GameScreen.musicPlayer != null)
          	                GameScreen.musicPlayer.play();
          	        } else if (purchaseIndex == 4) {
@@ -582,14 +582,14 @@ public class Main extends Activity {
          	            GameScreen.slotD++;
          	            GameAssets.loadJianSpecialIcons();
          	            cn.telvebex.gamebilling.core.BillingManager.recordPurchase("four");	                   
-         	            GameScreen.debugMode = false;
+         	            GameScreen.pauseScreenShown = false;
          	            if (GameScreen.musicPlayer != null)
          	                GameScreen.musicPlayer.play();
          	        } else if (purchaseIndex == 5) {
          	        	boughtItem6 = true;
          	        	        	 
  	                    GameScreen.coinCount += 20;
-         	            GameScreen.debugMode = false;
+         	            GameScreen.pauseScreenShown = false;
          	            if (GameScreen.musicPlayer != null)
          	                GameScreen.musicPlayer.play();
          	        }
@@ -607,7 +607,7 @@ public class Main extends Activity {
                 	purchaseSucceeded = true;
                    
                 }else{
-                	   GameScreen.debugMode = false;
+                	   GameScreen.pauseScreenShown = false;
             	        if (GameScreen.musicPlayer != null)
             	            GameScreen.musicPlayer.play();
                 	   purchaseIndex = -1;
@@ -615,7 +615,7 @@ public class Main extends Activity {
                 } 
             }else{
 		           	Log.e("payresult", "return Error");
-		               GameScreen.debugMode = false;
+		               GameScreen.pauseScreenShown = false;
 		             if (GameScreen.musicPlayer != null)
 		                 GameScreen.musicPlayer.play();
 		             purchaseIndex = -1;
@@ -669,7 +669,7 @@ public class Main extends Activity {
 		vibrator = (Vibrator) getSystemService("vibrator");
 		loadGameState();
 		GameScreen.updateLevelValues();
-		GameScreen.debugMode = false;
+		GameScreen.pauseScreenShown = false;
 		gameView = new GameView(this);
 		GameAssets.loadMenuAssets();
 		gameView.setScene((byte) 1);
@@ -689,7 +689,7 @@ public class Main extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == 4) {
-			if (GameScreen.debugMode || GameScreen.shakeCount != 0)
+			if (GameScreen.pauseScreenShown || GameScreen.shakeCount != 0)
 				return true;
 			switch (GameView.currentScene) {
 			case 0:
@@ -708,7 +708,7 @@ public class Main extends Activity {
 			case 2:
 				gameView.startStage(5);
 				gameView.setScene((byte) 1);
-				GameScreen.resourceLoader.playSound(11);
+				GameScreen.soundPlayer.playSound(11);
 				break;
 			case 3:
 				BattleScene.pauseRequested = true;
@@ -718,17 +718,17 @@ public class Main extends Activity {
 				GameScreen.activity.saveGameState();
 				gameView.startStage(3);
 				gameView.setScene((byte) 2);
-				GameScreen.resourceLoader.playSound(11);
+				GameScreen.soundPlayer.playSound(11);
 				break;
 			case 5:
 				gameView.startStage(2);
 				gameView.setScene((byte) 2);
-				GameScreen.resourceLoader.playSound(11);
+				GameScreen.soundPlayer.playSound(11);
 				break;
 			case 6:
 				gameView.startStage(4);
 				gameView.setScene((byte) 2);
-				GameScreen.resourceLoader.playSound(11);
+				GameScreen.soundPlayer.playSound(11);
 				break;
 			}
 			return true;
@@ -741,7 +741,7 @@ public class Main extends Activity {
 	protected void onPause() {
 		super.onPause();
 		if (pauseTrackingEnabled)
-			GameScreen.debugMode = true;
+			GameScreen.pauseScreenShown = true;
 		if (GameScreen.musicPlayer != null)
 			GameScreen.musicPlayer.pause();
 	}

@@ -15,7 +15,7 @@ final class PurchaseCallbackDialog implements BillingCallback {
 
 	@Override
 	public final void onCancel() {
-		GameScreen.debugMode = false;
+		GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
 		}
@@ -24,7 +24,7 @@ final class PurchaseCallbackDialog implements BillingCallback {
 	@Override
 	public final void onSuccess() {
 		BattleScene.soundManager.resume();
-     	GameScreen.debugMode = false;
+     	GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
 		}
@@ -32,7 +32,7 @@ final class PurchaseCallbackDialog implements BillingCallback {
 
 	@Override
 	public final void onFailure() {
-		GameScreen.debugMode = false;
+		GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
 		}

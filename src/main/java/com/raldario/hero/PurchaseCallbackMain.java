@@ -15,7 +15,7 @@ final class PurchaseCallbackMain implements BillingCallback {
 
 	@Override
 	public final void onCancel() {
-		GameScreen.debugMode = false;
+		GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
 		}
@@ -24,7 +24,7 @@ final class PurchaseCallbackMain implements BillingCallback {
 	@Override
 	public final void onSuccess() {
 		cn.telvebex.gamebilling.core.BillingManager.recordPurchase("one");
-     	GameScreen.debugMode = false;
+     	GameScreen.pauseScreenShown = false;
      	if (GameView.currentScene == 3) {
      		GameScreen.subMode = 1; // level 2, the one activation opens
      		this.activity.gameView.startStage(10);
@@ -37,7 +37,7 @@ final class PurchaseCallbackMain implements BillingCallback {
 
 	@Override
 	public final void onFailure() {
-		GameScreen.debugMode = false;
+		GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
 		}

@@ -15,7 +15,7 @@ final class PurchaseCallbackSave implements BillingCallback {
 
 	@Override
 	public final void onCancel() {
-		GameScreen.debugMode = false;
+		GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
 		}
@@ -28,7 +28,7 @@ final class PurchaseCallbackSave implements BillingCallback {
      	GameScreen.slotE++;
      	GameAssets.loadBishouSpecialIcons();
      	cn.telvebex.gamebilling.core.BillingManager.recordPurchase("two");
-     	GameScreen.debugMode = false;
+     	GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
 		}
@@ -36,7 +36,7 @@ final class PurchaseCallbackSave implements BillingCallback {
 
 	@Override
 	public final void onFailure() {
-		GameScreen.debugMode = false;
+		GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
 		}

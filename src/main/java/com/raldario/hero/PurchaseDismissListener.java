@@ -13,11 +13,11 @@ final class PurchaseDismissListener implements
 	}
 
 	/**
-	 * Declining repeats the billing callbacks' cleanup: debugMode off and music resumed.
+	 * Declining repeats the billing callbacks' cleanup: pauseScreenShown off and music resumed.
 	 */
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		GameScreen.debugMode = false;
+		GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer!=null)
         	GameScreen.musicPlayer.play();
 	}

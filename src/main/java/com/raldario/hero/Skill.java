@@ -190,7 +190,7 @@ public final class Skill extends GameSprite {
 		// The shake and sound need a big hit that landed on at least one sprite.
 		if (damaged && big) {
 			GameScreen.startShake();
-			GameScreen.resourceLoader.playSound(9);
+			GameScreen.soundPlayer.playSound(9);
 		}
 
 	}
@@ -498,11 +498,11 @@ public final class Skill extends GameSprite {
 		// Modes other than 0 and 1 use sound 7 and the 1-in-10 roll.
 		if (this.action == 6 || this.action == 1 || this.action == 5) {
 			if (GameScreen.mode == 0) {
-				GameScreen.resourceLoader.playSound(0);
+				GameScreen.soundPlayer.playSound(0);
 			} else if (GameScreen.mode == 1) {
-				GameScreen.resourceLoader.playSound(4);
+				GameScreen.soundPlayer.playSound(4);
 			} else {
-				GameScreen.resourceLoader.playSound(7);
+				GameScreen.soundPlayer.playSound(7);
 			}
 			// critical hit chance: 1 in 20, 1 in 15 or 1 in 10 depending on the mode
 			this.damageNearby(GameScreen.mode == 0 ? GameScreen.random.nextInt(20) == 1
@@ -560,7 +560,7 @@ public final class Skill extends GameSprite {
 		// Per call, either the sound at action 2 frame 1 plays or the scrolling below runs, never
 		// both.
 		if (this.action == 2 && this.imageIndex == 1) {
-			GameScreen.resourceLoader.playSound(8);
+			GameScreen.soundPlayer.playSound(8);
 		} else {
 			// drawMode 0 is the unflipped facing. The hurt action pushes the view opposite to the
 			// attack pushes below.
@@ -599,7 +599,7 @@ public final class Skill extends GameSprite {
 				// normal hit that onActionEnd deals when it ends.
 				if (GameScreen.mode == 0
 						&& this.imageIndex == this.imageCount / 2) {
-					GameScreen.resourceLoader.playSound(0);
+					GameScreen.soundPlayer.playSound(0);
 					this.damageNearby(true,
 							1.0F);
 				}

@@ -6,7 +6,7 @@ import cn.telvebex.gamebilling.core.BillingCallback;
 import com.raldario.hero.assets.GameScreen;
 
 /**
- * Result handler for the 20-coin purchase; every outcome clears debugMode and resumes music.
+ * Result handler for the 20-coin purchase; every outcome clears pauseScreenShown and resumes music.
  */
 final class TwentyPurchaseCallback
     implements BillingCallback {
@@ -16,7 +16,7 @@ final class TwentyPurchaseCallback
 
   @Override
   public final void onCancel() {
-    GameScreen.debugMode = false;
+    GameScreen.pauseScreenShown = false;
     if (GameScreen.musicPlayer!=null)
     	GameScreen.musicPlayer.play();
   }
@@ -25,7 +25,7 @@ final class TwentyPurchaseCallback
   public final void onSuccess(){
     // Coins are added only on success, before the confirmation toast.
     GameScreen.coinCount += 20;
-    GameScreen.debugMode = false;
+    GameScreen.pauseScreenShown = false;
     if (GameScreen.musicPlayer!=null)
     	GameScreen.musicPlayer.play();
     Toast.makeText(GameScreen.activity, "购买成功，" + " 勾玉数量增加20！ ", 0).show();
@@ -33,7 +33,7 @@ final class TwentyPurchaseCallback
 
   @Override
   public final void onFailure() {
-    GameScreen.debugMode = false;
+    GameScreen.pauseScreenShown = false;
     if (GameScreen.musicPlayer!=null)
     	GameScreen.musicPlayer.play();
     Toast.makeText(GameScreen.activity, "付费失败", 0).show();

@@ -337,12 +337,12 @@ public class GameTest {
 				"是否花费2元来购买道具“吉泰的夺命剃刀", "是否花费2元来购买道具“暴风之剑”", "是否花费2元来购买道具“勾玉 ”" };
 		h.launch();
 		for (int n = 0; n < 6; n++) {
-			GameScreen.debugMode = true;
+			GameScreen.pauseScreenShown = true;
 			h.main.handler.sendEmptyMessage(n);
 			h.idle();
 			assertEquals(asks[n], dialogText());
 			h.click("取消");
-			assertFalse(GameScreen.debugMode);
+			assertFalse(GameScreen.pauseScreenShown);
 
 			h.main.handler.sendEmptyMessage(n);
 			h.idle();
@@ -354,7 +354,7 @@ public class GameTest {
 			assertTrue("leave the pay centre", h.click("确定"));
 			assertSame(h.main, h.front());
 			assertEquals(-1, h.main.purchaseIndex);
-			assertFalse(GameScreen.debugMode);
+			assertFalse(GameScreen.pauseScreenShown);
 		}
 		assertFalse(Main.boughtItem1 || Main.boughtItem2 || Main.boughtItem3 || Main.boughtItem4
 				|| Main.boughtItem5 || Main.boughtItem6);
@@ -435,12 +435,12 @@ public class GameTest {
 		assertEquals(1, GameView.currentScene);
 
 		h.home();
-		assertTrue(GameScreen.debugMode);
+		assertTrue(GameScreen.pauseScreenShown);
 		h.waitMs(100);
 		assertEquals(Color.BLACK, h.screen().getPixel(100, 600));
 		assertTrue("pause text shown", white(426, 270, 1030, 370) > 500);
 		h.tap(640, 360);
-		assertFalse(GameScreen.debugMode);
+		assertFalse(GameScreen.pauseScreenShown);
 		h.waitMs(100);
 		assertTrue(Color.BLACK != h.screen().getPixel(100, 600));
 	}

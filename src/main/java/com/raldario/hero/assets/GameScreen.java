@@ -120,7 +120,7 @@ public static int lastIndex = -1;
 	public static float fitScale;
 	public static float zoomScale;
 
-	public static boolean debugMode;
+	public static boolean pauseScreenShown;
 	public static boolean muted;
 	public static boolean musicOn;
 	public static boolean soundFxOn;
@@ -133,7 +133,7 @@ public static int lastIndex = -1;
 	public static int[] iconResIds;
 	public static int[] buttonResIds;
 
-	public static com.raldario.hero.assets.SoundPlayer resourceLoader = null;
+	public static com.raldario.hero.assets.SoundPlayer soundPlayer = null;
 	public static MusicPlayer musicPlayer = null;
 
 	public static int screenWidth;
@@ -168,7 +168,7 @@ public static int lastIndex = -1;
 		fitScale = 1F;
 		zoomScale = 1F;
 
-		debugMode = false;
+		pauseScreenShown = false;
 		muted = false;
 		musicOn = true;
 		soundFxOn = true;
@@ -306,7 +306,7 @@ public static int lastIndex = -1;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		resourceLoader = new SoundPlayer(activity, iconResIds);
+		soundPlayer = new SoundPlayer(activity, iconResIds);
 
 	}
 

@@ -627,7 +627,7 @@ public final class BattleScene extends BaseScreen {
                 buttonScale[2] = 1.2f;
             else
                 return;
-            GameScreen.resourceLoader.playSound(11);
+            GameScreen.soundPlayer.playSound(11);
             return;
         }
         if (x < 640 && y > 360) {
@@ -643,7 +643,7 @@ public final class BattleScene extends BaseScreen {
             castRequest = 3;
         } else if (switchRect.contains(x, y)) {
             switchRequested = true;
-            GameScreen.resourceLoader.playSound(11);
+            GameScreen.soundPlayer.playSound(11);
         } else if (potionRect1.contains(x, y)) {
             potionRequest = 1;
         } else if (potionRect2.contains(x, y)) {
@@ -671,13 +671,13 @@ public final class BattleScene extends BaseScreen {
     public final void onRelease(short x, short y) {
         if (pauseRequested) {
             if (yesArea.contains(touchX, touchY) && yesArea.contains(x, y)) {
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
                 pauseRequested = false;
                 GameScreen.muted = false;
                 game.startStage(4);
                 game.setScene((byte) 2);
             } else if (noArea.contains(touchX, touchY) && noArea.contains(x, y)) {
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
                 pauseRequested = false;
                 GameScreen.muted = false;
             }

@@ -93,13 +93,13 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
     public final void draw(Canvas canvas) {
         // Paused state, set by surfaceDestroyed: only the pause text is drawn and no scene is
         // updated until a tap clears it.
-        if (GameScreen.debugMode) {
+        if (GameScreen.pauseScreenShown) {
             GameScreen.offscreenCanvas.drawColor(Color.BLACK);
             GameAssets.drawText("暂停中。。。。", 426.66666f, 360, 100, null);
             GameScreen.draw(canvas);
         } else {
             // Music resumes only when no transition is running.
-            if (GameScreen.shakeCount == 0 && GameScreen.musicOn && !GameScreen.debugMode
+            if (GameScreen.shakeCount == 0 && GameScreen.musicOn && !GameScreen.pauseScreenShown
                     && GameScreen.musicPlayer != null) {
                 GameScreen.musicPlayer.play();
             }
@@ -344,7 +344,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     }
                     if (loading.variant == 3) {
                         // In variant 3, counter 9 plays sound 11.
-                        if (loading.counter == 9) GameScreen.resourceLoader.playSound(11);
+                        if (loading.counter == 9) GameScreen.soundPlayer.playSound(11);
                     }
                     // The exit animation waits for counter 10 and, in typewriter mode, for the
                     // last line to be reached. A touch during the transition forces that.
@@ -420,11 +420,11 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
     public final boolean onTouchEvent(MotionEvent e) {
         final int action = e.getAction();
         // While paused, every event is consumed and only ACTION_UP resumes.
-        if (GameScreen.debugMode) {
+        if (GameScreen.pauseScreenShown) {
             if (action == MotionEvent.ACTION_UP) {
-                GameScreen.debugMode = false;
-                GameScreen.resourceLoader.playSound(11);
-                if (GameScreen.resourceLoader != null) GameScreen.resourceLoader.playSound(0);
+                GameScreen.pauseScreenShown = false;
+                GameScreen.soundPlayer.playSound(11);
+                if (GameScreen.soundPlayer != null) GameScreen.soundPlayer.playSound(0);
                 if (GameScreen.musicPlayer != null) GameScreen.musicPlayer.play();
             }
             return true;
@@ -638,7 +638,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
     @Override
     public final void surfaceDestroyed(SurfaceHolder h) {
         // Entering pause means the pause screen shows on return until a tap.
-        GameScreen.debugMode = true;
+        GameScreen.pauseScreenShown = true;
         if (GameScreen.musicPlayer != null) GameScreen.musicPlayer.pause();
         if (this.thread != null) {// 停打thread
             this.running = false;

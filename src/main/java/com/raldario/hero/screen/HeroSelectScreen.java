@@ -102,16 +102,16 @@ public final class HeroSelectScreen extends BaseScreen {
 		// action happens on release.
 		if(closeButtonRect.contains(x, y)) {
 			closeButtonScale = 1.2f;
-			GameScreen.resourceLoader.playSound(11);
+			GameScreen.soundPlayer.playSound(11);
 		} else if(backButtonRect.contains(x, y)) {
 			backButtonScale = 1.2f;
-			GameScreen.resourceLoader.playSound(3);
+			GameScreen.soundPlayer.playSound(3);
 		} else if(mode != 2) {
 			// Outside page 2, tabs switch on press rather than on release.
 			for(int i = 0; i < heroSlotRects.length; i++) {
 				if(heroSlotRects[i].contains(x, y)) {
 					mode = i;
-					GameScreen.resourceLoader.playSound(11);
+					GameScreen.soundPlayer.playSound(11);
 				}
 			}
 		} else if(mode == 2) {
@@ -140,7 +140,7 @@ public final class HeroSelectScreen extends BaseScreen {
 							}
 
 							dragBitmap = GameAssets.kBishouFrames[taskAnim];
-							GameScreen.resourceLoader.playSound(11);
+							GameScreen.soundPlayer.playSound(11);
 						}
 						if (GameScreen.mode == 1) {
 							if (taskAnim >= GameScreen.stageA) {
@@ -148,7 +148,7 @@ public final class HeroSelectScreen extends BaseScreen {
 							}
 
 							dragBitmap = GameAssets.kDaoFrames[taskAnim];
-							GameScreen.resourceLoader.playSound(11);
+							GameScreen.soundPlayer.playSound(11);
 						}
 						if (GameScreen.mode == 2) {
 							if (taskAnim >= GameScreen.stageB) {
@@ -156,7 +156,7 @@ public final class HeroSelectScreen extends BaseScreen {
 							}
 
 							dragBitmap = GameAssets.kJianFrames[taskAnim];
-							GameScreen.resourceLoader.playSound(11);
+							GameScreen.soundPlayer.playSound(11);
 						}
 						// dragIndex also picks the large preview drawn on page 2, so the preview
 						// changes as soon as a card is picked up.

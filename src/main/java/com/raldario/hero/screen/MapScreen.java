@@ -246,15 +246,15 @@ public final class MapScreen extends BaseScreen {
          // for onRelease. Buttons are checked in this order.
          if(this.topRightRect.contains(x, y)) {
             this.topRightScale = 1.2F;
-            GameScreen.resourceLoader.playSound(11);
+            GameScreen.soundPlayer.playSound(11);
          } else if(this.bottomLeftRect.contains(x, y)) {
-            GameScreen.resourceLoader.playSound(11);
+            GameScreen.soundPlayer.playSound(11);
             this.bottomLeftScale = 1.2F;
          } else if(this.topLeftRect.contains(x, y)) {
             this.topLeftScale = 1.2F;
-            GameScreen.resourceLoader.playSound(11);
+            GameScreen.soundPlayer.playSound(11);
          } else if(this.bottomRightRect.contains(x, y)) {
-            GameScreen.resourceLoader.playSound(11);
+            GameScreen.soundPlayer.playSound(11);
             this.bottomRightScale = 1.2F;
          } else if(!this.snapping && !this.zoomed) {
             this.touching = false;
@@ -369,7 +369,7 @@ public final class MapScreen extends BaseScreen {
                // boxes overlap, the higher index wins.
                if(level < GameScreen.startLevel && this.nodeBounds[level].contains(x, y) && this.nodeBounds[level].contains(this.touchX, this.touchY)) {
                   GameScreen.subMode = level;
-                  GameScreen.resourceLoader.playSound(11);
+                  GameScreen.soundPlayer.playSound(11);
                }
             }
 

@@ -540,14 +540,14 @@ public final class ShopScreen extends BaseScreen {
             }
         } else if (this.closeRect.contains(x, y)) {
             this.closeScale = 1.3F;
-            GameScreen.resourceLoader.playSound(11);
+            GameScreen.soundPlayer.playSound(11);
         } else if (iconIndex == 0 || !buyButtonRect.contains(x, y)) {
             // 未按购买按钮 → 检查分类标签
             for (i = 0; i < this.tabRects.length; i++) {
                 if (this.tabRects[i].contains(x, y)) {
                     this.tab = i;
                     this.item = 0;
-                    GameScreen.resourceLoader.playSound(11);
+                    GameScreen.soundPlayer.playSound(11);
                     return;
                 }
             }
@@ -559,14 +559,14 @@ public final class ShopScreen extends BaseScreen {
                         return;
                     }
                     this.item = i;
-                    GameScreen.resourceLoader.playSound(11);
+                    GameScreen.soundPlayer.playSound(11);
                     return;
                 }
             }
         } else {
             // 按购买按钮 → 放大
             this.zoomScale = 1.2F;
-            GameScreen.resourceLoader.playSound(11);
+            GameScreen.soundPlayer.playSound(11);
         }
     }
 
@@ -1001,10 +1001,10 @@ public final class ShopScreen extends BaseScreen {
             if (this.yesPressed == 1 && yesRect.contains(x, y)) {
                 popupOpen = false;
                 buyItem();
-                GameScreen.resourceLoader.playSound(2);
+                GameScreen.soundPlayer.playSound(2);
             } else if (this.noPressed == 1 && noRect.contains(x, y)) {
                 popupOpen = false;
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
             }
             // Any release while the popup is open disarms both buttons. A release outside both
             // keeps the popup open.

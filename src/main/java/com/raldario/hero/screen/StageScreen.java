@@ -125,29 +125,29 @@ public final class StageScreen extends BaseScreen {
             // expanded.
             if (startButtonRight.contains(x, y)) {
                 startButtonRightScale = 1.2f;
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
             } else if (startButtonLeft.contains(x, y)) {
                 startButtonLeftScale = 1.2f;
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
             } else if (slotsExpanded && slot1Area.contains(x, y)) {
                 slot1Scale = 1.5f;
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
             } else if (slotsExpanded && slot2Area.contains(x, y)) {
                 slot2Scale = 1.5f;
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
             } else if (slotsExpanded && slot3Area.contains(x, y)) {
                 slot3Scale = 1.5f;
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
             } else if (slotsExpanded && slot4Area.contains(x, y)) {
                 slot4Scale = 1.5f;
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
             } else if (slotsExpanded && slot5Area.contains(x, y)) {
                 slot5Scale = 1.5f;
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
             }
         } else if (optionsOpen && optionCloseBounds.contains(x, y)) {
             menuScale = 1.2f;
-            GameScreen.resourceLoader.playSound(11);
+            GameScreen.soundPlayer.playSound(11);
         }
     }
 
@@ -283,7 +283,7 @@ public final class StageScreen extends BaseScreen {
             if (scrollStage == 3) {
                 scrollBusy = true;
                 scrollStage++;
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
                 game.startStage(1);
                 game.setScene((byte) 2);
             }
@@ -394,7 +394,7 @@ public final class StageScreen extends BaseScreen {
                     // Yes starts the story for the new-game dialog and calls exitGame for the exit
                     // dialog. No closes both dialogs.
                     if (confirmDialog) {
-                        GameScreen.resourceLoader.playSound(11);
+                        GameScreen.soundPlayer.playSound(11);
                         GameScreen.activity.resetGameState();
                         sceneScrolling = true;
                         scrollStage = 0;
@@ -402,13 +402,13 @@ public final class StageScreen extends BaseScreen {
                         confirmDialog = false;
                     }
                     if (confirmSlotDialog) {
-                        GameScreen.resourceLoader.playSound(11);
+                        GameScreen.soundPlayer.playSound(11);
                         confirmSlotDialog = false;
                         GameScreen.exitGame();
                     }
                 }
                 if (confirmNoArea.contains(touchX, touchY) && confirmNoArea.contains(x, y)) {
-                    GameScreen.resourceLoader.playSound(11);
+                    GameScreen.soundPlayer.playSound(11);
                     confirmDialog = false;
                     confirmSlotDialog = false;
                 }

@@ -540,7 +540,7 @@ public class Main extends Activity {
          	            if (GameView.currentScene == 3)
          	            {
          	                GameScreen.subMode = 1; // level 2, the one activation opens
-         	                gameView.startStage(10);
+         	                gameView.startTransition(10);
          	                gameView.getCurrentScene().enter();
          	            }
          	            if (GameScreen.musicPlayer != null)
@@ -689,7 +689,7 @@ public class Main extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == 4) {
-			if (GameScreen.pauseScreenShown || GameScreen.shakeCount != 0)
+			if (GameScreen.pauseScreenShown || GameScreen.transitionKind != 0)
 				return true;
 			switch (GameView.currentScene) {
 			case 0:
@@ -706,7 +706,7 @@ public class Main extends Activity {
 				}
 				break;
 			case 2:
-				gameView.startStage(5);
+				gameView.startTransition(5);
 				gameView.setScene((byte) 1);
 				GameScreen.soundPlayer.playSound(11);
 				break;
@@ -716,17 +716,17 @@ public class Main extends Activity {
 				break;
 			case 4:
 				GameScreen.activity.saveGameState();
-				gameView.startStage(3);
+				gameView.startTransition(3);
 				gameView.setScene((byte) 2);
 				GameScreen.soundPlayer.playSound(11);
 				break;
 			case 5:
-				gameView.startStage(2);
+				gameView.startTransition(2);
 				gameView.setScene((byte) 2);
 				GameScreen.soundPlayer.playSound(11);
 				break;
 			case 6:
-				gameView.startStage(4);
+				gameView.startTransition(4);
 				gameView.setScene((byte) 2);
 				GameScreen.soundPlayer.playSound(11);
 				break;

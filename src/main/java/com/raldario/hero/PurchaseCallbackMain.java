@@ -27,7 +27,7 @@ final class PurchaseCallbackMain implements BillingCallback {
      	GameScreen.pauseScreenShown = false;
      	if (GameView.currentScene == 3) {
      		GameScreen.subMode = 1; // level 2, the one activation opens
-     		this.activity.gameView.startStage(10);
+     		this.activity.gameView.startTransition(10);
      		this.activity.gameView.getCurrentScene().enter();
      	}
 		if (GameScreen.musicPlayer != null) {

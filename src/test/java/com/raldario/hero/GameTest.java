@@ -56,7 +56,7 @@ public class GameTest {
 
 	/** Lets a scene change (the loading overlay) run to its end. */
 	void settle() {
-		for (int i = 0; i < 300 && GameScreen.shakeCount != 0; i++)
+		for (int i = 0; i < 300 && GameScreen.transitionKind != 0; i++)
 			h.waitMs(30);
 		h.waitMs(100);
 	}

@@ -73,9 +73,9 @@ public static int lastIndex = -1;
     public static int[] altColorSlots = {-1, -1, -1};
 	public static int[] shakeOffsets = {7, 2, 7, 1, -4, 0, 1, 0, -1, 0};
 	public static int shakeIndex = -1;
-	public static int shakeCount = 0;
+	public static int transitionKind = 0;
 	
-	public static boolean shakeEnabled = true;
+	public static boolean sceneShown = true;
 
 	public static final int[] speedTableA = {0, 30, 60, 90, 120, 150, 180};
     public static final int[] speedTableB = {0, 50, 80, 110, 140, 170, 200};

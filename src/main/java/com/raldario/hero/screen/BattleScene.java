@@ -674,7 +674,7 @@ public final class BattleScene extends BaseScreen {
                 GameScreen.soundPlayer.playSound(11);
                 pauseRequested = false;
                 GameScreen.muted = false;
-                game.startStage(4);
+                game.startTransition(4);
                 game.setScene((byte) 2);
             } else if (noArea.contains(touchX, touchY) && noArea.contains(x, y)) {
                 GameScreen.soundPlayer.playSound(11);
@@ -732,15 +732,15 @@ public final class BattleScene extends BaseScreen {
                     GameScreen.activity.handler.sendEmptyMessage(0);
                 } else {
                     GameScreen.subMode = nextLevel;
-                    game.startStage(10);
+                    game.startTransition(10);
                     enter();
                 }
             }
         } else if (buttonScale[1] == 1.2f && rightButton.contains(x, y)) {
-            game.startStage(11);
+            game.startTransition(11);
             game.setScene((byte) 5);
         } else if (buttonScale[2] == 1.2f && mapButton.contains(x, y)) {
-            game.startStage(4);
+            game.startTransition(4);
             game.setScene((byte) 2);
         }
         buttonScale[0] = buttonScale[1] = buttonScale[2] = 1.0f;

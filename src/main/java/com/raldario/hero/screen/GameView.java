@@ -74,14 +74,14 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     /**
-     * A nonzero level starts the transition overlay in draw() and decides which asset sets are
-     * recycled at counter 5 and loaded at counter 7. shakeEnabled stays false until counter 8, so
+     * A nonzero kind starts the transition overlay in draw() and decides which asset sets are
+     * recycled at counter 5 and loaded at counter 7. sceneShown stays false until counter 8, so
      * the scene is not drawn while assets change.
      */
-    public final void startStage(int level) {
-        GameScreen.shakeCount = level;
+    public final void startTransition(int kind) {
+        GameScreen.transitionKind = kind;
         state.reset(); // reset loadingscreen state
-        GameScreen.shakeEnabled = false;
+        GameScreen.sceneShown = false;
     }
 
     /**
@@ -99,23 +99,23 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             GameScreen.draw(canvas);
         } else {
             // Music resumes only when no transition is running.
-            if (GameScreen.shakeCount == 0 && GameScreen.musicOn && !GameScreen.pauseScreenShown
+            if (GameScreen.transitionKind == 0 && GameScreen.musicOn && !GameScreen.pauseScreenShown
                     && GameScreen.musicPlayer != null) {
                 GameScreen.musicPlayer.play();
             }
             // The scene is drawn only after counter 8 of a transition, and updated only once
-            // shakeCount returns to 0. Exceptions are printed, not thrown, so a failing scene does
+            // transitionKind returns to 0. Exceptions are printed, not thrown, so a failing scene does
             // not stop the render loop.
             try {
-                if (GameScreen.shakeEnabled)
+                if (GameScreen.sceneShown)
                     this.scenes[currentScene].draw();
-                if (!GameScreen.muted && GameScreen.shakeCount == 0)
+                if (!GameScreen.muted && GameScreen.transitionKind == 0)
                     this.scenes[currentScene].update();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             LoadingScreen loading = this.state;
-            if (GameScreen.shakeCount != 0) {
+            if (GameScreen.transitionKind != 0) {
                 // Paired with restore() below, so the clip built for the overlay does not carry
                 // over to the next frame's scene drawing.
                 GameScreen.offscreenCanvas.save();
@@ -231,7 +231,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         if (loading.counter >= 10) {
                             loading.offsetX += 2 * 64;
                             if (loading.offsetX >= 1280 / 2) {
-                                GameScreen.shakeCount = 0;
+                                GameScreen.transitionKind = 0;
                             }
                         } else if (loading.counter < 1 * 5) {
                             if (loading.offsetX > 0)
@@ -256,9 +256,9 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     loading.lastUpdateTime = System.currentTimeMillis();
                     loading.counter++;
                     // Recycling at 5 comes before loading at 7, so the old set is freed before the
-                    // new one is read. shakeCount values without a case change no assets.
+                    // new one is read. transitionKind values without a case change no assets.
                     if (loading.counter == 5) {
-                        switch (GameScreen.shakeCount) {
+                        switch (GameScreen.transitionKind) {
                             case 1:
                                 GameAssets.recycleMenuAssets();
                                 break;
@@ -301,7 +301,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     if (loading.counter == 7) // stop bgm
                     {
                         if (GameScreen.musicPlayer != null) GameScreen.musicPlayer.pause();
-                        switch (GameScreen.shakeCount) {
+                        switch (GameScreen.transitionKind) {
                             case 1:
                                 GameAssets.loadMapAssets();
                                 GameAssets.loadTeachAssets(); // 读取教学墙纸
@@ -339,7 +339,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     }
                     if (loading.counter == 8) // start bgm
                     {
-                        GameScreen.shakeEnabled = true;
+                        GameScreen.sceneShown = true;
                         if (GameScreen.musicPlayer != null) GameScreen.musicPlayer.play();
                     }
                     if (loading.variant == 3) {
@@ -372,7 +372,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             } else {
                                 // Tiles have collapsed, so the transition ends, and the reserve
                                 // bitmaps and text image are recycled here.
-                                GameScreen.shakeCount = 0;
+                                GameScreen.transitionKind = 0;
                                 GameAssets.recycleBitmaps(GameAssets.reserveBitmaps);
                                 GameAssets.recycleBitmap(loading.loadTextImage);
                             }
@@ -381,13 +381,13 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             // Bands have moved a full screen width, so the transition ends with
                             // offsetX held at 1280.
                             if (loading.offsetX >= 1280) {
-                                GameScreen.shakeCount = 0;
+                                GameScreen.transitionKind = 0;
                                 loading.offsetX = 1280;
                             }
                         } else if (loading.variant == 2) {
                             loading.offsetX += 1 * 160;
                             if (loading.offsetX >= 1280 + 90 + 60) {
-                                GameScreen.shakeCount = 0;
+                                GameScreen.transitionKind = 0;
                                 loading.offsetX = 1280 + 90 + 60;
                             }
                         }
@@ -431,7 +431,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         }
         // During a transition, touches never reach scenes. Any touch jumps the typewriter to its
         // last line so the exit can begin.
-        if (GameScreen.shakeCount != 0) {
+        if (GameScreen.transitionKind != 0) {
             LoadingScreen loading = this.state;
             if (loading.imagePaths != null) loading.stage = loading.imagePaths.length - 1;
             return true;

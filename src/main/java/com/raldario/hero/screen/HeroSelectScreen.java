@@ -199,7 +199,7 @@ public final class HeroSelectScreen extends BaseScreen {
 				mode = 0;
 			} else {
 				GameScreen.activity.saveGameState();
-				game.startStage(3);
+				game.startTransition(3);
 				game.setScene((byte) 2);
 			}
 		} else if((backButtonScale == 1.2f) && backButtonRect.contains(x, y)) {

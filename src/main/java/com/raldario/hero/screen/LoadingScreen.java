@@ -10,7 +10,7 @@ import com.raldario.hero.assets.GameScreen;
 import com.raldario.hero.assets.StoryText;
 
 /**
- * Loading screen state; reset() chooses the layout from GameScreen.shakeCount and
+ * Loading screen state; reset() chooses the layout from GameScreen.transitionKind and
  * GameScreen.subMode.
  */
 public final  class LoadingScreen {
@@ -76,7 +76,7 @@ public final  class LoadingScreen {
         textPaint.setTextSize(50.0F);        
         backgroundPaint.setColor(Color.BLACK);
 //判断游戏阶段，不同阶段的读取界面会有所不同
-        switch(GameScreen.shakeCount){
+        switch(GameScreen.transitionKind){
             // Story loading: variant is random 0 to 2 and nothing is loaded from disk.
             case 7:
             case 10:
@@ -178,7 +178,7 @@ public final  class LoadingScreen {
                     loadingFlag = 1;
                     break;
                 }
-            // Any other shakeCount leaves variant, offsetX and imagePaths as the previous reset
+            // Any other transitionKind leaves variant, offsetX and imagePaths as the previous reset
             // left them, with loadingFlag 0.
             default:
                 break;

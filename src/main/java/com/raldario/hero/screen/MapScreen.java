@@ -274,7 +274,7 @@ public final class MapScreen extends BaseScreen {
          this.startY = y;
          // Fires only if the press enlarged this button and the release is still inside it.
          if(this.topRightScale == 1.2F && this.topRightRect.contains(x, y)) {
-            this.game.startStage(9);
+            this.game.startTransition(9);
             this.game.setScene((byte)4);
             this.topRightScale = 1.0F;
             return;
@@ -287,13 +287,13 @@ public final class MapScreen extends BaseScreen {
                if(GameScreen.subMode == 1 && !BillingManager.isPurchased("one")) {
                   GameScreen.activity.handler.sendEmptyMessage(0);
                } else {
-                  this.game.startStage(7);
+                  this.game.startTransition(7);
                   this.game.setScene((byte)3);
                }
             } else if(GameScreen.subMode == 1 && !Main.boughtItem1) {
                GameScreen.activity.handler.sendEmptyMessage(0);
             } else {
-               this.game.startStage(7);
+               this.game.startTransition(7);
                this.game.setScene((byte)3);
             }
 
@@ -302,14 +302,14 @@ public final class MapScreen extends BaseScreen {
          }
 
          if(this.bottomLeftScale == 1.2F && this.bottomLeftRect.contains(x, y)) {
-            this.game.startStage(5);
+            this.game.startTransition(5);
             this.game.setScene((byte)1);
             this.bottomLeftScale = 1.0F;
             return;
          }
 
          if(this.topLeftScale == 1.2F && this.topLeftRect.contains(x, y)) {
-            this.game.startStage(6);
+            this.game.startTransition(6);
             this.game.setScene((byte)5);
             this.topLeftScale = 1.0F;
             return;

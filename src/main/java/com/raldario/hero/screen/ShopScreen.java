@@ -1033,7 +1033,7 @@ public final class ShopScreen extends BaseScreen {
                     GameScreen.activity.handler.sendEmptyMessage(5);
                 }
             } else {
-                this.game.startStage(2);
+                this.game.startTransition(2);
                 this.game.setScene((byte) 2);
                 this.closeScale = 1.0F;
             }

@@ -284,7 +284,7 @@ public final class StageScreen extends BaseScreen {
                 scrollBusy = true;
                 scrollStage++;
                 GameScreen.soundPlayer.playSound(11);
-                game.startStage(1);
+                game.startTransition(1);
                 game.setScene((byte) 2);
             }
         }
@@ -362,7 +362,7 @@ public final class StageScreen extends BaseScreen {
                                 lastTickTime = System.currentTimeMillis();
                                 confirmDialog = false;
                             } else {
-                                game.startStage(1);
+                                game.startTransition(1);
                                 game.setScene((byte) 2);
                             }
                         } else if (startButtonLeftScale == 1.2f && startButtonLeft.contains(x, y)) {

@@ -54,7 +54,7 @@ public class BattleSceneTest {
         });
         // Game statics outlive a test; these decide the battle's paths.
         Main.carrierType = 0;
-        GameScreen.shakeCount = 0;
+        GameScreen.transitionKind = 0;
         GameScreen.muted = false;
         GameScreen.mode = 0;
         main = Robolectric.buildActivity(Main.class).setup().get();
@@ -101,14 +101,14 @@ public class BattleSceneTest {
      * The map's start button: transition 7, then scene 3; a tap skips the story text.
      */
     private void battle() {
-        view.startStage(7);
+        view.startTransition(7);
         view.setScene((byte) 3);
         scene = (BattleScene) view.getCurrentScene();
         frame();
         tap(640, 360);
-        for (int i = 0; i < 800 && GameScreen.shakeCount != 0; i++)
+        for (int i = 0; i < 800 && GameScreen.transitionKind != 0; i++)
             frame();
-        assertEquals(0, GameScreen.shakeCount);
+        assertEquals(0, GameScreen.transitionKind);
         hero = BattleScene.hero;
         assertNotNull(hero);
     }
@@ -235,7 +235,7 @@ public class BattleSceneTest {
 
         tap(500, 580);
         assertEquals(3, GameScreen.subMode);
-        assertEquals(10, GameScreen.shakeCount);
+        assertEquals(10, GameScreen.transitionKind);
         assertEquals(3, GameView.currentScene);
         assertEquals(1, scene.trackId);
     }
@@ -252,13 +252,13 @@ public class BattleSceneTest {
         tap(500, 580);
         assertTrue(payCancelled().contains("激活"));
         assertFalse(Main.boughtItem1);
-        assertEquals(0, GameScreen.shakeCount);
+        assertEquals(0, GameScreen.transitionKind);
         assertEquals(3, GameView.currentScene);
         assertEquals(2, scene.trackId);
 
         tap(780, 580);
         assertEquals(5, GameView.currentScene);
-        assertEquals(11, GameScreen.shakeCount);
+        assertEquals(11, GameScreen.transitionKind);
     }
 
     @Test
@@ -277,7 +277,7 @@ public class BattleSceneTest {
 
         tap(1200, 60);
         assertEquals(2, GameView.currentScene);
-        assertEquals(4, GameScreen.shakeCount);
+        assertEquals(4, GameScreen.transitionKind);
     }
 
     @Test

@@ -130,7 +130,7 @@ public static int lastIndex = -1;
 	public static boolean vibrateEnabled;
 
 	public static int backgroundColor;
-	public static int[] iconResIds;
+	public static int[] soundResIds;
 	public static int[] buttonResIds;
 
 	public static com.raldario.hero.assets.SoundPlayer soundPlayer = null;
@@ -178,7 +178,7 @@ public static int lastIndex = -1;
 		vibrateEnabled = false;
 
 		backgroundColor = 9438480;
-		iconResIds = new int[]{
+		soundResIds = new int[]{
 			2131034113, 2131034114, 2131034116, 2131034117, 2131034118, 2131034119,
 			2131034123, 2131034124, 2131034125, 2131034129, 2131034112, 2131034115,
 			2131034122, 2131034126, 2131034127, 2131034131
@@ -306,7 +306,7 @@ public static int lastIndex = -1;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		soundPlayer = new SoundPlayer(activity, iconResIds);
+		soundPlayer = new SoundPlayer(activity, soundResIds);
 
 	}
 

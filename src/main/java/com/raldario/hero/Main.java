@@ -712,7 +712,7 @@ public class Main extends Activity {
 				break;
 			case 3:
 				BattleScene.pauseRequested = true;
-				GameScreen.muted = true;
+				GameScreen.sceneFrozen = true;
 				break;
 			case 4:
 				GameScreen.activity.saveGameState();

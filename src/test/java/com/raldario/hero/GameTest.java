@@ -423,9 +423,9 @@ public class GameTest {
 		settle();
 		h.back();
 		assertTrue(BattleScene.pauseRequested);
-		assertTrue(GameScreen.muted);
+		assertTrue(GameScreen.sceneFrozen);
 		h.tap(800, 420);
-		assertFalse(GameScreen.muted);
+		assertFalse(GameScreen.sceneFrozen);
 		h.back();
 		h.tap(530, 420);
 		settle();

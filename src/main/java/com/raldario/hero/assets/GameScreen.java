@@ -121,7 +121,7 @@ public static int lastIndex = -1;
 	public static float zoomScale;
 
 	public static boolean pauseScreenShown;
-	public static boolean muted;
+	public static boolean sceneFrozen;
 	public static boolean musicOn;
 	public static boolean soundFxOn;
 	public static boolean keepAspect;
@@ -169,7 +169,7 @@ public static int lastIndex = -1;
 		zoomScale = 1F;
 
 		pauseScreenShown = false;
-		muted = false;
+		sceneFrozen = false;
 		musicOn = true;
 		soundFxOn = true;
 		keepAspect = true;

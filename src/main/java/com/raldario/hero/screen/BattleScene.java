@@ -157,7 +157,7 @@ public final class BattleScene extends BaseScreen {
         stickDX = stickDY = 0;
         buttonScale[0] = buttonScale[1] = buttonScale[2] = 1.0f;
         pauseRequested = false;
-        GameScreen.muted = false;
+        GameScreen.sceneFrozen = false;
         GameScreen.shakeX = GameScreen.shakeY = 0;
         // Buffs of a skill from an earlier battle end here.
         GameScreen.scaleX = GameScreen.scaleY = 1.0f;
@@ -209,7 +209,7 @@ public final class BattleScene extends BaseScreen {
         GameScreen.score = 20;
         trackId = 1;
         pauseRequested = false;
-        GameScreen.muted = false;
+        GameScreen.sceneFrozen = false;
     }
 
     private boolean bought() {
@@ -673,13 +673,13 @@ public final class BattleScene extends BaseScreen {
             if (yesArea.contains(touchX, touchY) && yesArea.contains(x, y)) {
                 GameScreen.soundPlayer.playSound(11);
                 pauseRequested = false;
-                GameScreen.muted = false;
+                GameScreen.sceneFrozen = false;
                 game.startTransition(4);
                 game.setScene((byte) 2);
             } else if (noArea.contains(touchX, touchY) && noArea.contains(x, y)) {
                 GameScreen.soundPlayer.playSound(11);
                 pauseRequested = false;
-                GameScreen.muted = false;
+                GameScreen.sceneFrozen = false;
             }
             return;
         }

@@ -109,7 +109,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             try {
                 if (GameScreen.sceneShown)
                     this.scenes[currentScene].draw();
-                if (!GameScreen.muted && GameScreen.transitionKind == 0)
+                if (!GameScreen.sceneFrozen && GameScreen.transitionKind == 0)
                     this.scenes[currentScene].update();
             } catch (Exception e) {
                 e.printStackTrace();

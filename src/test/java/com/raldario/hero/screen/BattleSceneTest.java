@@ -55,7 +55,7 @@ public class BattleSceneTest {
         // Game statics outlive a test; these decide the battle's paths.
         Main.carrierType = 0;
         GameScreen.transitionKind = 0;
-        GameScreen.muted = false;
+        GameScreen.sceneFrozen = false;
         GameScreen.mode = 0;
         main = Robolectric.buildActivity(Main.class).setup().get();
         view = main.gameView;

@@ -566,30 +566,24 @@ public final class Skill extends GameSprite {
 			// attack pushes below.
 			if (this.action == 3) {
 				if (this.drawMode == 0) {
-					final BattleScene localSoundManager = BattleScene.soundManager;
 					BattleScene.scrollLeft(2.0F);
 				} else {
-					final BattleScene localSoundManager2 = BattleScene.soundManager;
 					BattleScene.scrollRight(2.0F);
 				}
 			}
 
 			if (this.action == 1 && GameScreen.mode != 2) {
 				if (this.drawMode == 0) {
-					final BattleScene localSoundManager3 = BattleScene.soundManager;
 					BattleScene.scrollRight(1.0F);
 				} else {
-					final BattleScene localSoundManager4 = BattleScene.soundManager;
 					BattleScene.scrollLeft(1.0F);
 				}
 			}
 
 			if (this.action == 5 && GameScreen.mode == 0) {
 				if (this.drawMode == 0) {
-					final BattleScene localSoundManager5 = BattleScene.soundManager;
 					BattleScene.scrollRight(4.0F);
 				} else {
-					final BattleScene localSoundManager6 = BattleScene.soundManager;
 					BattleScene.scrollLeft(4.0F);
 				}
 			}
@@ -605,10 +599,8 @@ public final class Skill extends GameSprite {
 				}
 
 				if (this.drawMode == 0) {
-					final BattleScene localSoundManager7 = BattleScene.soundManager;
 					BattleScene.scrollRight(6.0F);
 				} else {
-					final BattleScene localSoundManager8 = BattleScene.soundManager;
 					BattleScene.scrollLeft(6.0F);
 				}
 			}

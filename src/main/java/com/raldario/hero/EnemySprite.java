@@ -295,12 +295,12 @@ public final class EnemySprite extends GameSprite {
 							if (BattleScene.hero.speed <= 0) {
 								BattleScene.hero.setAction(-1);
 								BattleScene.hero.speed = 0;
-								BattleScene.soundManager.trackId = 0;
+								BattleScene.scene.trackId = 0;
 							}
 							/*加载伤害文字*/
 							BattleScene.damageTexts.add(new DamageText(2, BattleScene.hero.posX-50+BattleScene.hero.width/2+(BattleScene.hero.drawMode == 1?30:0), BattleScene.hero.posY-50,(int)(harm*GameScreen.scaleY)));
 							GameScreen.score = 10;
-							BattleScene.soundManager.volume /= 2;
+							BattleScene.scene.volume /= 2;
 						}
 					}
 				}

@@ -548,7 +548,7 @@ public class Main extends Activity {
          	        } else if (purchaseIndex == 1) {
          	        	boughtItem2 = true;
          	        	
-         	            BattleScene.soundManager.resume();
+         	            BattleScene.scene.resume();
          	            GameScreen.pauseScreenShown = false;
          	            if (GameScreen.musicPlayer != null)
          	                GameScreen.musicPlayer.play();

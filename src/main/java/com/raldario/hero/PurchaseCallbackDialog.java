@@ -23,7 +23,7 @@ final class PurchaseCallbackDialog implements BillingCallback {
 
 	@Override
 	public final void onSuccess() {
-		BattleScene.soundManager.resume();
+		BattleScene.scene.resume();
      	GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();

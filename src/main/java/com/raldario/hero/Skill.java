@@ -71,7 +71,7 @@ public final class Skill extends GameSprite {
 				// nextInt needs a positive bound, so hitCount must stay at 0 or above. A throw
 				// lands in the per-sprite catch, and that sprite takes no damage.
 				final int comboBonus = GameScreen.random
-						.nextInt(BattleScene.soundManager.hitCount + 1);
+						.nextInt(BattleScene.scene.hitCount + 1);
 				// Only the bracketed attack sum is scaled; comboBonus is added raw. Example:
 				// attackStep 40, currentTarget 0, mode 1, scaleX 1.2, multiplier 1.0, not big
 				// gives 60 * 1.2 = 72, plus 0..hitCount.
@@ -167,22 +167,22 @@ public final class Skill extends GameSprite {
 		// hitCount rises once per call, not once per sprite struck. The gauge gains 5, 10 or 15 by
 		// mode and is capped at 100; other modes add nothing.
 		if (damaged) {
-			BattleScene.soundManager.hitCount = (1 + BattleScene.soundManager.hitCount);
-			if (BattleScene.soundManager.hitCount > BattleScene.soundManager.bestHitCount) {
-				BattleScene.soundManager.bestHitCount = BattleScene.soundManager.hitCount;
+			BattleScene.scene.hitCount = (1 + BattleScene.scene.hitCount);
+			if (BattleScene.scene.hitCount > BattleScene.scene.bestHitCount) {
+				BattleScene.scene.bestHitCount = BattleScene.scene.hitCount;
 			}
 
-			BattleScene.soundManager.comboDirty = true;
+			BattleScene.scene.comboDirty = true;
 			if (GameScreen.mode == 0) {
-				BattleScene.soundManager.comboGauge += 5;
+				BattleScene.scene.comboGauge += 5;
 			} else if (GameScreen.mode == 1) {
-				BattleScene.soundManager.comboGauge += 10;
+				BattleScene.scene.comboGauge += 10;
 			} else if (GameScreen.mode == 2) {
-				BattleScene.soundManager.comboGauge += 15;
+				BattleScene.scene.comboGauge += 15;
 			}
 
-			if (BattleScene.soundManager.comboGauge > 100) {
-				BattleScene.soundManager.comboGauge = 100;
+			if (BattleScene.scene.comboGauge > 100) {
+				BattleScene.scene.comboGauge = 100;
 			}
 
 		}

@@ -37,7 +37,7 @@ public final class BattleScene extends BaseScreen {
     /**
      * The scene itself, for the sprites that report hits and deaths to it.
      */
-    public static BattleScene soundManager;
+    public static BattleScene scene;
     /**
      * Combo step of the sword (mode 2): the action drawn from GameAssets.generalSprite.
      */
@@ -125,13 +125,13 @@ public final class BattleScene extends BaseScreen {
 
     public BattleScene(GameView view) {
         super(view);
-        soundManager = this;
+        scene = this;
         dimPaint.setAlpha(90);
     }
 
     @Override
     public final void enter() {
-        soundManager = this;
+        scene = this;
         // New lists, so a frame still running on the old battle does not see them change. The
         // hero is added by loadLevelAssets during the transition.
         sprites = new ArrayList();

@@ -5,11 +5,11 @@ import com.raldario.hero.screen.BattleScene;
 
 final class LoadThread extends Thread {
 
-	final Skill battle;
+	final Skill skill;
 
 
-	LoadThread(Skill war) {
-		this.battle = war;
+	LoadThread(Skill skill) {
+		this.skill = skill;
 	}
 
 	@Override

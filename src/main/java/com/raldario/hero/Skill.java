@@ -91,11 +91,11 @@ public final class Skill extends GameSprite {
 					damage = GameScreen.random.nextInt(GameScreen.spawnStep + 10);
 				}
 
-				GameSprite localItem = (GameSprite) BattleScene.sprites
+				GameSprite target = (GameSprite) BattleScene.sprites
 						.get(index);
 				// speed serves as hit points here; the float damage is truncated when it is
 				// stored.
-				localItem.speed = (int) (localItem.speed - damage);
+				target.speed = (int) (target.speed - damage);
 
 				// The 20% test must come first, or the 50% branch would catch it. With range 1000,
 				// speed 150 gives 1.5, speed 400 gives 1.2, and speed 600 leaves the scale alone.
@@ -113,27 +113,27 @@ public final class Skill extends GameSprite {
 
 				if (((GameSprite) BattleScene.sprites.get(index)).speed <= 0) {
 					((GameSprite) BattleScene.sprites.get(index)).setAction(-1);
-					final Skill localLeon = BattleScene.hero;
+					final Skill hero = BattleScene.hero;
 					final int maxFrame = ((GameSprite) BattleScene.sprites
 							.get(index)).maxFrame;
 					// The += runs only below level 50 because of short-circuiting, so experience
 					// stops at the cap. Surplus carries over, but a kill grants at most one level:
 					// 70 + 25 against a threshold of 80 leaves 15 and moves to level 2.
 					if (GameScreen.spawnStep != 50
-							&& (GameScreen.selectedIndex += maxFrame) >= localLeon.attackFrame) {
+							&& (GameScreen.selectedIndex += maxFrame) >= hero.attackFrame) {
 
-						GameScreen.selectedIndex -= localLeon.attackFrame;
+						GameScreen.selectedIndex -= hero.attackFrame;
 						GameScreen.spawnStep += 1;
-						localLeon.moveStep = GameScreen.spawnStep;
-						new LoadThread(localLeon).start();
+						hero.moveStep = GameScreen.spawnStep;
+						new LoadThread(hero).start();
 						BattleScene.spawnCooldown = 20;
 						// At level 50 both counters are pinned to 1 instead of taking a value from
 						// the threshold table.
 						if (GameScreen.spawnStep == 50) {
 							GameScreen.selectedIndex = 1;
-							localLeon.attackFrame = 1;
+							hero.attackFrame = 1;
 						} else {
-							localLeon.updateLevelThreshold();
+							hero.updateLevelThreshold();
 						}
 					}
 				}

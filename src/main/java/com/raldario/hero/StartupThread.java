@@ -5,10 +5,10 @@ import com.raldario.hero.screen.BattleScene;
 
 final class StartupThread extends Thread {
 
-	final Skill battle;
+	final Skill skill;
 
-	StartupThread(Skill war) {
-		this.battle = war;
+	StartupThread(Skill skill) {
+		this.skill = skill;
 	}
 
 	@Override
@@ -16,7 +16,7 @@ final class StartupThread extends Thread {
 		while (BattleScene.busy || !Skill.enabled) {
 			/*nothing to do*/
 		}
-		GameAssets.loadSkillAssets(this.battle.type);
-		this.battle.active = true;
+		GameAssets.loadSkillAssets(this.skill.type);
+		this.skill.active = true;
 	}
 }

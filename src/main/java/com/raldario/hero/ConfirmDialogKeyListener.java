@@ -6,13 +6,13 @@ import android.view.KeyEvent;
 final class ConfirmDialogKeyListener implements DialogInterface.OnKeyListener {
 	final Main activity;
 
-	ConfirmDialogKeyListener(Main paramMain) {
-		this.activity = paramMain;
+	ConfirmDialogKeyListener(Main main) {
+		this.activity = main;
 	}
 	
 	@Override
-	public final boolean onKey(DialogInterface paramDialogInterface,
-			int paramInt, KeyEvent paramKeyEvent) {
+	public final boolean onKey(DialogInterface dialog,
+			int keyCode, KeyEvent event) {
 		return true;
 	}
 }

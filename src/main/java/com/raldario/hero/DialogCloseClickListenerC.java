@@ -7,12 +7,12 @@ import com.raldario.hero.assets.GameScreen;
 final class DialogCloseClickListenerC implements DialogInterface.OnClickListener {
 	final Main activity;
 
-	DialogCloseClickListenerC(Main paramMain) {
-		this.activity = paramMain;
+	DialogCloseClickListenerC(Main main) {
+		this.activity = main;
 	}
 	
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt){
+    public final void onClick(DialogInterface dialog, int which){
     	GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();

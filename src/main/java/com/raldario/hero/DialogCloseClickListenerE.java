@@ -7,12 +7,12 @@ import com.raldario.hero.assets.GameScreen;
 final class DialogCloseClickListenerE implements DialogInterface.OnClickListener {
 	final Main activity;
 
-	DialogCloseClickListenerE(Main paramMain) {
-		this.activity = paramMain;
+	DialogCloseClickListenerE(Main main) {
+		this.activity = main;
 	}
 	
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt){
+    public final void onClick(DialogInterface dialog, int which){
     	GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();

@@ -8,33 +8,33 @@ import com.raldario.hero.assets.GameScreen;
 final class GameHandler extends Handler {
 	final Main activity;
 
-	GameHandler(Main paramMain) {
+	GameHandler(Main main) {
 		super();
-		this.activity = paramMain;
+		this.activity = main;
 	}
 	
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 
-		if (paramMessage.what == 0) {
+		if (msg.what == 0) {
 			GameScreen.lastIndex = 0;
 			this.activity.showPurchaseDialog();
-		} else if (paramMessage.what == 1) {
+		} else if (msg.what == 1) {
 			GameScreen.lastIndex = 1;
 			this.activity.showPurchaseDialog();
-		} else if (paramMessage.what == 2) {
+		} else if (msg.what == 2) {
 			GameScreen.lastIndex = 2;
 			this.activity.showPurchaseDialog();
-		} else if (paramMessage.what == 3) {
+		} else if (msg.what == 3) {
 			GameScreen.lastIndex = 3;
 			this.activity.showPurchaseDialog();
-		} else if (paramMessage.what == 4) {
+		} else if (msg.what == 4) {
 			GameScreen.lastIndex = 4;
 			this.activity.showPurchaseDialog();
-		} else if (paramMessage.what == 5) {
+		} else if (msg.what == 5) {
 			GameScreen.lastIndex = 5;
 			this.activity.showPurchaseDialog();
-		} else if (paramMessage.what == -100) {
+		} else if (msg.what == -100) {
 			 cn.telvebex.gamebilling.core.BillingManager.init(GameScreen.activity);
 			 if (cn.telvebex.gamebilling.core.BillingManager.isMusicEnabled()) {
 				GameScreen.soundFxOn = true;

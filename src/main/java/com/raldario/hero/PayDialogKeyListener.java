@@ -6,13 +6,13 @@ import android.view.KeyEvent;
 final class PayDialogKeyListener implements DialogInterface.OnKeyListener {
 	final Main activity;
 
-	PayDialogKeyListener(Main paramMain) {
-		this.activity = paramMain;
+	PayDialogKeyListener(Main main) {
+		this.activity = main;
 	}
 	
 	@Override
-	public final boolean onKey(DialogInterface paramDialogInterface,
-			int paramInt, KeyEvent paramKeyEvent) {
+	public final boolean onKey(DialogInterface dialog,
+			int keyCode, KeyEvent event) {
 		return true;
 	}
 }

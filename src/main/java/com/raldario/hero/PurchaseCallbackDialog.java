@@ -9,8 +9,8 @@ import com.raldario.hero.screen.BattleScene;
 final class PurchaseCallbackDialog implements BillingCallback {
 	final Main activity;
 
-	PurchaseCallbackDialog(Main paramMain) {
-		this.activity = paramMain;
+	PurchaseCallbackDialog(Main main) {
+		this.activity = main;
 	}
 
 	@Override

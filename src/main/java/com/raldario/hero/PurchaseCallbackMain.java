@@ -9,8 +9,8 @@ import com.raldario.hero.screen.GameView;
 final class PurchaseCallbackMain implements BillingCallback {
 	final Main activity;
 	
-	PurchaseCallbackMain(Main paramMain) {
-		this.activity = paramMain;
+	PurchaseCallbackMain(Main main) {
+		this.activity = main;
 	}
 
 	@Override

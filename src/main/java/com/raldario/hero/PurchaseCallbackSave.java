@@ -9,8 +9,8 @@ import com.raldario.hero.assets.GameScreen;
 final class PurchaseCallbackSave implements BillingCallback {
 	final Main activity;
 	
-	PurchaseCallbackSave(Main paramMain) {
-		this.activity = paramMain;
+	PurchaseCallbackSave(Main main) {
+		this.activity = main;
 	}
 
 	@Override

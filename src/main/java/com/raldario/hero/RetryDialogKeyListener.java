@@ -6,13 +6,13 @@ import android.view.KeyEvent;
 final class RetryDialogKeyListener implements DialogInterface.OnKeyListener {
 	final Main activity;
 
-	RetryDialogKeyListener(Main paramMain) {
-		this.activity = paramMain;
+	RetryDialogKeyListener(Main main) {
+		this.activity = main;
 	}
 	
 	@Override
-	public final boolean onKey(DialogInterface paramDialogInterface,
-			int paramInt, KeyEvent paramKeyEvent) {
+	public final boolean onKey(DialogInterface dialog,
+			int keyCode, KeyEvent event) {
 		return true;
 	}
 }

@@ -7,12 +7,12 @@ import com.raldario.hero.assets.GameScreen;
 final class SendMessage3ClickListener implements DialogInterface.OnClickListener {
 	final Main activity;
 
-	SendMessage3ClickListener(Main paramMain) {
-		this.activity = paramMain;
+	SendMessage3ClickListener(Main main) {
+		this.activity = main;
 	}
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
       int mProductId = 3;
       int mProductPrice = 200;

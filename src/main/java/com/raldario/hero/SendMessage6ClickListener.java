@@ -7,12 +7,12 @@ import com.raldario.hero.assets.GameScreen;
 final class SendMessage6ClickListener implements DialogInterface.OnClickListener {
 	final Main activity;
 
-	SendMessage6ClickListener(Main paramMain) {
-		this.activity = paramMain;
+	SendMessage6ClickListener(Main main) {
+		this.activity = main;
 	}
 	
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
       int mProductId = 6;
       int mProductPrice = 200;

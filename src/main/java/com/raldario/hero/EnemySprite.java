@@ -9,12 +9,12 @@ import com.raldario.hero.screen.BattleScene;
 public final class EnemySprite extends GameSprite {
 	int spawnX = 1100;
 	int phase = 0;
-	Paint paint2 = new Paint();
+	Paint fadePaint = new Paint();
 	float scale = 2.0f;
 
 	public EnemySprite(float posX, float posY, SpriteSheet spriteSheet) {
 		super(spriteSheet,posX,posY);
-		this.paint2.setAntiAlias(true);
+		this.fadePaint.setAntiAlias(true);
 		this.cooldown = 25;
 		this.sheet = spriteSheet;
 		this.moveStep = spriteSheet.state * (this.showEffect ? 2 : 15);
@@ -323,8 +323,8 @@ public final class EnemySprite extends GameSprite {
 	@Override
     public final void draw(Canvas canvas){
 		if (this.sheet != null) {
-			paint2.setAlpha(255-cooldown*10);
-			this.sheet.setPaint(paint2);
+			fadePaint.setAlpha(255-cooldown*10);
+			this.sheet.setPaint(fadePaint);
 		}
 		super.draw(canvas);
 	}

@@ -15,16 +15,16 @@ public final class Skill extends GameSprite {
 	public int cost;
 	int durationTicks;
 	public static boolean enabled = true;
-	int frameDelay2;
+	int skillFrameDelay;
 	int frameIndex;
 	public static boolean idle = true;
 	public static boolean interruptible = true;
-	long lastFrameTime2;
+	long lastSkillFrameTime;
 	int loopEnd;
 	int loopStart;
 
-	Paint paint2;
-	Paint paint3;
+	Paint translucentPaint;
+	Paint opaquePaint;
 
 	int size;
 	int tickCount;
@@ -202,19 +202,19 @@ public final class Skill extends GameSprite {
 		this.frameIndex = 0;
 		this.loopStart = 0;
 		this.loopEnd = 0;
-		this.frameDelay2 = 0;
-		this.lastFrameTime2 = 0L;
+		this.skillFrameDelay = 0;
+		this.lastSkillFrameTime = 0L;
 		this.tickCount = 0;
 		this.durationTicks = 0;
 		this.type = 0;
 		this.active = false;
-		this.paint2 = new Paint();
-		this.paint3 = new Paint();
+		this.translucentPaint = new Paint();
+		this.opaquePaint = new Paint();
 		this.attackStep = 40;
-		this.paint2.setAlpha(153);
-		this.paint2.setAntiAlias(true);
+		this.translucentPaint.setAlpha(153);
+		this.translucentPaint.setAntiAlias(true);
 
-		this.paint3.setAntiAlias(true);
+		this.opaquePaint.setAntiAlias(true);
 		if (GameScreen.mode == 0) {
 			this.cost = 50;
 			this.hitPaddingX = 30;
@@ -262,9 +262,9 @@ public final class Skill extends GameSprite {
 	 * and the skill timing are left as they are.
 	 */
 	public final void reset(final SpriteSheet spriteSheet) {
-		this.paint2.setAlpha(153);
-		this.paint2.setAntiAlias(true);
-		this.paint3.setAntiAlias(true);
+		this.translucentPaint.setAlpha(153);
+		this.translucentPaint.setAntiAlias(true);
+		this.opaquePaint.setAntiAlias(true);
 		this.imageIndex = 0;
 		if (GameScreen.mode == 0) {
 			this.cost = 50;
@@ -323,7 +323,7 @@ public final class Skill extends GameSprite {
 	/**
 	 * Starts skill effectType. GameScreen.scaleX, scaleY and score are first reset to 1, 1 and 0,
 	 * then overridden per type. scaleX multiplies skill damage in damageNearby, and a nonzero
-	 * score switches draw to the translucent paint2. Ticks are at least 100 ms apart. frameIndex
+	 * score switches draw to translucentPaint. Ticks are at least 100 ms apart. frameIndex
 	 * runs from 0 up to loopEnd - 1 and then repeats from loopStart, so each effect's frame array
 	 * needs at least max(loopEnd, loopStart + 1) entries. An unknown type only resets those
 	 * globals and starts nothing.
@@ -332,8 +332,8 @@ public final class Skill extends GameSprite {
 		this.type = effectType;
 		this.active = false;
 
-		this.lastFrameTime2 = System.currentTimeMillis();
-		this.frameDelay2 = 100;
+		this.lastSkillFrameTime = System.currentTimeMillis();
+		this.skillFrameDelay = 100;
 		this.tickCount = 0;
 		GameScreen.scaleX = 1.0F;
 		GameScreen.scaleY = 1.0F;
@@ -901,11 +901,11 @@ public final class Skill extends GameSprite {
 
 		super.update();
 		// At most one tick advances per call, with no catch-up after a long gap since
-		// lastFrameTime2.
+		// lastSkillFrameTime.
 		if (!idle && this.active
-				&& System.currentTimeMillis() - this.lastFrameTime2 >= this.frameDelay2) {
+				&& System.currentTimeMillis() - this.lastSkillFrameTime >= this.skillFrameDelay) {
 
-			this.lastFrameTime2 = System.currentTimeMillis();
+			this.lastSkillFrameTime = System.currentTimeMillis();
 			this.tickCount += 1;
 			this.frameIndex += 1;
 			if (this.frameIndex >= this.loopEnd) {
@@ -931,11 +931,11 @@ public final class Skill extends GameSprite {
 				&& this.sheet == null) {
 			return;
 		}
-		// paint2 has alpha 153, which is 60% opacity; only types 8 and 9 set a nonzero score.
+		// translucentPaint has alpha 153, which is 60% opacity; only types 8 and 9 set a nonzero score.
 		if (GameScreen.score != 0) {
-			this.sheet.setPaint(this.paint2);
+			this.sheet.setPaint(this.translucentPaint);
 		} else {
-			this.sheet.setPaint(this.paint3);
+			this.sheet.setPaint(this.opaquePaint);
 		}
 		this.updateScreenPosition();
 		if (this.finished) {
@@ -1139,7 +1139,7 @@ public final class Skill extends GameSprite {
 						1.0F,
 						0.0F,
 						this.drawMode == 0 ? 0 : 1,
-						this.paint2);
+						this.translucentPaint);
 			}
 
 			if (GameScreen.mode == 1 && !idle && this.active

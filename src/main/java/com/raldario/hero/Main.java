@@ -220,7 +220,7 @@ public class Main extends Activity {
 
 	public final void saveGameState() {
 		GameScreen.neverSaved = false;
-		prefsEditor.putInt("Ex", GameScreen.selectedIndex);
+		prefsEditor.putInt("Ex", GameScreen.heroExperience);
 		prefsEditor.putBoolean("one", GameScreen.neverSaved);
 		prefsEditor.putBoolean("t_map1", GameScreen.shopTutorialSeen);
 		prefsEditor.putBoolean("t_map2", GameScreen.heroMessTutorialSeen);
@@ -244,7 +244,7 @@ public class Main extends Activity {
 		GameScreen.flagsArray[0] = GameScreen.startLevel;
 		GameScreen.flagsArray[1] = GameScreen.coinCount;
 		GameScreen.flagsArray[2] = GameScreen.viewWidth;
-		GameScreen.flagsArray[3] = GameScreen.spawnStep;
+		GameScreen.flagsArray[3] = GameScreen.heroLevel;
 		GameScreen.flagsArray[4] = GameScreen.slotB;
 		GameScreen.flagsArray[5] = GameScreen.lifeCount;
 		GameScreen.flagsArray[6] = GameScreen.slotA;
@@ -298,7 +298,7 @@ public class Main extends Activity {
 		GameScreen.altColorSlots[0] = dataPrefs.getInt("skill02", -1);
 		GameScreen.altColorSlots[1] = dataPrefs.getInt("skill12", -1);
 		GameScreen.altColorSlots[2] = dataPrefs.getInt("skill22", -1);
-		GameScreen.selectedIndex = dataPrefs.getInt("Ex", 0);
+		GameScreen.heroExperience = dataPrefs.getInt("Ex", 0);
 
 		if(!GameScreen.neverSaved){
 			String value = readDataFile();
@@ -357,7 +357,7 @@ public class Main extends Activity {
 							GameScreen.subMode = GameScreen.startLevel - 1;
 							GameScreen.coinCount = GameScreen.flagsArray[1];
 							GameScreen.viewWidth = GameScreen.flagsArray[2];
-							GameScreen.spawnStep = GameScreen.flagsArray[3];
+							GameScreen.heroLevel = GameScreen.flagsArray[3];
 							GameScreen.slotB = GameScreen.flagsArray[4];
 							GameScreen.lifeCount = GameScreen.flagsArray[5];
 							GameScreen.slotA = GameScreen.flagsArray[6];
@@ -435,7 +435,7 @@ public class Main extends Activity {
 		prefsEditor.putBoolean("t_game_bosslife", GameScreen.bossLifeTutorialSeen);
 		prefsEditor.putBoolean("t_game_map", GameScreen.mapTutorialSeen);
 		
-		GameScreen.selectedIndex = 0;
+		GameScreen.heroExperience = 0;
 		GameScreen.colorSlots[0] = 0;
 		GameScreen.colorSlots[1] = 0;
 		GameScreen.colorSlots[2] = 0;
@@ -480,7 +480,7 @@ public class Main extends Activity {
 		GameScreen.subMode = GameScreen.startLevel - 1;
 		GameScreen.coinCount = GameScreen.flagsArray[1];
 		GameScreen.viewWidth = GameScreen.flagsArray[2];
-		GameScreen.spawnStep = GameScreen.flagsArray[3];
+		GameScreen.heroLevel = GameScreen.flagsArray[3];
 		GameScreen.slotB = GameScreen.flagsArray[4];
 		GameScreen.lifeCount = GameScreen.flagsArray[5];
 		GameScreen.slotA = GameScreen.flagsArray[6];

@@ -86,9 +86,9 @@ public final class Skill extends GameSprite {
 				// to 1.2 or 1.5, so a badly hurt target blocks more of every later hit.
 				float damage = rawDamage - ((GameSprite) BattleScene.sprites
 						.get(index)).scaleY * defense;
-				// A fully blocked hit still deals 0..spawnStep + 9, which may be 0.
+				// A fully blocked hit still deals 0..heroLevel + 9, which may be 0.
 				if (damage <= 0.0F) {
-					damage = GameScreen.random.nextInt(GameScreen.spawnStep + 10);
+					damage = GameScreen.random.nextInt(GameScreen.heroLevel + 10);
 				}
 
 				GameSprite target = (GameSprite) BattleScene.sprites
@@ -119,18 +119,18 @@ public final class Skill extends GameSprite {
 					// The += runs only below level 50 because of short-circuiting, so experience
 					// stops at the cap. Surplus carries over, but a kill grants at most one level:
 					// 70 + 25 against a threshold of 80 leaves 15 and moves to level 2.
-					if (GameScreen.spawnStep != 50
-							&& (GameScreen.selectedIndex += maxFrame) >= hero.attackFrame) {
+					if (GameScreen.heroLevel != 50
+							&& (GameScreen.heroExperience += maxFrame) >= hero.attackFrame) {
 
-						GameScreen.selectedIndex -= hero.attackFrame;
-						GameScreen.spawnStep += 1;
-						hero.moveStep = GameScreen.spawnStep;
+						GameScreen.heroExperience -= hero.attackFrame;
+						GameScreen.heroLevel += 1;
+						hero.moveStep = GameScreen.heroLevel;
 						new LoadThread(hero).start();
 						BattleScene.spawnCooldown = 20;
 						// At level 50 both counters are pinned to 1 instead of taking a value from
 						// the threshold table.
-						if (GameScreen.spawnStep == 50) {
-							GameScreen.selectedIndex = 1;
+						if (GameScreen.heroLevel == 50) {
+							GameScreen.heroExperience = 1;
 							hero.attackFrame = 1;
 						} else {
 							hero.updateLevelThreshold();
@@ -238,7 +238,7 @@ public final class Skill extends GameSprite {
 			this.setActionDelay(80, 5);
 		}
 
-		// This reads the current GameScreen.spawnStep, so the level must be set before a hero is
+		// This reads the current GameScreen.heroLevel, so the level must be set before a hero is
 		// built.
 		this.updateLevelThreshold();
 
@@ -306,7 +306,7 @@ public final class Skill extends GameSprite {
 	 * passed.
 	 */
 	public static int getExperience() {
-		return GameScreen.selectedIndex;
+		return GameScreen.heroExperience;
 	}
 
 	/**
@@ -698,7 +698,7 @@ public final class Skill extends GameSprite {
 
 		// Levels outside 1..50 leave attackFrame unchanged. Level 49 needs 40000 and level 50 maps
 		// to 9999999, but damageNearby pins both counters to 1 on reaching 50.
-		switch (GameScreen.spawnStep) {
+		switch (GameScreen.heroLevel) {
 		case 1:
 			this.attackFrame = 80;
 			break;

@@ -24,7 +24,7 @@ public final class GameScreen {
 	public static int totalCost;
 	public static int maxLimit;
 
-public static int selectedIndex = 0;
+public static int heroExperience = 0;
 public static int lastIndex = -1;
 
     public static boolean neverSaved = true;
@@ -46,7 +46,7 @@ public static int lastIndex = -1;
 
 	public static int subMode = 0;
 	public static int startLevel = 1;
-	public static int spawnStep = 1;
+	public static int heroLevel = 1;
 	public static int viewWidth = 800;
     public static int coinCount = 0;
 	public static int lifeCount = 0;

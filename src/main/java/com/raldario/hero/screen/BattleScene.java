@@ -492,7 +492,7 @@ public final class BattleScene extends BaseScreen {
         drawBar(GameAssets.hpFrame5, 10, 10, (float) hero.getSpeed() / (GameScreen.maxLimit + 750));
         drawBar(GameAssets.hpFrame3, 10, 60, comboGauge / 100f);
         drawBar(GameAssets.hpFrame4, 10, 110, (float) Skill.getExperience() / hero.getLevelThreshold());
-        GameAssets.drawText("Lv" + GameScreen.spawnStep, 470, 50, 40, null);
+        GameAssets.drawText("Lv" + GameScreen.heroLevel, 470, 50, 40, null);
         drawCentred(GameAssets.tipBg, 640, 50, 1, null);
         GameAssets.drawText("第" + (GameScreen.subMode + 1) + "关", 585, 65, 40, null);
         if (boss != null && boss.getAction() != -1) {
@@ -515,7 +515,7 @@ public final class BattleScene extends BaseScreen {
         if (loadStep > 0) {
             drawCentred(GameAssets.updateImage1, 640, 300, 1, null);
             drawCentred(GameAssets.updateImage3, 560, 400, 1, null);
-            drawNumber(GameAssets.updateNumbers, GameScreen.spawnStep, 700, 370, 45, 1.5f);
+            drawNumber(GameAssets.updateNumbers, GameScreen.heroLevel, 700, 370, 45, 1.5f);
         }
 
         if (trackId == 1)

@@ -301,10 +301,10 @@ public final class HeroSelectScreen extends BaseScreen {
 
 			// Example: GameScreen.mode 2 with no bonus shows attack 2*20+40 = 80. Health starts at
 			// 750.
-			drawNumber(594, 177, GameScreen.spawnStep);
+			drawNumber(594, 177, GameScreen.heroLevel);
 			drawNumber(594, 257, 750 + GameScreen.maxLimit);
 			drawNumber(594, 337, GameScreen.mode * 20 + 40 + GameScreen.currentTarget);
-			drawNumber(594, 417, GameScreen.spawnStep + GameScreen.totalCost);
+			drawNumber(594, 417, GameScreen.heroLevel + GameScreen.totalCost);
 		} else if (mode == 1) {
 			GameAssets.drawBitmapTransform(GameAssets.statusBg1, null, 0.0F,
 					0.0F, 1.5F, 1.5F, 0.0F, 0, null);

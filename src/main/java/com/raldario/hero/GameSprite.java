@@ -261,7 +261,7 @@ public abstract class GameSprite {
             animFrame = 0;
         // Frames advance on wall-clock time, at most one frame per update, once more than
         // frameDelay ms have passed.
-        if (currentTime - lastFrameTime > (long) frameDelay) {
+        if (currentTime - lastFrameTime > frameDelay) {
             imageIndex++;
             lastFrameTime = currentTime;
             if (imageIndex >= imageCount)

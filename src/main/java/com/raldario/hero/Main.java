@@ -93,7 +93,6 @@ public class Main extends Activity {
 		try {
 			fis = new FileInputStream(path);
 			BufferedReader bf = new BufferedReader(new InputStreamReader(fis));
-			value = new String();
 			value = bf.readLine();
 			if (value != null) {
 				return value;

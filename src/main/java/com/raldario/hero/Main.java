@@ -242,7 +242,7 @@ public class Main extends Activity {
 		
 		GameScreen.flagsArray[0] = GameScreen.startLevel;
 		GameScreen.flagsArray[1] = GameScreen.coinCount;
-		GameScreen.flagsArray[2] = GameScreen.viewWidth;
+		GameScreen.flagsArray[2] = GameScreen.gold;
 		GameScreen.flagsArray[3] = GameScreen.heroLevel;
 		GameScreen.flagsArray[4] = GameScreen.slotB;
 		GameScreen.flagsArray[5] = GameScreen.lifeCount;
@@ -355,7 +355,7 @@ public class Main extends Activity {
 							GameScreen.startLevel = GameScreen.flagsArray[0];
 							GameScreen.subMode = GameScreen.startLevel - 1;
 							GameScreen.coinCount = GameScreen.flagsArray[1];
-							GameScreen.viewWidth = GameScreen.flagsArray[2];
+							GameScreen.gold = GameScreen.flagsArray[2];
 							GameScreen.heroLevel = GameScreen.flagsArray[3];
 							GameScreen.slotB = GameScreen.flagsArray[4];
 							GameScreen.lifeCount = GameScreen.flagsArray[5];
@@ -478,7 +478,7 @@ public class Main extends Activity {
 		GameScreen.startLevel = GameScreen.flagsArray[0];
 		GameScreen.subMode = GameScreen.startLevel - 1;
 		GameScreen.coinCount = GameScreen.flagsArray[1];
-		GameScreen.viewWidth = GameScreen.flagsArray[2];
+		GameScreen.gold = GameScreen.flagsArray[2];
 		GameScreen.heroLevel = GameScreen.flagsArray[3];
 		GameScreen.slotB = GameScreen.flagsArray[4];
 		GameScreen.lifeCount = GameScreen.flagsArray[5];

@@ -238,7 +238,7 @@ public class GameTest {
 		toMap();
 		h.tap(100, 100);
 		settle();
-		assertEquals(800, GameScreen.viewWidth);
+		assertEquals(800, GameScreen.gold);
 		buy(0);
 		assertEquals("金币不足或已经到购买上限！", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, GameScreen.slotB);
@@ -249,7 +249,7 @@ public class GameTest {
 		assertEquals(2, GameScreen.coinCount);
 		buy(0);
 		assertEquals(1, GameScreen.slotB);
-		assertEquals(9800, GameScreen.viewWidth);
+		assertEquals(9800, GameScreen.gold);
 		h.tap(120, 250);
 		buy(0);
 		assertEquals(2, GameScreen.stageC);
@@ -295,7 +295,7 @@ public class GameTest {
 	public void progressComesBackTamperedSaveResetsNewGameResets() throws Exception {
 		h.launch();
 		toMap();
-		GameScreen.viewWidth = 4321;
+		GameScreen.gold = 4321;
 		GameScreen.slotB = 2;
 		h.tap(1180, 100);
 		settle();
@@ -303,7 +303,7 @@ public class GameTest {
 		settle();
 		h.kill();
 		h.launch();
-		assertEquals(4321, GameScreen.viewWidth);
+		assertEquals(4321, GameScreen.gold);
 		assertEquals(2, GameScreen.slotB);
 		assertFalse(GameScreen.neverSaved);
 		h.tap(839, 617);
@@ -322,13 +322,13 @@ public class GameTest {
 		out.close();
 		h.kill();
 		h.launch();
-		assertEquals(800, GameScreen.viewWidth);
+		assertEquals(800, GameScreen.gold);
 		assertEquals(0, GameScreen.slotB);
 
-		GameScreen.viewWidth = 5000;
+		GameScreen.gold = 5000;
 		h.tap(509, 617);
 		h.tap(530, 420);
-		assertEquals(800, GameScreen.viewWidth);
+		assertEquals(800, GameScreen.gold);
 	}
 
 	@Test

@@ -47,7 +47,7 @@ public static int lastIndex = -1;
 	public static int subMode = 0;
 	public static int startLevel = 1;
 	public static int heroLevel = 1;
-	public static int viewWidth = 800;
+	public static int gold = 800;
     public static int coinCount = 0;
 	public static int lifeCount = 0;
 	// Runtime state

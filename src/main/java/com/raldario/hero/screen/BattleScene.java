@@ -330,7 +330,7 @@ public final class BattleScene extends BaseScreen {
     private void win() {
         trackId = 2;
         gold = (GameScreen.subMode + 1) * 100 + bestHitCount * 10;
-        GameScreen.viewWidth += gold;
+        GameScreen.gold += gold;
         if (GameScreen.subMode + 1 >= GameScreen.startLevel && GameScreen.startLevel < 36)
             GameScreen.startLevel = GameScreen.subMode + 2;
         nextLevel = GameScreen.subMode + 1;

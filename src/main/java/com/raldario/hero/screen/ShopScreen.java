@@ -140,8 +140,8 @@ public final class ShopScreen extends BaseScreen {
      */
     private void buyItem() {
         // Charges for the next level of the selected tab and item, then raises that level. Each
-        // counter indexes its own price table by its current level. Gold is viewWidth. Tab 3
-        // spends coinCount, and tab 0 slot 3 turns coinCount into viewWidth. A refusal only shows
+        // counter indexes its own price table by its current level. Tab 3
+        // spends coinCount, and tab 0 slot 3 turns coinCount into gold. A refusal only shows
         // a toast or sends a handler message; no counter changes.
         int price;
         switch (tab) {
@@ -152,12 +152,12 @@ public final class ShopScreen extends BaseScreen {
                     if (GameScreen.slotE != 0) {
                         Toast.makeText(GameScreen.activity, "超级匕首已在使用，请勿购买普通匕首！", 0).show();
                         break;
-                    } else if (GameScreen.slotB >= 6 || GameScreen.viewWidth < GameScreen.costTableA[GameScreen.slotB]) {
+                    } else if (GameScreen.slotB >= 6 || GameScreen.gold < GameScreen.costTableA[GameScreen.slotB]) {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
                     } else {
-                        price = (int)GameScreen.costTableA[GameScreen.slotB];
-                        GameScreen.viewWidth -= price;
+                        price = GameScreen.costTableA[GameScreen.slotB];
+                        GameScreen.gold -= price;
                         // Below level 5, the old shop images are released, the level is raised,
                         // and then the images are reloaded, so the load runs after the new level
                         // is set. Going from level 5 to 6 keeps the current images.
@@ -175,12 +175,12 @@ public final class ShopScreen extends BaseScreen {
                     if (GameScreen.slotC != 0) {
                         Toast.makeText(GameScreen.activity, "超级刀已在使用，请勿购买普通刀！", 0).show();
                         break;
-                    } else if (GameScreen.lifeCount >= 6 || GameScreen.viewWidth < GameScreen.costTableB[GameScreen.lifeCount]) {
+                    } else if (GameScreen.lifeCount >= 6 || GameScreen.gold < GameScreen.costTableB[GameScreen.lifeCount]) {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
                     } else {
-                        price = (int)GameScreen.costTableB[GameScreen.lifeCount];
-                        GameScreen.viewWidth -= price;
+                        price = GameScreen.costTableB[GameScreen.lifeCount];
+                        GameScreen.gold -= price;
                         if (GameScreen.lifeCount >= 5) {
                             GameScreen.lifeCount++;
                         } else {
@@ -195,12 +195,12 @@ public final class ShopScreen extends BaseScreen {
                     if (GameScreen.slotD != 0) {
                         Toast.makeText(GameScreen.activity, "超级巨剑已在使用，请勿购买普通巨剑！", 0).show();
                         break;
-                    } else if (GameScreen.slotA >= 6 || GameScreen.viewWidth < GameScreen.costTableC[GameScreen.slotA]) {
+                    } else if (GameScreen.slotA >= 6 || GameScreen.gold < GameScreen.costTableC[GameScreen.slotA]) {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
                     } else {
-                        price = (int)GameScreen.costTableC[GameScreen.slotA];
-                        GameScreen.viewWidth -= price;
+                        price = GameScreen.costTableC[GameScreen.slotA];
+                        GameScreen.gold -= price;
                         if (GameScreen.slotA >= 5) {
                             GameScreen.slotA++;
                         } else {
@@ -211,11 +211,11 @@ public final class ShopScreen extends BaseScreen {
                         }
                     }
                 } else if (item == 3) {
-                    // This is a fixed exchange with no cap: 10 coinCount buys 10000 viewWidth. For
+                    // This is a fixed exchange with no cap: 10 coinCount buys 10000 gold. For
                     // example, 25 and 300 become 15 and 10300.
                     if (GameScreen.coinCount >= 10) {
                         GameScreen.coinCount -= 10;
-                        GameScreen.viewWidth += 10000;
+                        GameScreen.gold += 10000;
                     } else {
                         Toast.makeText(GameScreen.activity, "勾玉不足！", 0).show();
                     }
@@ -225,12 +225,12 @@ public final class ShopScreen extends BaseScreen {
                 if (item == 0) {
                     // Tab 1 items cap at level 4, so only levels 0 to 3 can be bought. Images are
                     // reloaded only while the level is below 3.
-                    if (GameScreen.stageC >= 4 || GameScreen.viewWidth < GameScreen.priceTableA[GameScreen.stageC]) {
+                    if (GameScreen.stageC >= 4 || GameScreen.gold < GameScreen.priceTableA[GameScreen.stageC]) {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
                     } else {
                         price = GameScreen.priceTableA[GameScreen.stageC];
-                        GameScreen.viewWidth -= price;
+                        GameScreen.gold -= price;
                         if (GameScreen.stageC >= 3) {
                             GameScreen.stageC++;
                         } else {
@@ -241,12 +241,12 @@ public final class ShopScreen extends BaseScreen {
                         }
                     }
                 } else if (item == 1) {
-                    if (GameScreen.stageA >= 4 || GameScreen.viewWidth < GameScreen.priceTableB[GameScreen.stageA]) {
+                    if (GameScreen.stageA >= 4 || GameScreen.gold < GameScreen.priceTableB[GameScreen.stageA]) {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
                     } else {
                         price = GameScreen.priceTableB[GameScreen.stageA];
-                        GameScreen.viewWidth -= price;
+                        GameScreen.gold -= price;
                         if (GameScreen.stageA >= 3) {
                             GameScreen.stageA++;
                         } else {
@@ -257,12 +257,12 @@ public final class ShopScreen extends BaseScreen {
                         }
                     }
                 } else if (item == 2) {
-                    if (GameScreen.stageB >= 4 || GameScreen.viewWidth < GameScreen.priceTableC[GameScreen.stageB]) {
+                    if (GameScreen.stageB >= 4 || GameScreen.gold < GameScreen.priceTableC[GameScreen.stageB]) {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
                     } else {
                         price = GameScreen.priceTableC[GameScreen.stageB];
-                        GameScreen.viewWidth -= price;
+                        GameScreen.gold -= price;
                         if (GameScreen.stageB >= 3) {
                             GameScreen.stageB++;
                         } else {
@@ -276,12 +276,12 @@ public final class ShopScreen extends BaseScreen {
                 break;
             case 2:
                 if (item == 0) {
-                    if (GameScreen.slotF >= 6 || GameScreen.viewWidth < GameScreen.timeTableA[GameScreen.slotF]) {
+                    if (GameScreen.slotF >= 6 || GameScreen.gold < GameScreen.timeTableA[GameScreen.slotF]) {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
                     } else {
                         price = GameScreen.timeTableA[GameScreen.slotF];
-                        GameScreen.viewWidth -= price;
+                        GameScreen.gold -= price;
                         if (GameScreen.slotF >= 5) {
                             GameScreen.slotF++;
                         } else {
@@ -292,12 +292,12 @@ public final class ShopScreen extends BaseScreen {
                         }
                     }
                 } else if (item == 1) {
-                    if (GameScreen.slotG >= 6 || GameScreen.viewWidth < GameScreen.timeTableB[GameScreen.slotG]) {
+                    if (GameScreen.slotG >= 6 || GameScreen.gold < GameScreen.timeTableB[GameScreen.slotG]) {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
                     } else {
                         price = GameScreen.timeTableB[GameScreen.slotG];
-                        GameScreen.viewWidth -= price;
+                        GameScreen.gold -= price;
                         if (GameScreen.slotG >= 5) {
                             GameScreen.slotG++;
                         } else {
@@ -308,12 +308,12 @@ public final class ShopScreen extends BaseScreen {
                         }
                     }
                 } else if (item == 2) {
-                    if (GameScreen.slotH >= 6 || GameScreen.viewWidth < GameScreen.timeTableC[GameScreen.slotH]) {
+                    if (GameScreen.slotH >= 6 || GameScreen.gold < GameScreen.timeTableC[GameScreen.slotH]) {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
                     } else {
                         price = GameScreen.timeTableC[GameScreen.slotH];
-                        GameScreen.viewWidth -= price;
+                        GameScreen.gold -= price;
                         if (GameScreen.slotH >= 5) {
                             GameScreen.slotH++;
                         } else {
@@ -325,12 +325,12 @@ public final class ShopScreen extends BaseScreen {
                     }
                 } else if (item == 3) {
                     // No images depend on powerCount, so only the counter and the gold change.
-                    if (GameScreen.powerCount >= 6 || GameScreen.viewWidth < GameScreen.stepTable[GameScreen.powerCount]) {
+                    if (GameScreen.powerCount >= 6 || GameScreen.gold < GameScreen.stepTable[GameScreen.powerCount]) {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
                     } else {
                         price = GameScreen.stepTable[GameScreen.powerCount];
-                        GameScreen.viewWidth -= price;
+                        GameScreen.gold -= price;
                         GameScreen.powerCount++;
                     }
                 }
@@ -382,7 +382,7 @@ public final class ShopScreen extends BaseScreen {
                 if (item == 0) {
                     // The cap and gold check comes first. At level 6, or without enough gold,
                     // neither the handler message nor the unlock check happens.
-                    if (GameScreen.slotE >= 6 || GameScreen.viewWidth < GameScreen.expTableA[GameScreen.slotE]) {
+                    if (GameScreen.slotE >= 6 || GameScreen.gold < GameScreen.expTableA[GameScreen.slotE]) {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
                     } else if (Main.carrierType == 1) {
@@ -394,7 +394,7 @@ public final class ShopScreen extends BaseScreen {
                             break;
                         } else {
                             price = GameScreen.expTableA[GameScreen.slotE];
-                            GameScreen.viewWidth -= price;
+                            GameScreen.gold -= price;
                             if (GameScreen.slotE >= 5) {
                                 GameScreen.slotE++;
                             } else {
@@ -406,7 +406,7 @@ public final class ShopScreen extends BaseScreen {
                         }
                     } else if (GameScreen.slotE != 0 || Main.boughtItem3) {
                         price = GameScreen.expTableA[GameScreen.slotE];
-                        GameScreen.viewWidth -= price;
+                        GameScreen.gold -= price;
                         if (GameScreen.slotE >= 5) {
                             GameScreen.slotE++;
                         } else {
@@ -421,7 +421,7 @@ public final class ShopScreen extends BaseScreen {
                         GameScreen.activity.handler.sendEmptyMessage(2);
                     }
                 } else if (item == 1) {
-                    if (GameScreen.slotC >= 6 || GameScreen.viewWidth < GameScreen.expTableB[GameScreen.slotC]) {
+                    if (GameScreen.slotC >= 6 || GameScreen.gold < GameScreen.expTableB[GameScreen.slotC]) {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
                     } else if (Main.carrierType == 1) {
@@ -430,7 +430,7 @@ public final class ShopScreen extends BaseScreen {
                             GameScreen.activity.handler.sendEmptyMessage(3);
                         } else {
                             price = GameScreen.expTableB[GameScreen.slotC];
-                            GameScreen.viewWidth -= price;
+                            GameScreen.gold -= price;
                             if (GameScreen.slotC >= 5) {
                                 GameScreen.slotC++;
                             } else {
@@ -442,7 +442,7 @@ public final class ShopScreen extends BaseScreen {
                         }
                     } else if (GameScreen.slotC != 0 || Main.boughtItem4) {
                         price = GameScreen.expTableB[GameScreen.slotC];
-                        GameScreen.viewWidth -= price;
+                        GameScreen.gold -= price;
                         if (GameScreen.slotC >= 5) {
                             GameScreen.slotC++;
                         } else {
@@ -455,7 +455,7 @@ public final class ShopScreen extends BaseScreen {
                         GameScreen.activity.handler.sendEmptyMessage(3);
                     }
                 } else if (item == 2) {
-                    if (GameScreen.slotD >= 6 || GameScreen.viewWidth < GameScreen.expTableC[GameScreen.slotD]) {
+                    if (GameScreen.slotD >= 6 || GameScreen.gold < GameScreen.expTableC[GameScreen.slotD]) {
                         Toast.makeText(GameScreen.activity, "金币不足或已经到购买上限！", 0).show();
                         break;
                     } else if (Main.carrierType == 1) {
@@ -465,7 +465,7 @@ public final class ShopScreen extends BaseScreen {
                             break;
                         } else {
                             price = GameScreen.expTableC[GameScreen.slotD];
-                            GameScreen.viewWidth -= price;
+                            GameScreen.gold -= price;
                             if (GameScreen.slotD >= 5) {
                                 GameScreen.slotD++;
                             } else {
@@ -477,7 +477,7 @@ public final class ShopScreen extends BaseScreen {
                         }
                     } else if (GameScreen.slotD != 0 || Main.boughtItem5) {
                         price = GameScreen.expTableC[GameScreen.slotD];
-                        GameScreen.viewWidth -= price;
+                        GameScreen.gold -= price;
                         if (GameScreen.slotD >= 5) {
                             GameScreen.slotD++;
                         } else {
@@ -584,7 +584,7 @@ public final class ShopScreen extends BaseScreen {
 
         // 当前勾玉/金币
         drawDigits(GameScreen.coinCount, 1);
-        drawDigits(GameScreen.viewWidth, 2);
+        drawDigits(GameScreen.gold, 2);
 
         // ====== 提示框 ======
         GameAssets.drawBitmapTransform(GameAssets.shopEmptyFrames[2], null, 860.0F, 57.0F, 1.5F, 1.5F, 0.0F, 0, null);
@@ -609,7 +609,7 @@ public final class ShopScreen extends BaseScreen {
             }
             // The price is yellow only when slotE is 0 and gold covers the next level; otherwise
             // it is red. At level 6 neither the price nor the level frame is drawn.
-            if (GameScreen.slotE == 0 && GameScreen.slotB < 6 && GameScreen.costTableA[GameScreen.slotB] <= GameScreen.viewWidth) {
+            if (GameScreen.slotE == 0 && GameScreen.slotB < 6 && GameScreen.costTableA[GameScreen.slotB] <= GameScreen.gold) {
                 // 可买
                 GameAssets.drawBitmapTransform(GameAssets.moneyRedFrames[1], null, 250.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                 drawDigits(GameScreen.costTableA[GameScreen.slotB], 4);
@@ -625,7 +625,7 @@ public final class ShopScreen extends BaseScreen {
                 GameAssets.drawBitmapTransform(GameAssets.levelFrames[GameScreen.lifeCount == 6 ? 5 : GameScreen.lifeCount], null, 460.0F, 654.0F, 1.5F, 1.5F, 0.0F, 0, null);
             }
             // Same rule, tied to slotC.
-            if (GameScreen.slotC == 0 && GameScreen.lifeCount < 6 && GameScreen.costTableB[GameScreen.lifeCount] <= GameScreen.viewWidth) {
+            if (GameScreen.slotC == 0 && GameScreen.lifeCount < 6 && GameScreen.costTableB[GameScreen.lifeCount] <= GameScreen.gold) {
                 GameAssets.drawBitmapTransform(GameAssets.moneyRedFrames[1], null, 450.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                 drawDigits(GameScreen.costTableB[GameScreen.lifeCount], 6);
             } else if (GameScreen.lifeCount < 6) {
@@ -639,7 +639,7 @@ public final class ShopScreen extends BaseScreen {
                 GameAssets.drawBitmapTransform(GameAssets.levelFrames[GameScreen.slotA == 6 ? 5 : GameScreen.slotA], null, 660.0F, 654.0F, 1.5F, 1.5F, 0.0F, 0, null);
             }
             // Same rule, tied to slotD.
-            if (GameScreen.slotD == 0 && GameScreen.slotA < 6 && GameScreen.costTableC[GameScreen.slotA] <= GameScreen.viewWidth) {
+            if (GameScreen.slotD == 0 && GameScreen.slotA < 6 && GameScreen.costTableC[GameScreen.slotA] <= GameScreen.gold) {
                 GameAssets.drawBitmapTransform(GameAssets.moneyRedFrames[1], null, 650.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                 drawDigits(GameScreen.costTableC[GameScreen.slotA], 8);
             } else if (GameScreen.slotA < 6) {
@@ -679,7 +679,7 @@ public final class ShopScreen extends BaseScreen {
             if (GameScreen.stageC < 4) {
                 GameAssets.drawBitmapTransform(GameAssets.levelFrames[GameScreen.stageC], null, 260.0F, 654.0F, 1.5F, 1.5F, 0.0F, 0, null);
             }
-            if (GameScreen.stageC < 4 && GameScreen.priceTableA[GameScreen.stageC] <= GameScreen.viewWidth) {
+            if (GameScreen.stageC < 4 && GameScreen.priceTableA[GameScreen.stageC] <= GameScreen.gold) {
                 GameAssets.drawBitmapTransform(GameAssets.moneyRedFrames[1], null, 250.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                 drawDigits(GameScreen.priceTableA[GameScreen.stageC], 4);
             } else if (GameScreen.stageC < 4) {
@@ -691,7 +691,7 @@ public final class ShopScreen extends BaseScreen {
             if (GameScreen.stageA < 4) {
                 GameAssets.drawBitmapTransform(GameAssets.levelFrames[GameScreen.stageA], null, 460.0F, 654.0F, 1.5F, 1.5F, 0.0F, 0, null);
             }
-            if (GameScreen.stageA < 4 && GameScreen.priceTableB[GameScreen.stageA] <= GameScreen.viewWidth) {
+            if (GameScreen.stageA < 4 && GameScreen.priceTableB[GameScreen.stageA] <= GameScreen.gold) {
                 GameAssets.drawBitmapTransform(GameAssets.moneyRedFrames[1], null, 450.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                 drawDigits(GameScreen.priceTableB[GameScreen.stageA], 6);
             } else if (GameScreen.stageA < 4) {
@@ -703,7 +703,7 @@ public final class ShopScreen extends BaseScreen {
             if (GameScreen.stageB < 4) {
                 GameAssets.drawBitmapTransform(GameAssets.levelFrames[GameScreen.stageB], null, 660.0F, 654.0F, 1.5F, 1.5F, 0.0F, 0, null);
             }
-            if (GameScreen.stageB < 4 && GameScreen.priceTableC[GameScreen.stageB] <= GameScreen.viewWidth) {
+            if (GameScreen.stageB < 4 && GameScreen.priceTableC[GameScreen.stageB] <= GameScreen.gold) {
                 GameAssets.drawBitmapTransform(GameAssets.moneyRedFrames[1], null, 650.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                 drawDigits(GameScreen.priceTableC[GameScreen.stageB], 8);
             } else if (GameScreen.stageB < 4) {
@@ -728,7 +728,7 @@ public final class ShopScreen extends BaseScreen {
             if (GameScreen.slotF < 6) {
                 GameAssets.drawBitmapTransform(GameAssets.levelFrames[GameScreen.slotF == 6 ? 5 : GameScreen.slotF], null, 260.0F, 654.0F, 1.5F, 1.5F, 0.0F, 0, null);
             }
-            if (GameScreen.slotF < 6 && GameScreen.timeTableA[GameScreen.slotF] <= GameScreen.viewWidth) {
+            if (GameScreen.slotF < 6 && GameScreen.timeTableA[GameScreen.slotF] <= GameScreen.gold) {
                 GameAssets.drawBitmapTransform(GameAssets.moneyRedFrames[1], null, 250.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                 drawDigits(GameScreen.timeTableA[GameScreen.slotF], 4);
             } else if (GameScreen.slotF < 6) {
@@ -740,7 +740,7 @@ public final class ShopScreen extends BaseScreen {
             if (GameScreen.slotG < 6) {
                 GameAssets.drawBitmapTransform(GameAssets.levelFrames[GameScreen.slotG == 6 ? 5 : GameScreen.slotG], null, 460.0F, 654.0F, 1.5F, 1.5F, 0.0F, 0, null);
             }
-            if (GameScreen.slotG < 6 && GameScreen.timeTableB[GameScreen.slotG] <= GameScreen.viewWidth) {
+            if (GameScreen.slotG < 6 && GameScreen.timeTableB[GameScreen.slotG] <= GameScreen.gold) {
                 GameAssets.drawBitmapTransform(GameAssets.moneyRedFrames[1], null, 450.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                 drawDigits(GameScreen.timeTableB[GameScreen.slotG], 6);
             } else if (GameScreen.slotG < 6) {
@@ -752,7 +752,7 @@ public final class ShopScreen extends BaseScreen {
             if (GameScreen.slotH < 6) {
                 GameAssets.drawBitmapTransform(GameAssets.levelFrames[GameScreen.slotH == 6 ? 5 : GameScreen.slotH], null, 660.0F, 654.0F, 1.5F, 1.5F, 0.0F, 0, null);
             }
-            if (GameScreen.slotH < 6 && GameScreen.timeTableC[GameScreen.slotH] <= GameScreen.viewWidth) {
+            if (GameScreen.slotH < 6 && GameScreen.timeTableC[GameScreen.slotH] <= GameScreen.gold) {
                 GameAssets.drawBitmapTransform(GameAssets.moneyRedFrames[1], null, 650.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                 drawDigits(GameScreen.timeTableC[GameScreen.slotH], 8);
             } else if (GameScreen.slotH < 6) {
@@ -763,7 +763,7 @@ public final class ShopScreen extends BaseScreen {
             GameAssets.drawBitmapTransform(GameAssets.shopEmptyA, null, this.column3X, 522.0F, 1.5F, 1.5F, 0.0F, 0, null);
             // The badge is drawn at every level. buyItem raises powerCount to at most 6.
             GameAssets.drawBitmapTransform(GameAssets.xueNumbers[GameScreen.powerCount], null, 890.0F, 659.0F, 1.5F, 1.5F, 0.0F, 0, null);
-            if (GameScreen.powerCount < 6 && GameScreen.stepTable[GameScreen.powerCount] <= GameScreen.viewWidth) {
+            if (GameScreen.powerCount < 6 && GameScreen.stepTable[GameScreen.powerCount] <= GameScreen.gold) {
                 GameAssets.drawBitmapTransform(GameAssets.moneyRedFrames[1], null, 850.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                 drawDigits(GameScreen.stepTable[GameScreen.powerCount], 10);
             } else {
@@ -846,7 +846,7 @@ public final class ShopScreen extends BaseScreen {
             // At level 0 no price is drawn, because buyItem unlocks the first level through the
             // handler message or the bought flag. From level 1 on, the gold price appears.
             if (GameScreen.slotE != 0) {
-                if (GameScreen.slotE < 6 && GameScreen.expTableA[GameScreen.slotE] <= GameScreen.viewWidth) {
+                if (GameScreen.slotE < 6 && GameScreen.expTableA[GameScreen.slotE] <= GameScreen.gold) {
                     GameAssets.drawBitmapTransform(GameAssets.moneyRedFrames[1], null, 250.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                     drawDigits(GameScreen.expTableA[GameScreen.slotE], 4);
                 } else if (GameScreen.slotE < 6) {
@@ -861,7 +861,7 @@ public final class ShopScreen extends BaseScreen {
                 GameAssets.drawBitmapTransform(GameAssets.levelFrames[GameScreen.slotC == 6 ? 5 : GameScreen.slotC], null, 460.0F, 654.0F, 1.5F, 1.5F, 0.0F, 0, null);
             }
             if (GameScreen.slotC != 0) {
-                if (GameScreen.slotC < 6 && GameScreen.expTableB[GameScreen.slotC] <= GameScreen.viewWidth) {
+                if (GameScreen.slotC < 6 && GameScreen.expTableB[GameScreen.slotC] <= GameScreen.gold) {
                     GameAssets.drawBitmapTransform(GameAssets.moneyRedFrames[1], null, 450.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                     drawDigits(GameScreen.expTableB[GameScreen.slotC], 6);
                 } else if (GameScreen.slotC < 6) {
@@ -876,7 +876,7 @@ public final class ShopScreen extends BaseScreen {
                 GameAssets.drawBitmapTransform(GameAssets.levelFrames[GameScreen.slotD == 6 ? 5 : GameScreen.slotD], null, 660.0F, 654.0F, 1.5F, 1.5F, 0.0F, 0, null);
             }
             if (GameScreen.slotD != 0) {
-                if (GameScreen.slotD < 6 && GameScreen.expTableC[GameScreen.slotD] <= GameScreen.viewWidth) {
+                if (GameScreen.slotD < 6 && GameScreen.expTableC[GameScreen.slotD] <= GameScreen.gold) {
                     GameAssets.drawBitmapTransform(GameAssets.moneyRedFrames[1], null, 650.0F, 625.0F, 1.5F, 1.5F, 0.0F, 0, null);
                     drawDigits(GameScreen.expTableC[GameScreen.slotD], 8);
                 } else if (GameScreen.slotD < 6) {

@@ -229,7 +229,7 @@ public class BattleSceneTest {
         kill(boss);
 
         waitResult(2);
-        assertEquals(800 + 300 + 10 * scene.bestHitCount, GameScreen.viewWidth);
+        assertEquals(800 + 300 + 10 * scene.bestHitCount, GameScreen.gold);
         assertEquals(4, GameScreen.startLevel);
         assertFalse(main.getSharedPreferences("date", 0).getBoolean("one", true));
 

@@ -22,7 +22,7 @@ import com.elraria.nmarket.pay.protocol.request.NduobiPayRequest;
 import com.elraria.nmarket.pay.protocol.request.TerminalLoginRequest;
 import com.elraria.nmarket.pay.protocol.request.PassportRequest;
 import com.elraria.nmarket.pay.protocol.request.PayConfirmRequest;
-import com.elraria.nmarket.pay.protocol.request.PayRequest2;
+import com.elraria.nmarket.pay.protocol.request.UnionPayOrderRequest;
 import com.elraria.nmarket.pay.protocol.request.PayResultRequest;
 import com.elraria.nmarket.pay.protocol.request.PriceOrder;
 import com.elraria.nmarket.pay.protocol.request.PricingRequest;
@@ -39,7 +39,7 @@ import com.elraria.nmarket.pay.response.HuajianResponse;
 import com.elraria.nmarket.pay.response.JsonParser;
 import com.elraria.nmarket.pay.response.PayOrderResult;
 import com.elraria.nmarket.pay.response.PayResponse;
-import com.elraria.nmarket.pay.response.PayResponse2;
+import com.elraria.nmarket.pay.response.UnionPayOrderResponse;
 import com.elraria.nmarket.pay.response.TenpayResponse;
 import com.elraria.nmarket.pay.response.UserDcResponse;
 import com.elraria.nmarket.pay.response.UserIdResponse;
@@ -137,8 +137,8 @@ public final class PayRequestSender {
 		send(a, r, 0x0104, new HuajianResponse(), cb);
 	}
 
-	public void sendUnionPayOrder(Activity a, PayRequest2 r, PayTaskCallback cb) {
-		send(a, r, 0x0105, new PayResponse2(), cb);
+	public void sendUnionPayOrder(Activity a, UnionPayOrderRequest r, PayTaskCallback cb) {
+		send(a, r, 0x0105, new UnionPayOrderResponse(), cb);
 	}
 
 	public void sendChargeRequest(Activity a, ChargeRequest2 r, PayTaskCallback cb) {

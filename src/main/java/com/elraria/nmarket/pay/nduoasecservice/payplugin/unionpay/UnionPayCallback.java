@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.elraria.nmarket.pay.nduoasecservice.task.ProgressDialogTask;
 import com.elraria.nmarket.pay.response.PayResponse;
-import com.elraria.nmarket.pay.response.PayResponse2;
+import com.elraria.nmarket.pay.response.UnionPayOrderResponse;
 import com.unionpay.upomp.bypay.activity.SplashActivity;
 import com.unionpay.upomp.bypay.util.UPOMP;
 import com.unionpay.upomp.bypay.util.Utils;
@@ -23,10 +23,10 @@ final class UnionPayCallback extends ProgressDialogTask {
     public final void onResult(final PayResponse payResponse) {
         super.onResult(payResponse);
         if (payResponse.getResultCode() == 0) {
-            final PayResponse2 payResponse2 = (PayResponse2) payResponse;
+            final UnionPayOrderResponse orderResponse = (UnionPayOrderResponse) payResponse;
             Utils.setPackageName(this.task.activity.getPackageName());
             UPOMP.init();
-            final String xml = payResponse2.getXml();
+            final String xml = orderResponse.getXml();
             final Bundle bundle = new Bundle();
             bundle.putString("xml", xml);
             final Intent intent = new Intent(this.task.activity, SplashActivity.class);

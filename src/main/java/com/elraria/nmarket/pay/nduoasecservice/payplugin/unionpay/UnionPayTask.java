@@ -1,6 +1,6 @@
 package com.elraria.nmarket.pay.nduoasecservice.payplugin.unionpay;
 
-import com.elraria.nmarket.pay.protocol.request.PayRequest2;
+import com.elraria.nmarket.pay.protocol.request.UnionPayOrderRequest;
 import com.elraria.nmarket.pay.nduoasecservice.activity.PayActivity;
 import com.elraria.nmarket.pay.nduoasecservice.service.PayRequestSender;
 import com.elraria.nmarket.pay.nduoasecservice.utils.ResourceUtil;
@@ -22,15 +22,15 @@ public abstract class UnionPayTask {
 	}
 
 	public final void pay() {
-		final PayRequest2 payRequest2 = new PayRequest2();
+		final UnionPayOrderRequest orderRequest = new UnionPayOrderRequest();
 		if (this.contentSuffix == null) {
-			payRequest2.content = this.content;
+			orderRequest.content = this.content;
 		} else {
-			payRequest2.content = this.content + this.contentSuffix;
+			orderRequest.content = this.content + this.contentSuffix;
 		}
-		payRequest2.amount = this.amount;
-		payRequest2.orderInfo = this.orderInfo;
-		PayRequestSender.getInstance().sendUnionPayOrder(this.activity, payRequest2,
+		orderRequest.amount = this.amount;
+		orderRequest.orderInfo = this.orderInfo;
+		PayRequestSender.getInstance().sendUnionPayOrder(this.activity, orderRequest,
 				new UnionPayCallback(this, this.activity, ResourceUtil.getResourceId(this.activity, "string", "appchina_pay_yinlian_geting")));
 	}
 }

@@ -1,6 +1,6 @@
 package com.elraria.nmarket.pay.protocol.request;
 
-public class PayRequest2 extends BaseRequest {
+public class UnionPayOrderRequest extends BaseRequest {
 	public String orderInfo;
 	public int amount;
 }

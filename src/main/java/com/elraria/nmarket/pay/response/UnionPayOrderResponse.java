@@ -1,6 +1,6 @@
 package com.elraria.nmarket.pay.response;
 
-public final class PayResponse2 extends PayResponse {
+public final class UnionPayOrderResponse extends PayResponse {
 	public String getXml() {
 		return str("Xml");
 	}

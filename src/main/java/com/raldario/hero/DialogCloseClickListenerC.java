@@ -7,13 +7,13 @@ import com.raldario.hero.assets.GameScreen;
 final class DialogCloseClickListenerC implements DialogInterface.OnClickListener {
 	final Main activity;
 
-	DialogCloseClickListenerC(Main paramMain) {
-		this.activity = paramMain;
+	DialogCloseClickListenerC(Main main) {
+		this.activity = main;
 	}
 	
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt){
-    	GameScreen.debugMode = false;
+    public final void onClick(DialogInterface dialog, int which){
+    	GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
 		}

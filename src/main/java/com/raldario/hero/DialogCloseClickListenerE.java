@@ -7,13 +7,13 @@ import com.raldario.hero.assets.GameScreen;
 final class DialogCloseClickListenerE implements DialogInterface.OnClickListener {
 	final Main activity;
 
-	DialogCloseClickListenerE(Main paramMain) {
-		this.activity = paramMain;
+	DialogCloseClickListenerE(Main main) {
+		this.activity = main;
 	}
 	
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt){
-    	GameScreen.debugMode = false;
+    public final void onClick(DialogInterface dialog, int which){
+    	GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
 		}

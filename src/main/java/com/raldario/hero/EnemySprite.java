@@ -9,12 +9,12 @@ import com.raldario.hero.screen.BattleScene;
 public final class EnemySprite extends GameSprite {
 	int spawnX = 1100;
 	int phase = 0;
-	Paint paint2 = new Paint();
+	Paint fadePaint = new Paint();
 	float scale = 2.0f;
 
 	public EnemySprite(float posX, float posY, SpriteSheet spriteSheet) {
 		super(spriteSheet,posX,posY);
-		this.paint2.setAntiAlias(true);
+		this.fadePaint.setAntiAlias(true);
 		this.cooldown = 25;
 		this.sheet = spriteSheet;
 		this.moveStep = spriteSheet.state * (this.showEffect ? 2 : 15);
@@ -286,7 +286,7 @@ public final class EnemySprite extends GameSprite {
 							}else {
 								BattleScene.hero.setDrawMode(0);
 							}
-							GameScreen.resourceLoader.playSound(6);
+							GameScreen.soundPlayer.playSound(6);
 							float harm = attackStep*scaleX - (BattleScene.hero.moveStep+GameScreen.totalCost)*GameScreen.scaleY;
 							if (harm <= 0) {
 								harm = GameScreen.random.nextInt(damage+10);
@@ -295,12 +295,12 @@ public final class EnemySprite extends GameSprite {
 							if (BattleScene.hero.speed <= 0) {
 								BattleScene.hero.setAction(-1);
 								BattleScene.hero.speed = 0;
-								BattleScene.soundManager.trackId = 0;
+								BattleScene.scene.trackId = 0;
 							}
 							/*加载伤害文字*/
 							BattleScene.damageTexts.add(new DamageText(2, BattleScene.hero.posX-50+BattleScene.hero.width/2+(BattleScene.hero.drawMode == 1?30:0), BattleScene.hero.posY-50,(int)(harm*GameScreen.scaleY)));
 							GameScreen.score = 10;
-							BattleScene.soundManager.volume /= 2;
+							BattleScene.scene.volume /= 2;
 						}
 					}
 				}
@@ -323,8 +323,8 @@ public final class EnemySprite extends GameSprite {
 	@Override
     public final void draw(Canvas canvas){
 		if (this.sheet != null) {
-			paint2.setAlpha(255-cooldown*10);
-			this.sheet.setPaint(paint2);
+			fadePaint.setAlpha(255-cooldown*10);
+			this.sheet.setPaint(fadePaint);
 		}
 		super.draw(canvas);
 	}

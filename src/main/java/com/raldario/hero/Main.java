@@ -57,14 +57,15 @@ public class Main extends Activity {
 	public SharedPreferences.Editor prefsEditor;
 	TelephonyManager telephonyManager;
 	boolean pauseTrackingEnabled = true;
+	private KeyguardManager.KeyguardLock keyguardLock;
 
 	private static void writeDataFile(String str) {
 		File file = new File(Environment.getExternalStorageDirectory(),
 				"raldario_hero.dat");
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			fos.write(str.getBytes());
-			fos.close();
 			return;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -72,6 +73,14 @@ public class Main extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return;
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -80,15 +89,14 @@ public class Main extends Activity {
 		String path = Environment.getExternalStorageDirectory()
 				+ "/raldario_hero.dat";
 
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(path);
+			fis = new FileInputStream(path);
 			BufferedReader bf = new BufferedReader(new InputStreamReader(fis));
-			value = new String();
 			value = bf.readLine();
 			if (value != null) {
 				return value;
 			}
-			fis.close();
 			return null;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -96,6 +104,14 @@ public class Main extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -202,16 +218,16 @@ public class Main extends Activity {
     }
 
 	public final void saveGameState() {
-		GameScreen.soundEnabled = false;
-		prefsEditor.putInt("Ex", GameScreen.selectedIndex);
-		prefsEditor.putBoolean("one", GameScreen.soundEnabled);
-		prefsEditor.putBoolean("t_map1", GameScreen.paused);
-		prefsEditor.putBoolean("t_map2", GameScreen.gameOver);
-		prefsEditor.putBoolean("t_map3", GameScreen.won);
-		prefsEditor.putBoolean("t_hero", GameScreen.started);
-		prefsEditor.putBoolean("t_game", GameScreen.loaded);
-		prefsEditor.putBoolean("t_game_bosslife", GameScreen.dragging);
-		prefsEditor.putBoolean("t_game_map", GameScreen.touching);
+		GameScreen.neverSaved = false;
+		prefsEditor.putInt("Ex", GameScreen.heroExperience);
+		prefsEditor.putBoolean("one", GameScreen.neverSaved);
+		prefsEditor.putBoolean("t_map1", GameScreen.shopTutorialSeen);
+		prefsEditor.putBoolean("t_map2", GameScreen.heroMessTutorialSeen);
+		prefsEditor.putBoolean("t_map3", GameScreen.startTutorialSeen);
+		prefsEditor.putBoolean("t_hero", GameScreen.heroTutorialSeen);
+		prefsEditor.putBoolean("t_game", GameScreen.gameTutorialSeen);
+		prefsEditor.putBoolean("t_game_bosslife", GameScreen.bossLifeTutorialSeen);
+		prefsEditor.putBoolean("t_game_map", GameScreen.mapTutorialSeen);
 		prefsEditor.putBoolean("pool", GameScreen.soundFxOn);
 		prefsEditor.putBoolean("music", GameScreen.musicOn);
 		prefsEditor.putBoolean("fill", GameScreen.keepAspect);
@@ -226,8 +242,8 @@ public class Main extends Activity {
 		
 		GameScreen.flagsArray[0] = GameScreen.startLevel;
 		GameScreen.flagsArray[1] = GameScreen.coinCount;
-		GameScreen.flagsArray[2] = GameScreen.viewWidth;
-		GameScreen.flagsArray[3] = GameScreen.spawnStep;
+		GameScreen.flagsArray[2] = GameScreen.gold;
+		GameScreen.flagsArray[3] = GameScreen.heroLevel;
 		GameScreen.flagsArray[4] = GameScreen.slotB;
 		GameScreen.flagsArray[5] = GameScreen.lifeCount;
 		GameScreen.flagsArray[6] = GameScreen.slotA;
@@ -263,14 +279,14 @@ public class Main extends Activity {
 	}
 
 	public final void loadGameState() {
-		GameScreen.soundEnabled = dataPrefs.getBoolean("one", true);
-		GameScreen.paused = dataPrefs.getBoolean("t_map1", false);
-		GameScreen.gameOver = dataPrefs.getBoolean("t_map2", false);
-		GameScreen.won = dataPrefs.getBoolean("t_map3", false);
-		GameScreen.started = dataPrefs.getBoolean("t_hero", false);
-		GameScreen.loaded = dataPrefs.getBoolean("t_game", false);
-		GameScreen.touching = dataPrefs.getBoolean("t_game_map", false);
-		GameScreen.dragging = dataPrefs.getBoolean("t_game_bosslife", false);
+		GameScreen.neverSaved = dataPrefs.getBoolean("one", true);
+		GameScreen.shopTutorialSeen = dataPrefs.getBoolean("t_map1", false);
+		GameScreen.heroMessTutorialSeen = dataPrefs.getBoolean("t_map2", false);
+		GameScreen.startTutorialSeen = dataPrefs.getBoolean("t_map3", false);
+		GameScreen.heroTutorialSeen = dataPrefs.getBoolean("t_hero", false);
+		GameScreen.gameTutorialSeen = dataPrefs.getBoolean("t_game", false);
+		GameScreen.mapTutorialSeen = dataPrefs.getBoolean("t_game_map", false);
+		GameScreen.bossLifeTutorialSeen = dataPrefs.getBoolean("t_game_bosslife", false);
 		GameScreen.soundFxOn = dataPrefs.getBoolean("pool", true);
 		GameScreen.musicOn = dataPrefs.getBoolean("music", true);
 		GameScreen.keepAspect = dataPrefs.getBoolean("fill", true);
@@ -281,14 +297,15 @@ public class Main extends Activity {
 		GameScreen.altColorSlots[0] = dataPrefs.getInt("skill02", -1);
 		GameScreen.altColorSlots[1] = dataPrefs.getInt("skill12", -1);
 		GameScreen.altColorSlots[2] = dataPrefs.getInt("skill22", -1);
-		GameScreen.selectedIndex = dataPrefs.getInt("Ex", 0);
+		GameScreen.heroExperience = dataPrefs.getInt("Ex", 0);
 
-		if(!GameScreen.soundEnabled){
+		if(!GameScreen.neverSaved){
 			String value = readDataFile();
-			if(value==null || !value.substring(0, telephonyManager.getDeviceId().length()).equals(telephonyManager.getDeviceId())){
+			String deviceId = String.valueOf(telephonyManager.getDeviceId());
+			if(value==null || !value.startsWith(deviceId)){
 				resetGameState();
 			}else{
-				String sub=value.substring(telephonyManager.getDeviceId().length());
+				String sub=value.substring(deviceId.length());
 				int n= 0;
 				String[] second = null;
 				if(sub.indexOf('|')!=-1){
@@ -338,8 +355,8 @@ public class Main extends Activity {
 							GameScreen.startLevel = GameScreen.flagsArray[0];
 							GameScreen.subMode = GameScreen.startLevel - 1;
 							GameScreen.coinCount = GameScreen.flagsArray[1];
-							GameScreen.viewWidth = GameScreen.flagsArray[2];
-							GameScreen.spawnStep = GameScreen.flagsArray[3];
+							GameScreen.gold = GameScreen.flagsArray[2];
+							GameScreen.heroLevel = GameScreen.flagsArray[3];
 							GameScreen.slotB = GameScreen.flagsArray[4];
 							GameScreen.lifeCount = GameScreen.flagsArray[5];
 							GameScreen.slotA = GameScreen.flagsArray[6];
@@ -402,22 +419,22 @@ public class Main extends Activity {
 	}
 
 	public final void resetGameState() {
-		GameScreen.paused = false;
-		GameScreen.gameOver = false;
-		GameScreen.won = false;
-		GameScreen.started = false;
-		GameScreen.loaded = false;
-		GameScreen.touching = false;
-		GameScreen.dragging = false;
-		prefsEditor.putBoolean("t_map1", GameScreen.paused);
-		prefsEditor.putBoolean("t_map2", GameScreen.gameOver);
-		prefsEditor.putBoolean("t_map3", GameScreen.won);
-		prefsEditor.putBoolean("t_hero", GameScreen.started);
-		prefsEditor.putBoolean("t_game", GameScreen.loaded);
-		prefsEditor.putBoolean("t_game_bosslife", GameScreen.dragging);
-		prefsEditor.putBoolean("t_game_map", GameScreen.touching);
+		GameScreen.shopTutorialSeen = false;
+		GameScreen.heroMessTutorialSeen = false;
+		GameScreen.startTutorialSeen = false;
+		GameScreen.heroTutorialSeen = false;
+		GameScreen.gameTutorialSeen = false;
+		GameScreen.mapTutorialSeen = false;
+		GameScreen.bossLifeTutorialSeen = false;
+		prefsEditor.putBoolean("t_map1", GameScreen.shopTutorialSeen);
+		prefsEditor.putBoolean("t_map2", GameScreen.heroMessTutorialSeen);
+		prefsEditor.putBoolean("t_map3", GameScreen.startTutorialSeen);
+		prefsEditor.putBoolean("t_hero", GameScreen.heroTutorialSeen);
+		prefsEditor.putBoolean("t_game", GameScreen.gameTutorialSeen);
+		prefsEditor.putBoolean("t_game_bosslife", GameScreen.bossLifeTutorialSeen);
+		prefsEditor.putBoolean("t_game_map", GameScreen.mapTutorialSeen);
 		
-		GameScreen.selectedIndex = 0;
+		GameScreen.heroExperience = 0;
 		GameScreen.colorSlots[0] = 0;
 		GameScreen.colorSlots[1] = 0;
 		GameScreen.colorSlots[2] = 0;
@@ -461,8 +478,8 @@ public class Main extends Activity {
 		GameScreen.startLevel = GameScreen.flagsArray[0];
 		GameScreen.subMode = GameScreen.startLevel - 1;
 		GameScreen.coinCount = GameScreen.flagsArray[1];
-		GameScreen.viewWidth = GameScreen.flagsArray[2];
-		GameScreen.spawnStep = GameScreen.flagsArray[3];
+		GameScreen.gold = GameScreen.flagsArray[2];
+		GameScreen.heroLevel = GameScreen.flagsArray[3];
 		GameScreen.slotB = GameScreen.flagsArray[4];
 		GameScreen.lifeCount = GameScreen.flagsArray[5];
 		GameScreen.slotA = GameScreen.flagsArray[6];
@@ -518,11 +535,11 @@ public class Main extends Activity {
                 	 if (purchaseIndex == 0) {
          	        	boughtItem1 = true;
          	        	 
-         	        	GameScreen.debugMode = false;
+         	        	GameScreen.pauseScreenShown = false;
          	            if (GameView.currentScene == 3)
          	            {
          	                GameScreen.subMode = 1; // level 2, the one activation opens
-         	                gameView.startStage(10);
+         	                gameView.startTransition(10);
          	                gameView.getCurrentScene().enter();
          	            }
          	            if (GameScreen.musicPlayer != null)
@@ -530,8 +547,8 @@ public class Main extends Activity {
          	        } else if (purchaseIndex == 1) {
          	        	boughtItem2 = true;
          	        	
-         	            BattleScene.soundManager.resume();
-         	            GameScreen.debugMode = false;
+         	            BattleScene.scene.resume();
+         	            GameScreen.pauseScreenShown = false;
          	            if (GameScreen.musicPlayer != null)
          	                GameScreen.musicPlayer.play();
          	        } else if (purchaseIndex == 2) {
@@ -542,7 +559,7 @@ public class Main extends Activity {
          	            GameScreen.slotE++;
          	            GameAssets.loadBishouSpecialIcons();
          	            cn.telvebex.gamebilling.core.BillingManager.recordPurchase("two");
-         	            GameScreen.debugMode = false;
+         	            GameScreen.pauseScreenShown = false;
          	            if (GameScreen.musicPlayer != null)
          	                GameScreen.musicPlayer.play();
          	        } else if (purchaseIndex == 3) {
@@ -553,7 +570,7 @@ public class Main extends Activity {
          	            GameScreen.slotC++;
          	            GameAssets.loadArmorIcons();
          	            cn.telvebex.gamebilling.core.BillingManager.recordPurchase("three");
-         	            GameScreen.debugMode = false;
+         	            GameScreen.pauseScreenShown = false;
          	            if (GameScreen.musicPlayer != null)
          	                GameScreen.musicPlayer.play();
          	        } else if (purchaseIndex == 4) {
@@ -564,14 +581,14 @@ public class Main extends Activity {
          	            GameScreen.slotD++;
          	            GameAssets.loadJianSpecialIcons();
          	            cn.telvebex.gamebilling.core.BillingManager.recordPurchase("four");	                   
-         	            GameScreen.debugMode = false;
+         	            GameScreen.pauseScreenShown = false;
          	            if (GameScreen.musicPlayer != null)
          	                GameScreen.musicPlayer.play();
          	        } else if (purchaseIndex == 5) {
          	        	boughtItem6 = true;
          	        	        	 
  	                    GameScreen.coinCount += 20;
-         	            GameScreen.debugMode = false;
+         	            GameScreen.pauseScreenShown = false;
          	            if (GameScreen.musicPlayer != null)
          	                GameScreen.musicPlayer.play();
          	        }
@@ -589,7 +606,7 @@ public class Main extends Activity {
                 	purchaseSucceeded = true;
                    
                 }else{
-                	   GameScreen.debugMode = false;
+                	   GameScreen.pauseScreenShown = false;
             	        if (GameScreen.musicPlayer != null)
             	            GameScreen.musicPlayer.play();
                 	   purchaseIndex = -1;
@@ -597,7 +614,7 @@ public class Main extends Activity {
                 } 
             }else{
 		           	Log.e("payresult", "return Error");
-		               GameScreen.debugMode = false;
+		               GameScreen.pauseScreenShown = false;
 		             if (GameScreen.musicPlayer != null)
 		                 GameScreen.musicPlayer.play();
 		             purchaseIndex = -1;
@@ -641,8 +658,9 @@ public class Main extends Activity {
 		setRequestedOrientation(0);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE))
-				.newKeyguardLock("Main").disableKeyguard();
+		keyguardLock = ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE))
+				.newKeyguardLock("Main");
+		keyguardLock.disableKeyguard();
 		GameScreen.screenWidth = metrics.widthPixels;
 		GameScreen.screenHeight = metrics.heightPixels;
 
@@ -650,7 +668,7 @@ public class Main extends Activity {
 		vibrator = (Vibrator) getSystemService("vibrator");
 		loadGameState();
 		GameScreen.updateLevelValues();
-		GameScreen.debugMode = false;
+		GameScreen.pauseScreenShown = false;
 		gameView = new GameView(this);
 		GameAssets.loadMenuAssets();
 		gameView.setScene((byte) 1);
@@ -659,6 +677,8 @@ public class Main extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (keyguardLock != null)
+			keyguardLock.reenableKeyguard();
 		if (carrierType != 1)
 			PayConnect.getInstance(this).exit();
 		super.onDestroy();
@@ -668,7 +688,7 @@ public class Main extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == 4) {
-			if (GameScreen.debugMode || GameScreen.shakeCount != 0)
+			if (GameScreen.pauseScreenShown || GameScreen.transitionKind != 0)
 				return true;
 			switch (GameView.currentScene) {
 			case 0:
@@ -685,29 +705,29 @@ public class Main extends Activity {
 				}
 				break;
 			case 2:
-				gameView.startStage(5);
+				gameView.startTransition(5);
 				gameView.setScene((byte) 1);
-				GameScreen.resourceLoader.playSound(11);
+				GameScreen.soundPlayer.playSound(11);
 				break;
 			case 3:
 				BattleScene.pauseRequested = true;
-				GameScreen.muted = true;
+				GameScreen.sceneFrozen = true;
 				break;
 			case 4:
 				GameScreen.activity.saveGameState();
-				gameView.startStage(3);
+				gameView.startTransition(3);
 				gameView.setScene((byte) 2);
-				GameScreen.resourceLoader.playSound(11);
+				GameScreen.soundPlayer.playSound(11);
 				break;
 			case 5:
-				gameView.startStage(2);
+				gameView.startTransition(2);
 				gameView.setScene((byte) 2);
-				GameScreen.resourceLoader.playSound(11);
+				GameScreen.soundPlayer.playSound(11);
 				break;
 			case 6:
-				gameView.startStage(4);
+				gameView.startTransition(4);
 				gameView.setScene((byte) 2);
-				GameScreen.resourceLoader.playSound(11);
+				GameScreen.soundPlayer.playSound(11);
 				break;
 			}
 			return true;
@@ -720,7 +740,7 @@ public class Main extends Activity {
 	protected void onPause() {
 		super.onPause();
 		if (pauseTrackingEnabled)
-			GameScreen.debugMode = true;
+			GameScreen.pauseScreenShown = true;
 		if (GameScreen.musicPlayer != null)
 			GameScreen.musicPlayer.pause();
 	}

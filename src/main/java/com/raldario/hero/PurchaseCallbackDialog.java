@@ -9,13 +9,13 @@ import com.raldario.hero.screen.BattleScene;
 final class PurchaseCallbackDialog implements BillingCallback {
 	final Main activity;
 
-	PurchaseCallbackDialog(Main paramMain) {
-		this.activity = paramMain;
+	PurchaseCallbackDialog(Main main) {
+		this.activity = main;
 	}
 
 	@Override
 	public final void onCancel() {
-		GameScreen.debugMode = false;
+		GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
 		}
@@ -23,8 +23,8 @@ final class PurchaseCallbackDialog implements BillingCallback {
 
 	@Override
 	public final void onSuccess() {
-		BattleScene.soundManager.resume();
-     	GameScreen.debugMode = false;
+		BattleScene.scene.resume();
+     	GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
 		}
@@ -32,7 +32,7 @@ final class PurchaseCallbackDialog implements BillingCallback {
 
 	@Override
 	public final void onFailure() {
-		GameScreen.debugMode = false;
+		GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
 		}

@@ -9,13 +9,13 @@ import com.raldario.hero.screen.GameView;
 final class PurchaseCallbackMain implements BillingCallback {
 	final Main activity;
 	
-	PurchaseCallbackMain(Main paramMain) {
-		this.activity = paramMain;
+	PurchaseCallbackMain(Main main) {
+		this.activity = main;
 	}
 
 	@Override
 	public final void onCancel() {
-		GameScreen.debugMode = false;
+		GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
 		}
@@ -24,10 +24,10 @@ final class PurchaseCallbackMain implements BillingCallback {
 	@Override
 	public final void onSuccess() {
 		cn.telvebex.gamebilling.core.BillingManager.recordPurchase("one");
-     	GameScreen.debugMode = false;
+     	GameScreen.pauseScreenShown = false;
      	if (GameView.currentScene == 3) {
      		GameScreen.subMode = 1; // level 2, the one activation opens
-     		this.activity.gameView.startStage(10);
+     		this.activity.gameView.startTransition(10);
      		this.activity.gameView.getCurrentScene().enter();
      	}
 		if (GameScreen.musicPlayer != null) {
@@ -37,7 +37,7 @@ final class PurchaseCallbackMain implements BillingCallback {
 
 	@Override
 	public final void onFailure() {
-		GameScreen.debugMode = false;
+		GameScreen.pauseScreenShown = false;
 		if (GameScreen.musicPlayer != null) {
 			GameScreen.musicPlayer.play();
 		}

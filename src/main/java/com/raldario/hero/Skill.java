@@ -15,16 +15,16 @@ public final class Skill extends GameSprite {
 	public int cost;
 	int durationTicks;
 	public static boolean enabled = true;
-	int frameDelay2;
+	int skillFrameDelay;
 	int frameIndex;
 	public static boolean idle = true;
 	public static boolean interruptible = true;
-	long lastFrameTime2;
+	long lastSkillFrameTime;
 	int loopEnd;
 	int loopStart;
 
-	Paint paint2;
-	Paint paint3;
+	Paint translucentPaint;
+	Paint opaquePaint;
 
 	int size;
 	int tickCount;
@@ -71,7 +71,7 @@ public final class Skill extends GameSprite {
 				// nextInt needs a positive bound, so hitCount must stay at 0 or above. A throw
 				// lands in the per-sprite catch, and that sprite takes no damage.
 				final int comboBonus = GameScreen.random
-						.nextInt(BattleScene.soundManager.hitCount + 1);
+						.nextInt(BattleScene.scene.hitCount + 1);
 				// Only the bracketed attack sum is scaled; comboBonus is added raw. Example:
 				// attackStep 40, currentTarget 0, mode 1, scaleX 1.2, multiplier 1.0, not big
 				// gives 60 * 1.2 = 72, plus 0..hitCount.
@@ -86,16 +86,16 @@ public final class Skill extends GameSprite {
 				// to 1.2 or 1.5, so a badly hurt target blocks more of every later hit.
 				float damage = rawDamage - ((GameSprite) BattleScene.sprites
 						.get(index)).scaleY * defense;
-				// A fully blocked hit still deals 0..spawnStep + 9, which may be 0.
+				// A fully blocked hit still deals 0..heroLevel + 9, which may be 0.
 				if (damage <= 0.0F) {
-					damage = GameScreen.random.nextInt(GameScreen.spawnStep + 10);
+					damage = GameScreen.random.nextInt(GameScreen.heroLevel + 10);
 				}
 
-				GameSprite localItem = (GameSprite) BattleScene.sprites
+				GameSprite target = (GameSprite) BattleScene.sprites
 						.get(index);
 				// speed serves as hit points here; the float damage is truncated when it is
 				// stored.
-				localItem.speed = (int) (localItem.speed - damage);
+				target.speed = (int) (target.speed - damage);
 
 				// The 20% test must come first, or the 50% branch would catch it. With range 1000,
 				// speed 150 gives 1.5, speed 400 gives 1.2, and speed 600 leaves the scale alone.
@@ -113,27 +113,27 @@ public final class Skill extends GameSprite {
 
 				if (((GameSprite) BattleScene.sprites.get(index)).speed <= 0) {
 					((GameSprite) BattleScene.sprites.get(index)).setAction(-1);
-					final Skill localLeon = BattleScene.hero;
+					final Skill hero = BattleScene.hero;
 					final int maxFrame = ((GameSprite) BattleScene.sprites
 							.get(index)).maxFrame;
 					// The += runs only below level 50 because of short-circuiting, so experience
 					// stops at the cap. Surplus carries over, but a kill grants at most one level:
 					// 70 + 25 against a threshold of 80 leaves 15 and moves to level 2.
-					if (GameScreen.spawnStep != 50
-							&& (GameScreen.selectedIndex += maxFrame) >= localLeon.attackFrame) {
+					if (GameScreen.heroLevel != 50
+							&& (GameScreen.heroExperience += maxFrame) >= hero.attackFrame) {
 
-						GameScreen.selectedIndex -= localLeon.attackFrame;
-						GameScreen.spawnStep += 1;
-						localLeon.moveStep = GameScreen.spawnStep;
-						new LoadThread(localLeon).start();
+						GameScreen.heroExperience -= hero.attackFrame;
+						GameScreen.heroLevel += 1;
+						hero.moveStep = GameScreen.heroLevel;
+						new LoadThread(hero).start();
 						BattleScene.spawnCooldown = 20;
 						// At level 50 both counters are pinned to 1 instead of taking a value from
 						// the threshold table.
-						if (GameScreen.spawnStep == 50) {
-							GameScreen.selectedIndex = 1;
-							localLeon.attackFrame = 1;
+						if (GameScreen.heroLevel == 50) {
+							GameScreen.heroExperience = 1;
+							hero.attackFrame = 1;
 						} else {
-							localLeon.updateLevelThreshold();
+							hero.updateLevelThreshold();
 						}
 					}
 				}
@@ -149,16 +149,14 @@ public final class Skill extends GameSprite {
 										+ (float) (((GameSprite) BattleScene.sprites
 												.get(index)).width / 2),
 								((GameSprite) BattleScene.sprites.get(index)).posY - 50.0F,
-								(int) ((big ? 1.5F
-										: 1.0F) * damage * GameScreen.scaleX) + comboBonus));
+								(int) damage));
 				BattleScene.damageTexts
 						.add(new DamageText(
 								3,
 								((GameSprite) BattleScene.sprites
 										.get(index)).posX - 30.0F,
 								((GameSprite) BattleScene.sprites.get(index)).posY - 80.0F,
-								(int) ((big ? 1.5F
-										: 1.0F) * damage * GameScreen.scaleX) + comboBonus));
+								(int) damage));
 			} catch (Exception exception) {
 				// A failing sprite is logged and skipped, and the loop goes on with the next
 				// index.
@@ -169,22 +167,22 @@ public final class Skill extends GameSprite {
 		// hitCount rises once per call, not once per sprite struck. The gauge gains 5, 10 or 15 by
 		// mode and is capped at 100; other modes add nothing.
 		if (damaged) {
-			BattleScene.soundManager.hitCount = (1 + BattleScene.soundManager.hitCount);
-			if (BattleScene.soundManager.hitCount > BattleScene.soundManager.bestHitCount) {
-				BattleScene.soundManager.bestHitCount = BattleScene.soundManager.hitCount;
+			BattleScene.scene.hitCount = (1 + BattleScene.scene.hitCount);
+			if (BattleScene.scene.hitCount > BattleScene.scene.bestHitCount) {
+				BattleScene.scene.bestHitCount = BattleScene.scene.hitCount;
 			}
 
-			BattleScene.soundManager.comboDirty = true;
+			BattleScene.scene.comboDirty = true;
 			if (GameScreen.mode == 0) {
-				BattleScene.soundManager.comboGauge += 5;
+				BattleScene.scene.comboGauge += 5;
 			} else if (GameScreen.mode == 1) {
-				BattleScene.soundManager.comboGauge += 10;
+				BattleScene.scene.comboGauge += 10;
 			} else if (GameScreen.mode == 2) {
-				BattleScene.soundManager.comboGauge += 15;
+				BattleScene.scene.comboGauge += 15;
 			}
 
-			if (BattleScene.soundManager.comboGauge > 100) {
-				BattleScene.soundManager.comboGauge = 100;
+			if (BattleScene.scene.comboGauge > 100) {
+				BattleScene.scene.comboGauge = 100;
 			}
 
 		}
@@ -192,7 +190,7 @@ public final class Skill extends GameSprite {
 		// The shake and sound need a big hit that landed on at least one sprite.
 		if (damaged && big) {
 			GameScreen.startShake();
-			GameScreen.resourceLoader.playSound(9);
+			GameScreen.soundPlayer.playSound(9);
 		}
 
 	}
@@ -204,19 +202,19 @@ public final class Skill extends GameSprite {
 		this.frameIndex = 0;
 		this.loopStart = 0;
 		this.loopEnd = 0;
-		this.frameDelay2 = 0;
-		this.lastFrameTime2 = 0L;
+		this.skillFrameDelay = 0;
+		this.lastSkillFrameTime = 0L;
 		this.tickCount = 0;
 		this.durationTicks = 0;
 		this.type = 0;
 		this.active = false;
-		this.paint2 = new Paint();
-		this.paint3 = new Paint();
+		this.translucentPaint = new Paint();
+		this.opaquePaint = new Paint();
 		this.attackStep = 40;
-		this.paint2.setAlpha(153);
-		this.paint2.setAntiAlias(true);
+		this.translucentPaint.setAlpha(153);
+		this.translucentPaint.setAntiAlias(true);
 
-		this.paint3.setAntiAlias(true);
+		this.opaquePaint.setAntiAlias(true);
 		if (GameScreen.mode == 0) {
 			this.cost = 50;
 			this.hitPaddingX = 30;
@@ -240,7 +238,7 @@ public final class Skill extends GameSprite {
 			this.setActionDelay(80, 5);
 		}
 
-		// This reads the current GameScreen.spawnStep, so the level must be set before a hero is
+		// This reads the current GameScreen.heroLevel, so the level must be set before a hero is
 		// built.
 		this.updateLevelThreshold();
 
@@ -264,9 +262,9 @@ public final class Skill extends GameSprite {
 	 * and the skill timing are left as they are.
 	 */
 	public final void reset(final SpriteSheet spriteSheet) {
-		this.paint2.setAlpha(153);
-		this.paint2.setAntiAlias(true);
-		this.paint3.setAntiAlias(true);
+		this.translucentPaint.setAlpha(153);
+		this.translucentPaint.setAntiAlias(true);
+		this.opaquePaint.setAntiAlias(true);
 		this.imageIndex = 0;
 		if (GameScreen.mode == 0) {
 			this.cost = 50;
@@ -308,7 +306,7 @@ public final class Skill extends GameSprite {
 	 * passed.
 	 */
 	public static int getExperience() {
-		return GameScreen.selectedIndex;
+		return GameScreen.heroExperience;
 	}
 
 	/**
@@ -325,7 +323,7 @@ public final class Skill extends GameSprite {
 	/**
 	 * Starts skill effectType. GameScreen.scaleX, scaleY and score are first reset to 1, 1 and 0,
 	 * then overridden per type. scaleX multiplies skill damage in damageNearby, and a nonzero
-	 * score switches draw to the translucent paint2. Ticks are at least 100 ms apart. frameIndex
+	 * score switches draw to translucentPaint. Ticks are at least 100 ms apart. frameIndex
 	 * runs from 0 up to loopEnd - 1 and then repeats from loopStart, so each effect's frame array
 	 * needs at least max(loopEnd, loopStart + 1) entries. An unknown type only resets those
 	 * globals and starts nothing.
@@ -334,8 +332,8 @@ public final class Skill extends GameSprite {
 		this.type = effectType;
 		this.active = false;
 
-		this.lastFrameTime2 = System.currentTimeMillis();
-		this.frameDelay2 = 100;
+		this.lastSkillFrameTime = System.currentTimeMillis();
+		this.skillFrameDelay = 100;
 		this.tickCount = 0;
 		GameScreen.scaleX = 1.0F;
 		GameScreen.scaleY = 1.0F;
@@ -500,11 +498,11 @@ public final class Skill extends GameSprite {
 		// Modes other than 0 and 1 use sound 7 and the 1-in-10 roll.
 		if (this.action == 6 || this.action == 1 || this.action == 5) {
 			if (GameScreen.mode == 0) {
-				GameScreen.resourceLoader.playSound(0);
+				GameScreen.soundPlayer.playSound(0);
 			} else if (GameScreen.mode == 1) {
-				GameScreen.resourceLoader.playSound(4);
+				GameScreen.soundPlayer.playSound(4);
 			} else {
-				GameScreen.resourceLoader.playSound(7);
+				GameScreen.soundPlayer.playSound(7);
 			}
 			// critical hit chance: 1 in 20, 1 in 15 or 1 in 10 depending on the mode
 			this.damageNearby(GameScreen.mode == 0 ? GameScreen.random.nextInt(20) == 1
@@ -562,36 +560,30 @@ public final class Skill extends GameSprite {
 		// Per call, either the sound at action 2 frame 1 plays or the scrolling below runs, never
 		// both.
 		if (this.action == 2 && this.imageIndex == 1) {
-			GameScreen.resourceLoader.playSound(8);
+			GameScreen.soundPlayer.playSound(8);
 		} else {
 			// drawMode 0 is the unflipped facing. The hurt action pushes the view opposite to the
 			// attack pushes below.
 			if (this.action == 3) {
 				if (this.drawMode == 0) {
-					final BattleScene localSoundManager = BattleScene.soundManager;
 					BattleScene.scrollLeft(2.0F);
 				} else {
-					final BattleScene localSoundManager2 = BattleScene.soundManager;
 					BattleScene.scrollRight(2.0F);
 				}
 			}
 
 			if (this.action == 1 && GameScreen.mode != 2) {
 				if (this.drawMode == 0) {
-					final BattleScene localSoundManager3 = BattleScene.soundManager;
 					BattleScene.scrollRight(1.0F);
 				} else {
-					final BattleScene localSoundManager4 = BattleScene.soundManager;
 					BattleScene.scrollLeft(1.0F);
 				}
 			}
 
 			if (this.action == 5 && GameScreen.mode == 0) {
 				if (this.drawMode == 0) {
-					final BattleScene localSoundManager5 = BattleScene.soundManager;
 					BattleScene.scrollRight(4.0F);
 				} else {
-					final BattleScene localSoundManager6 = BattleScene.soundManager;
 					BattleScene.scrollLeft(4.0F);
 				}
 			}
@@ -601,16 +593,14 @@ public final class Skill extends GameSprite {
 				// normal hit that onActionEnd deals when it ends.
 				if (GameScreen.mode == 0
 						&& this.imageIndex == this.imageCount / 2) {
-					GameScreen.resourceLoader.playSound(0);
+					GameScreen.soundPlayer.playSound(0);
 					this.damageNearby(true,
 							1.0F);
 				}
 
 				if (this.drawMode == 0) {
-					final BattleScene localSoundManager7 = BattleScene.soundManager;
 					BattleScene.scrollRight(6.0F);
 				} else {
-					final BattleScene localSoundManager8 = BattleScene.soundManager;
 					BattleScene.scrollLeft(6.0F);
 				}
 			}
@@ -708,7 +698,7 @@ public final class Skill extends GameSprite {
 
 		// Levels outside 1..50 leave attackFrame unchanged. Level 49 needs 40000 and level 50 maps
 		// to 9999999, but damageNearby pins both counters to 1 on reaching 50.
-		switch (GameScreen.spawnStep) {
+		switch (GameScreen.heroLevel) {
 		case 1:
 			this.attackFrame = 80;
 			break;
@@ -911,11 +901,11 @@ public final class Skill extends GameSprite {
 
 		super.update();
 		// At most one tick advances per call, with no catch-up after a long gap since
-		// lastFrameTime2.
+		// lastSkillFrameTime.
 		if (!idle && this.active
-				&& System.currentTimeMillis() - this.lastFrameTime2 >= this.frameDelay2) {
+				&& System.currentTimeMillis() - this.lastSkillFrameTime >= this.skillFrameDelay) {
 
-			this.lastFrameTime2 = System.currentTimeMillis();
+			this.lastSkillFrameTime = System.currentTimeMillis();
 			this.tickCount += 1;
 			this.frameIndex += 1;
 			if (this.frameIndex >= this.loopEnd) {
@@ -941,11 +931,11 @@ public final class Skill extends GameSprite {
 				&& this.sheet == null) {
 			return;
 		}
-		// paint2 has alpha 153, which is 60% opacity; only types 8 and 9 set a nonzero score.
+		// translucentPaint has alpha 153, which is 60% opacity; only types 8 and 9 set a nonzero score.
 		if (GameScreen.score != 0) {
-			this.sheet.setPaint(this.paint2);
+			this.sheet.setPaint(this.translucentPaint);
 		} else {
-			this.sheet.setPaint(this.paint3);
+			this.sheet.setPaint(this.opaquePaint);
 		}
 		this.updateScreenPosition();
 		if (this.finished) {
@@ -1149,7 +1139,7 @@ public final class Skill extends GameSprite {
 						1.0F,
 						0.0F,
 						this.drawMode == 0 ? 0 : 1,
-						this.paint2);
+						this.translucentPaint);
 			}
 
 			if (GameScreen.mode == 1 && !idle && this.active
@@ -1243,7 +1233,7 @@ public final class Skill extends GameSprite {
 			}
 			if (GameScreen.mode == 1) {
 				return new Rect(super.getHitBox().left - 180, super
-						.getHitBox().top - 50, super.getHitBox().right - 30,
+						.getHitBox().top - 50, super.getHitBox().right - 50,
 						super.getHitBox().bottom + 30);
 			}
 			if (GameScreen.mode == 2) {

@@ -56,7 +56,7 @@ public class GameTest {
 
 	/** Lets a scene change (the loading overlay) run to its end. */
 	void settle() {
-		for (int i = 0; i < 300 && GameScreen.shakeCount != 0; i++)
+		for (int i = 0; i < 300 && GameScreen.transitionKind != 0; i++)
 			h.waitMs(30);
 		h.waitMs(100);
 	}
@@ -155,7 +155,7 @@ public class GameTest {
 	public void mapTutorialPanZoomLevelsButtonsBattleAndActivation() {
 		h.launch();
 		toMap();
-		assertTrue(GameScreen.paused && GameScreen.gameOver && GameScreen.won);
+		assertTrue(GameScreen.shopTutorialSeen && GameScreen.heroMessTutorialSeen && GameScreen.startTutorialSeen);
 		h.drag(900, 300, 600, 500);
 		assertEquals(-300f, GameScreen.zoomX, 0);
 		assertEquals(-160f, GameScreen.zoomY, 0);
@@ -206,7 +206,7 @@ public class GameTest {
 		settle();
 		h.tap(727, 611);
 		h.tap(247, 198);
-		assertTrue(GameScreen.started);
+		assertTrue(GameScreen.heroTutorialSeen);
 		h.drag(445, 198, 959, 644);
 		assertEquals(1, GameScreen.colorSlots[0]);
 		h.drag(247, 198, 1059, 522);
@@ -238,7 +238,7 @@ public class GameTest {
 		toMap();
 		h.tap(100, 100);
 		settle();
-		assertEquals(800, GameScreen.viewWidth);
+		assertEquals(800, GameScreen.gold);
 		buy(0);
 		assertEquals("金币不足或已经到购买上限！", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, GameScreen.slotB);
@@ -249,7 +249,7 @@ public class GameTest {
 		assertEquals(2, GameScreen.coinCount);
 		buy(0);
 		assertEquals(1, GameScreen.slotB);
-		assertEquals(9800, GameScreen.viewWidth);
+		assertEquals(9800, GameScreen.gold);
 		h.tap(120, 250);
 		buy(0);
 		assertEquals(2, GameScreen.stageC);
@@ -295,7 +295,7 @@ public class GameTest {
 	public void progressComesBackTamperedSaveResetsNewGameResets() throws Exception {
 		h.launch();
 		toMap();
-		GameScreen.viewWidth = 4321;
+		GameScreen.gold = 4321;
 		GameScreen.slotB = 2;
 		h.tap(1180, 100);
 		settle();
@@ -303,9 +303,9 @@ public class GameTest {
 		settle();
 		h.kill();
 		h.launch();
-		assertEquals(4321, GameScreen.viewWidth);
+		assertEquals(4321, GameScreen.gold);
 		assertEquals(2, GameScreen.slotB);
-		assertFalse(GameScreen.soundEnabled);
+		assertFalse(GameScreen.neverSaved);
 		h.tap(839, 617);
 		settle();
 		assertEquals(2, GameView.currentScene);
@@ -322,13 +322,13 @@ public class GameTest {
 		out.close();
 		h.kill();
 		h.launch();
-		assertEquals(800, GameScreen.viewWidth);
+		assertEquals(800, GameScreen.gold);
 		assertEquals(0, GameScreen.slotB);
 
-		GameScreen.viewWidth = 5000;
+		GameScreen.gold = 5000;
 		h.tap(509, 617);
 		h.tap(530, 420);
-		assertEquals(800, GameScreen.viewWidth);
+		assertEquals(800, GameScreen.gold);
 	}
 
 	@Test
@@ -337,12 +337,12 @@ public class GameTest {
 				"是否花费2元来购买道具“吉泰的夺命剃刀", "是否花费2元来购买道具“暴风之剑”", "是否花费2元来购买道具“勾玉 ”" };
 		h.launch();
 		for (int n = 0; n < 6; n++) {
-			GameScreen.debugMode = true;
+			GameScreen.pauseScreenShown = true;
 			h.main.handler.sendEmptyMessage(n);
 			h.idle();
 			assertEquals(asks[n], dialogText());
 			h.click("取消");
-			assertFalse(GameScreen.debugMode);
+			assertFalse(GameScreen.pauseScreenShown);
 
 			h.main.handler.sendEmptyMessage(n);
 			h.idle();
@@ -354,7 +354,7 @@ public class GameTest {
 			assertTrue("leave the pay centre", h.click("确定"));
 			assertSame(h.main, h.front());
 			assertEquals(-1, h.main.purchaseIndex);
-			assertFalse(GameScreen.debugMode);
+			assertFalse(GameScreen.pauseScreenShown);
 		}
 		assertFalse(Main.boughtItem1 || Main.boughtItem2 || Main.boughtItem3 || Main.boughtItem4
 				|| Main.boughtItem5 || Main.boughtItem6);
@@ -376,6 +376,27 @@ public class GameTest {
 		h.back();
 		assertSame(h.main, h.front());
 		assertEquals(0, GameScreen.coinCount);
+	}
+
+	@Test
+	public void slotsHiddenUnderTheStoryDoNotAnswer() {
+		h.launch();
+		h.tap(100, 60);
+		h.tap(839, 617);
+		h.tap(79, 214);
+		assertFalse(StageScreen.frameAnimActive);
+	}
+
+	@Test
+	public void aPhoneWithoutAnIdKeepsItsSave() {
+		h.deviceId = null;
+		h.launch();
+		toMap();
+		h.kill();
+		h.launch();
+		h.tap(839, 617);
+		settle();
+		assertEquals(2, GameView.currentScene);
 	}
 
 	@Test
@@ -402,9 +423,9 @@ public class GameTest {
 		settle();
 		h.back();
 		assertTrue(BattleScene.pauseRequested);
-		assertTrue(GameScreen.muted);
+		assertTrue(GameScreen.sceneFrozen);
 		h.tap(800, 420);
-		assertFalse(GameScreen.muted);
+		assertFalse(GameScreen.sceneFrozen);
 		h.back();
 		h.tap(530, 420);
 		settle();
@@ -414,12 +435,12 @@ public class GameTest {
 		assertEquals(1, GameView.currentScene);
 
 		h.home();
-		assertTrue(GameScreen.debugMode);
+		assertTrue(GameScreen.pauseScreenShown);
 		h.waitMs(100);
 		assertEquals(Color.BLACK, h.screen().getPixel(100, 600));
 		assertTrue("pause text shown", white(426, 270, 1030, 370) > 500);
 		h.tap(640, 360);
-		assertFalse(GameScreen.debugMode);
+		assertFalse(GameScreen.pauseScreenShown);
 		h.waitMs(100);
 		assertTrue(Color.BLACK != h.screen().getPixel(100, 600));
 	}

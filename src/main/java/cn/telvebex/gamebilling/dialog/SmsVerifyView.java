@@ -42,16 +42,16 @@ public final class SmsVerifyView extends LinearLayout {
 	private int padding = 5;
 	private int spacing = 10;
 	private int buttonMargin = spacing * 2;
-	int pendingRequests = 0;
+	int verifyRequestCount = 0;
 	Activity context;
 	int mode;
 	boolean showSpecialHint;
 	EditText phoneEdit;
 	EditText verifyCodeEdit;
 	private Button sureButton;
-	private Button clearButton;
+	private Button cancelButton;
 	private Button contactsButton;
-	BillingCallback failureListener;
+	BillingCallback billingCallback;
 	String payCode;
 	private ProgressDialog progressDialog;
 	private boolean dialogShowing;
@@ -98,12 +98,12 @@ public final class SmsVerifyView extends LinearLayout {
 	}
 	
 	/**
-	 * The counter goes up once per call and only returns to 0 through resetPendingRequests(). The
+	 * The counter goes up once per call and only returns to 0 through resetVerifyRequestCount(). The
 	 * callback is given cacheKey so the request can be matched to its duplicate-request entry.
 	 */
 	final void sendVerifyRequest(String serviceAddress, String payKey, String cacheKey) {
 		// 记录发出的请求数
-		pendingRequests++;
+		verifyRequestCount++;
 		// 请求获取验证码
 		SmsRequest.send(serviceAddress, payKey, null, null, new VerifyCodeRequestCallback(this, cacheKey, serviceAddress, payKey));
 	}
@@ -120,13 +120,13 @@ public final class SmsVerifyView extends LinearLayout {
 	 * 确定按钮的处理，按当前界面类型提交验证码、发送计费短信或提交电话号码
 	 */
 	final void confirm() {
-		// Any exception inside the switch is reported to failureListener when one is set. This
+		// Any exception inside the switch is reported to billingCallback when one is set. This
 		// includes the RuntimeException thrown for bad SMS content.
 		try {
 			switch (mode) {
 				case -3: {// 提交用户输入的验证码
 					if (!SdkUtils.hasSimCard(context)) {
-						failureListener.onFailure();
+						billingCallback.onFailure();
 						break;
 					}
 					String number = phoneNumber;
@@ -165,7 +165,6 @@ public final class SmsVerifyView extends LinearLayout {
 				case 0: {// 发送计费短信
 					showProgress();
 					String smsNumber = BillingManager.getInstance().getChargeInfo().getSmsNumber();
-					String code = this.payCode;
 					String smsContent = BillingManager.getInstance().getChargeInfo().getSmsContent();
 					// This length check keeps the substring below in range and guarantees the
 					// content has characters beyond the prefix.
@@ -182,7 +181,7 @@ public final class SmsVerifyView extends LinearLayout {
 					// extra. For example, with smsContent "AB123", suffix "S" and pay key "P1",
 					// the result is "AB123 0 S P1".
 					String content = smsContent + " 0 " + BillingManager.getSmsSuffix(true);
-					PayPoint payPoint = findPayPoint(code);
+					PayPoint payPoint = findPayPoint(this.payCode);
 					String payKey = payPoint != null ? payPoint.getPayCode() : "";
 					if (!TextUtils.isEmpty(payKey)) {
 						content = content + " " + payKey;
@@ -217,8 +216,8 @@ public final class SmsVerifyView extends LinearLayout {
 						e.printStackTrace();
 						callback.onSendFailed();
 						hideProgress();
-						if (failureListener != null) {
-							failureListener.onFailure();
+						if (billingCallback != null) {
+							billingCallback.onFailure();
 						}
 					}
 					break;
@@ -236,7 +235,7 @@ public final class SmsVerifyView extends LinearLayout {
 							break;
 						}
 						if (!SdkUtils.hasSimCard(context)) {
-							failureListener.onFailure();
+							billingCallback.onFailure();
 							break;
 						}
 						PayPoint payPoint = findPayPoint(this.payCode);
@@ -252,8 +251,8 @@ public final class SmsVerifyView extends LinearLayout {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			if (failureListener != null) {
-				failureListener.onFailure();
+			if (billingCallback != null) {
+				billingCallback.onFailure();
 			}
 		}
 	}
@@ -268,8 +267,8 @@ public final class SmsVerifyView extends LinearLayout {
 		if (!TextUtils.isEmpty(payCode)) {
 			List<PayPoint> payPoints = BillingManager.getInstance().getPayPoints();
 			for (PayPoint payPoint : payPoints) {
-				String localPayCode = payPoint.getPayCode();
-				if (payPoint != null && !TextUtils.isEmpty(localPayCode) && localPayCode.length() >= 3 && payCode.equals(localPayCode.substring(localPayCode.length() - 3))) {
+				String storedCode = payPoint.getPayCode();
+				if (payPoint != null && !TextUtils.isEmpty(storedCode) && storedCode.length() >= 3 && payCode.equals(storedCode.substring(storedCode.length() - 3))) {
 					return payPoint;
 				}
 			}
@@ -352,21 +351,21 @@ public final class SmsVerifyView extends LinearLayout {
 
 		layout.addView(createText("\r\n" + context.getResources().getString(StringRes.getId("gc_billing_net_verifycode_1"))));
 		verifyCodeEdit = new EditText(context);
-		LinearLayout.LayoutParams edtlpa = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		edtlpa.weight = 1;
-		edtlpa.setMargins(padding, 0, spacing, 0);
-		verifyCodeEdit.setLayoutParams(edtlpa);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		params.weight = 1;
+		params.setMargins(padding, 0, spacing, 0);
+		verifyCodeEdit.setLayoutParams(params);
 		if (context instanceof BillingActivity) {// 默认输入验证码
-			String bVCode = ((BillingActivity) context).getVerifyCode();
-			if (!TextUtils.isEmpty(bVCode)) {
-				verifyCodeEdit.setText(bVCode);
+			String defaultVerifyCode = ((BillingActivity) context).getVerifyCode();
+			if (!TextUtils.isEmpty(defaultVerifyCode)) {
+				verifyCodeEdit.setText(defaultVerifyCode);
 			}
 		}
 
 		LinearLayout verifyCodeLayout = new LinearLayout(context);
-		edtlpa = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		edtlpa.setMargins(0, spacing, 0, spacing);
-		verifyCodeLayout.setLayoutParams(edtlpa);
+		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		params.setMargins(0, spacing, 0, spacing);
+		verifyCodeLayout.setLayoutParams(params);
 		TextView verifyCodeTip = createText(StringRes.getString("gc_billing_net_verifycode"));
 		verifyCodeLayout.addView(verifyCodeTip);
 		verifyCodeLayout.addView(verifyCodeEdit);
@@ -398,12 +397,12 @@ public final class SmsVerifyView extends LinearLayout {
 
 		layout.addView(createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_7"), new String[] { SdkUtils.formatFee(payFee), String.valueOf(payFee) })));
 
-		TextView speicalFeeTip;
+		TextView specialFeeTip;
 		// The special-fee hint replaces the mode-specific send hint, so only one of the two is
 		// ever shown.
 		if (specialFeeMessage) {
-			speicalFeeTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_a"), new String[] { specialFee }));
-			layout.addView(speicalFeeTip);
+			specialFeeTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_a"), new String[] { specialFee }));
+			layout.addView(specialFeeTip);
 		} else if (mode == 1) {
 			TextView sendSMSTip = createText(StringRes.getString("gc_billing_info_sms_9"));
 			layout.addView(sendSMSTip);
@@ -459,8 +458,8 @@ public final class SmsVerifyView extends LinearLayout {
 		}
 
 		if (specialFeeMessage) {
-			TextView speicalFeeTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_a"), new String[] { specialFee }));
-			layout.addView(speicalFeeTip);
+			TextView specialFeeTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_a"), new String[] { specialFee }));
+			layout.addView(specialFeeTip);
 		}
 
 		StringBuilder sb = new StringBuilder();
@@ -478,51 +477,51 @@ public final class SmsVerifyView extends LinearLayout {
 		// Clears the shared default each time this view is built. A number set earlier through
 		// setPhoneNumber is lost unless it is set again.
 		phoneNumber = null;
-		LinearLayout phoneRedLayout = new LinearLayout(context);
-		phoneRedLayout.setOrientation(HORIZONTAL);
+		LinearLayout phoneRow = new LinearLayout(context);
+		phoneRow.setOrientation(HORIZONTAL);
 		phoneEdit = new EditText(context);
-		LinearLayout.LayoutParams edtlpa = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		LinearLayout.LayoutParams btnlpa = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		edtlpa.weight = 1;
-		btnlpa.weight = 0;
-		edtlpa.setMargins(padding, 0, spacing, 0);
-		phoneEdit.setLayoutParams(edtlpa);
+		LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		editParams.weight = 1;
+		buttonParams.weight = 0;
+		editParams.setMargins(padding, 0, spacing, 0);
+		phoneEdit.setLayoutParams(editParams);
 		phoneEdit.setSingleLine(true);
 		contactsButton = new Button(context);
 		contactsButton.setText(StringRes.getString("gc_billing_net_contacts"));
-		contactsButton.setLayoutParams(btnlpa);
-		phoneRedLayout.addView(phoneEdit);
-		phoneRedLayout.addView(contactsButton);
+		contactsButton.setLayoutParams(buttonParams);
+		phoneRow.addView(phoneEdit);
+		phoneRow.addView(contactsButton);
 		if (context instanceof BillingActivity) {// 默认输入号码
-			String bNumber = ((BillingActivity) context).getPhoneNumber();
-			if (!TextUtils.isEmpty(bNumber)) {
-				phoneEdit.setText(bNumber);
+			String defaultNumber = ((BillingActivity) context).getPhoneNumber();
+			if (!TextUtils.isEmpty(defaultNumber)) {
+				phoneEdit.setText(defaultNumber);
 			}
 		}
 
 		// The contact list is read once, when the view is built. Contacts added later are not
 		// offered by the button.
-		final List pniList = SdkUtils.getContactNumbers(context);
-		contactsButton.setOnClickListener(new ContactPickListener(this, pniList));
-		layout.addView(phoneRedLayout);
+		final List<String> contactNumbers = SdkUtils.getContactNumbers(context);
+		contactsButton.setOnClickListener(new ContactPickListener(this, contactNumbers));
+		layout.addView(phoneRow);
 
-		TextView speicalFeeTip;
-		String sUrl = BillingManager.getInstance().getServiceInfo().getUrl();
-		if (!TextUtils.isEmpty(sUrl)) {
-			speicalFeeTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_2"), new String[] { sUrl }));
-			layout.addView(speicalFeeTip);
+		TextView serviceTip;
+		String serviceContact = BillingManager.getInstance().getServiceInfo().getUrl();
+		if (!TextUtils.isEmpty(serviceContact)) {
+			serviceTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_2"), new String[] { serviceContact }));
+			layout.addView(serviceTip);
 		}
 
-		sUrl = BillingManager.getInstance().getServiceInfo().getPhone();
-		if (!TextUtils.isEmpty(sUrl)) {
-			speicalFeeTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_3"), new String[] { sUrl }));
-			layout.addView(speicalFeeTip);
+		serviceContact = BillingManager.getInstance().getServiceInfo().getPhone();
+		if (!TextUtils.isEmpty(serviceContact)) {
+			serviceTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_3"), new String[] { serviceContact }));
+			layout.addView(serviceTip);
 		}
 
-		sUrl = BillingManager.getInstance().getServiceInfo().getMail();
-		if (!TextUtils.isEmpty(sUrl)) {
-			speicalFeeTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_4"), new String[] { sUrl }));
-			layout.addView(speicalFeeTip);
+		serviceContact = BillingManager.getInstance().getServiceInfo().getMail();
+		if (!TextUtils.isEmpty(serviceContact)) {
+			serviceTip = createText(SdkUtils.format(StringRes.getString("gc_billing_info_sms_4"), new String[] { serviceContact }));
+			layout.addView(serviceTip);
 		}
 
 		scrollView.addView(layout);
@@ -601,7 +600,7 @@ public final class SmsVerifyView extends LinearLayout {
 			titles.addView(logo);
 			titles.addView(title);
 			// In landscape the button bar lives inside this block. If an image fails to load, no
-			// buttons are created, so sureButton and clearButton stay null; showProgress and
+			// buttons are created, so sureButton and cancelButton stay null; showProgress and
 			// hideProgress check for this.
 			titles.addView(createButtonBar());
 			container.addView(divider);
@@ -613,8 +612,8 @@ public final class SmsVerifyView extends LinearLayout {
 		return container;
 	}
 
-	final void resetPendingRequests() {
-		pendingRequests = 0;
+	final void resetVerifyRequestCount() {
+		verifyRequestCount = 0;
 	}
 
 	private LinearLayout createButtonBar() {
@@ -635,18 +634,18 @@ public final class SmsVerifyView extends LinearLayout {
 		sureButton.setText(StringRes.getId("gc_billing_dialog_sure_space"));
 		sureButton.setOnClickListener(new SureClickListener(this));
 
-		clearButton = new Button(context);
-		buttonBar.addView(clearButton);
-		clearButton.setText(StringRes.getId("gc_billing_dialog_clear_space"));
-		clearButton.setLayoutParams(buttonParams);
-		clearButton.setOnClickListener(new ClearClickListener(this));
+		cancelButton = new Button(context);
+		buttonBar.addView(cancelButton);
+		cancelButton.setText(StringRes.getId("gc_billing_dialog_clear_space"));
+		cancelButton.setLayoutParams(buttonParams);
+		cancelButton.setOnClickListener(new CancelClickListener(this));
 		return buttonBar;
 	}
 
 	final void requestSms() {
 		// 没有sim卡，不再开计费请求
 		if (!SdkUtils.hasSimCard(context)) {
-			failureListener.onFailure();
+			billingCallback.onFailure();
 			return;
 		}
 		// 查询计费点
@@ -686,8 +685,8 @@ public final class SmsVerifyView extends LinearLayout {
 		if (sureButton != null) {
 			sureButton.setEnabled(false);
 		}
-		if (clearButton != null) {
-			clearButton.setEnabled(false);
+		if (cancelButton != null) {
+			cancelButton.setEnabled(false);
 		}
 	}
 
@@ -701,8 +700,8 @@ public final class SmsVerifyView extends LinearLayout {
 		if (sureButton != null) {
 			sureButton.setEnabled(true);
 		}
-		if (clearButton != null) {
-			clearButton.setEnabled(true);
+		if (cancelButton != null) {
+			cancelButton.setEnabled(true);
 		}
 	}
 
@@ -710,8 +709,8 @@ public final class SmsVerifyView extends LinearLayout {
 		return phoneEdit;
 	}
 
-	public final void setFailureListener(BillingCallback failureListener) {
-		this.failureListener = failureListener;
+	public final void setBillingCallback(BillingCallback billingCallback) {
+		this.billingCallback = billingCallback;
 	}
 
 	public final void setupView(boolean portrait, String payCode) {

@@ -24,18 +24,18 @@ public final class GameScreen {
 	public static int totalCost;
 	public static int maxLimit;
 
-public static int selectedIndex = 0;
+public static int heroExperience = 0;
 public static int lastIndex = -1;
 
-    public static boolean soundEnabled = true;
+    public static boolean neverSaved = true;
 
-    public static boolean paused = false;
-    public static boolean gameOver = false;
-	public static boolean won = false;
-	public static boolean started = false;
-	public static boolean loaded = false;
-	public static boolean touching = false;
-	public static boolean dragging = false;
+    public static boolean shopTutorialSeen = false;
+    public static boolean heroMessTutorialSeen = false;
+	public static boolean startTutorialSeen = false;
+	public static boolean heroTutorialSeen = false;
+	public static boolean gameTutorialSeen = false;
+	public static boolean mapTutorialSeen = false;
+	public static boolean bossLifeTutorialSeen = false;
 	public static int score = 0;
     public static float scaleX = 1F;
     public static float scaleY = 1F;
@@ -46,8 +46,8 @@ public static int lastIndex = -1;
 
 	public static int subMode = 0;
 	public static int startLevel = 1;
-	public static int spawnStep = 1;
-	public static int viewWidth = 800;
+	public static int heroLevel = 1;
+	public static int gold = 800;
     public static int coinCount = 0;
 	public static int lifeCount = 0;
 	// Runtime state
@@ -73,13 +73,13 @@ public static int lastIndex = -1;
     public static int[] altColorSlots = {-1, -1, -1};
 	public static int[] shakeOffsets = {7, 2, 7, 1, -4, 0, 1, 0, -1, 0};
 	public static int shakeIndex = -1;
-	public static int shakeCount = 0;
+	public static int transitionKind = 0;
 	
-	public static boolean shakeEnabled = true;
+	public static boolean sceneShown = true;
 
 	public static final int[] speedTableA = {0, 30, 60, 90, 120, 150, 180};
     public static final int[] speedTableB = {0, 50, 80, 110, 140, 170, 200};
-    public static final int[] speedTableC = {0, 70, 100, 13, 160, 190, 220};
+    public static final int[] speedTableC = {0, 70, 100, 130, 160, 190, 220};
 
     public static final int[] scoreTableA = {0, 400, 600, 800, 1000, 1200, 1400};
     public static final int[] scoreTableB = {0, 450, 650, 850, 1050, 1250, 1450};
@@ -120,8 +120,8 @@ public static int lastIndex = -1;
 	public static float fitScale;
 	public static float zoomScale;
 
-	public static boolean debugMode;
-	public static boolean muted;
+	public static boolean pauseScreenShown;
+	public static boolean sceneFrozen;
 	public static boolean musicOn;
 	public static boolean soundFxOn;
 	public static boolean keepAspect;
@@ -130,10 +130,10 @@ public static int lastIndex = -1;
 	public static boolean vibrateEnabled;
 
 	public static int backgroundColor;
-	public static int[] iconResIds;
+	public static int[] soundResIds;
 	public static int[] buttonResIds;
 
-	public static com.raldario.hero.assets.SoundPlayer resourceLoader = null;
+	public static com.raldario.hero.assets.SoundPlayer soundPlayer = null;
 	public static MusicPlayer musicPlayer = null;
 
 	public static int screenWidth;
@@ -168,8 +168,8 @@ public static int lastIndex = -1;
 		fitScale = 1F;
 		zoomScale = 1F;
 
-		debugMode = false;
-		muted = false;
+		pauseScreenShown = false;
+		sceneFrozen = false;
 		musicOn = true;
 		soundFxOn = true;
 		keepAspect = true;
@@ -178,7 +178,7 @@ public static int lastIndex = -1;
 		vibrateEnabled = false;
 
 		backgroundColor = 9438480;
-		iconResIds = new int[]{
+		soundResIds = new int[]{
 			2131034113, 2131034114, 2131034116, 2131034117, 2131034118, 2131034119,
 			2131034123, 2131034124, 2131034125, 2131034129, 2131034112, 2131034115,
 			2131034122, 2131034126, 2131034127, 2131034131
@@ -306,7 +306,7 @@ public static int lastIndex = -1;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		resourceLoader = new SoundPlayer(activity, iconResIds);
+		soundPlayer = new SoundPlayer(activity, soundResIds);
 
 	}
 

@@ -37,7 +37,7 @@ public final class BattleScene extends BaseScreen {
     /**
      * The scene itself, for the sprites that report hits and deaths to it.
      */
-    public static BattleScene soundManager;
+    public static BattleScene scene;
     /**
      * Combo step of the sword (mode 2): the action drawn from GameAssets.generalSprite.
      */
@@ -125,13 +125,13 @@ public final class BattleScene extends BaseScreen {
 
     public BattleScene(GameView view) {
         super(view);
-        soundManager = this;
+        scene = this;
         dimPaint.setAlpha(90);
     }
 
     @Override
     public final void enter() {
-        soundManager = this;
+        scene = this;
         // New lists, so a frame still running on the old battle does not see them change. The
         // hero is added by loadLevelAssets during the transition.
         sprites = new ArrayList();
@@ -157,14 +157,14 @@ public final class BattleScene extends BaseScreen {
         stickDX = stickDY = 0;
         buttonScale[0] = buttonScale[1] = buttonScale[2] = 1.0f;
         pauseRequested = false;
-        GameScreen.muted = false;
+        GameScreen.sceneFrozen = false;
         GameScreen.shakeX = GameScreen.shakeY = 0;
         // Buffs of a skill from an earlier battle end here.
         GameScreen.scaleX = GameScreen.scaleY = 1.0f;
         GameScreen.score = 0;
         Skill.idle = true;
         Skill.interruptible = true;
-        tutorial = GameScreen.loaded ? 0 : 1;
+        tutorial = GameScreen.gameTutorialSeen ? 0 : 1;
         lastTickTime = System.currentTimeMillis();
     }
 
@@ -209,7 +209,7 @@ public final class BattleScene extends BaseScreen {
         GameScreen.score = 20;
         trackId = 1;
         pauseRequested = false;
-        GameScreen.muted = false;
+        GameScreen.sceneFrozen = false;
     }
 
     private boolean bought() {
@@ -238,7 +238,7 @@ public final class BattleScene extends BaseScreen {
         if (sheet == GameAssets.levelSprites[2]) {
             boss = e;
             bossSpawned = true;
-            if (!GameScreen.dragging)
+            if (!GameScreen.bossLifeTutorialSeen)
                 tutorial = 5;
         } else {
             spawned++;
@@ -330,7 +330,7 @@ public final class BattleScene extends BaseScreen {
     private void win() {
         trackId = 2;
         gold = (GameScreen.subMode + 1) * 100 + bestHitCount * 10;
-        GameScreen.viewWidth += gold;
+        GameScreen.gold += gold;
         if (GameScreen.subMode + 1 >= GameScreen.startLevel && GameScreen.startLevel < 36)
             GameScreen.startLevel = GameScreen.subMode + 2;
         nextLevel = GameScreen.subMode + 1;
@@ -392,7 +392,7 @@ public final class BattleScene extends BaseScreen {
             comboTicks = 20;
             popTicks = 3;
         }
-        if (trackId != 1 && assetsLoaded && tutorial == 0 && !GameScreen.touching)
+        if (trackId != 1 && assetsLoaded && tutorial == 0 && !GameScreen.mapTutorialSeen)
             tutorial = 6;
         if (System.currentTimeMillis() - lastTickTime < 100)
             return;
@@ -492,7 +492,7 @@ public final class BattleScene extends BaseScreen {
         drawBar(GameAssets.hpFrame5, 10, 10, (float) hero.getSpeed() / (GameScreen.maxLimit + 750));
         drawBar(GameAssets.hpFrame3, 10, 60, comboGauge / 100f);
         drawBar(GameAssets.hpFrame4, 10, 110, (float) Skill.getExperience() / hero.getLevelThreshold());
-        GameAssets.drawText("Lv" + GameScreen.spawnStep, 470, 50, 40, null);
+        GameAssets.drawText("Lv" + GameScreen.heroLevel, 470, 50, 40, null);
         drawCentred(GameAssets.tipBg, 640, 50, 1, null);
         GameAssets.drawText("第" + (GameScreen.subMode + 1) + "关", 585, 65, 40, null);
         if (boss != null && boss.getAction() != -1) {
@@ -515,7 +515,7 @@ public final class BattleScene extends BaseScreen {
         if (loadStep > 0) {
             drawCentred(GameAssets.updateImage1, 640, 300, 1, null);
             drawCentred(GameAssets.updateImage3, 560, 400, 1, null);
-            drawNumber(GameAssets.updateNumbers, GameScreen.spawnStep, 700, 370, 45, 1.5f);
+            drawNumber(GameAssets.updateNumbers, GameScreen.heroLevel, 700, 370, 45, 1.5f);
         }
 
         if (trackId == 1)
@@ -627,7 +627,7 @@ public final class BattleScene extends BaseScreen {
                 buttonScale[2] = 1.2f;
             else
                 return;
-            GameScreen.resourceLoader.playSound(11);
+            GameScreen.soundPlayer.playSound(11);
             return;
         }
         if (x < 640 && y > 360) {
@@ -643,7 +643,7 @@ public final class BattleScene extends BaseScreen {
             castRequest = 3;
         } else if (switchRect.contains(x, y)) {
             switchRequested = true;
-            GameScreen.resourceLoader.playSound(11);
+            GameScreen.soundPlayer.playSound(11);
         } else if (potionRect1.contains(x, y)) {
             potionRequest = 1;
         } else if (potionRect2.contains(x, y)) {
@@ -671,15 +671,15 @@ public final class BattleScene extends BaseScreen {
     public final void onRelease(short x, short y) {
         if (pauseRequested) {
             if (yesArea.contains(touchX, touchY) && yesArea.contains(x, y)) {
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
                 pauseRequested = false;
-                GameScreen.muted = false;
-                game.startStage(4);
+                GameScreen.sceneFrozen = false;
+                game.startTransition(4);
                 game.setScene((byte) 2);
             } else if (noArea.contains(touchX, touchY) && noArea.contains(x, y)) {
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
                 pauseRequested = false;
-                GameScreen.muted = false;
+                GameScreen.sceneFrozen = false;
             }
             return;
         }
@@ -690,21 +690,21 @@ public final class BattleScene extends BaseScreen {
                 return;
             }
             if (tutorial == 4) {
-                GameScreen.loaded = true;
+                GameScreen.gameTutorialSeen = true;
                 GameAssets.recycleBitmap(GameAssets.teachHeroLife);
                 GameAssets.recycleBitmap(GameAssets.teachRocker);
                 GameAssets.recycleBitmap(GameAssets.teachArt);
                 GameAssets.recycleBitmap(GameAssets.teachChange);
             } else if (tutorial == 5) {
-                GameScreen.dragging = true;
+                GameScreen.bossLifeTutorialSeen = true;
                 GameAssets.recycleBitmap(GameAssets.teachBossLife);
             } else {
-                GameScreen.touching = true;
+                GameScreen.mapTutorialSeen = true;
                 GameAssets.recycleBitmap(GameAssets.teachMap);
             }
             tutorial = 0;
             GameScreen.activity.saveGameState();
-            if (GameScreen.started && GameScreen.loaded && GameScreen.dragging && GameScreen.touching) {
+            if (GameScreen.heroTutorialSeen && GameScreen.gameTutorialSeen && GameScreen.bossLifeTutorialSeen && GameScreen.mapTutorialSeen) {
                 GameAssets.recycleBitmap(GameAssets.teachFrame1);
                 GameAssets.recycleBitmap(GameAssets.teachFrame2);
                 GameAssets.recycleBitmap(GameAssets.teachFrame3);
@@ -732,15 +732,15 @@ public final class BattleScene extends BaseScreen {
                     GameScreen.activity.handler.sendEmptyMessage(0);
                 } else {
                     GameScreen.subMode = nextLevel;
-                    game.startStage(10);
+                    game.startTransition(10);
                     enter();
                 }
             }
         } else if (buttonScale[1] == 1.2f && rightButton.contains(x, y)) {
-            game.startStage(11);
+            game.startTransition(11);
             game.setScene((byte) 5);
         } else if (buttonScale[2] == 1.2f && mapButton.contains(x, y)) {
-            game.startStage(4);
+            game.startTransition(4);
             game.setScene((byte) 2);
         }
         buttonScale[0] = buttonScale[1] = buttonScale[2] = 1.0f;

@@ -102,27 +102,27 @@ public final class HeroSelectScreen extends BaseScreen {
 		// action happens on release.
 		if(closeButtonRect.contains(x, y)) {
 			closeButtonScale = 1.2f;
-			GameScreen.resourceLoader.playSound(11);
+			GameScreen.soundPlayer.playSound(11);
 		} else if(backButtonRect.contains(x, y)) {
 			backButtonScale = 1.2f;
-			GameScreen.resourceLoader.playSound(3);
+			GameScreen.soundPlayer.playSound(3);
 		} else if(mode != 2) {
 			// Outside page 2, tabs switch on press rather than on release.
 			for(int i = 0; i < heroSlotRects.length; i++) {
 				if(heroSlotRects[i].contains(x, y)) {
 					mode = i;
-					GameScreen.resourceLoader.playSound(11);
+					GameScreen.soundPlayer.playSound(11);
 				}
 			}
 		} else if(mode == 2) {
 			// On page 2 the first touch only dismisses the tutorial and never starts a drag.
-			if (!GameScreen.started) {
+			if (!GameScreen.heroTutorialSeen) {
 				// First touch dismisses the tutorial overlay and frees its bitmaps
-				GameScreen.started = true;
+				GameScreen.heroTutorialSeen = true;
 				GameAssets.recycleBitmap(GameAssets.teachOnChange);
 				GameAssets.recycleBitmap(GameAssets.teachSkill);
 
-				if ((GameScreen.loaded) && (GameScreen.dragging) && (GameScreen.touching)) {
+				if ((GameScreen.gameTutorialSeen) && (GameScreen.bossLifeTutorialSeen) && (GameScreen.mapTutorialSeen)) {
 					GameAssets.recycleBitmap(GameAssets.teachFrame1);
 					GameAssets.recycleBitmap(GameAssets.teachFrame2);
 					GameAssets.recycleBitmap(GameAssets.teachFrame3);
@@ -140,7 +140,7 @@ public final class HeroSelectScreen extends BaseScreen {
 							}
 
 							dragBitmap = GameAssets.kBishouFrames[taskAnim];
-							GameScreen.resourceLoader.playSound(11);
+							GameScreen.soundPlayer.playSound(11);
 						}
 						if (GameScreen.mode == 1) {
 							if (taskAnim >= GameScreen.stageA) {
@@ -148,7 +148,7 @@ public final class HeroSelectScreen extends BaseScreen {
 							}
 
 							dragBitmap = GameAssets.kDaoFrames[taskAnim];
-							GameScreen.resourceLoader.playSound(11);
+							GameScreen.soundPlayer.playSound(11);
 						}
 						if (GameScreen.mode == 2) {
 							if (taskAnim >= GameScreen.stageB) {
@@ -156,7 +156,7 @@ public final class HeroSelectScreen extends BaseScreen {
 							}
 
 							dragBitmap = GameAssets.kJianFrames[taskAnim];
-							GameScreen.resourceLoader.playSound(11);
+							GameScreen.soundPlayer.playSound(11);
 						}
 						// dragIndex also picks the large preview drawn on page 2, so the preview
 						// changes as soon as a card is picked up.
@@ -199,7 +199,7 @@ public final class HeroSelectScreen extends BaseScreen {
 				mode = 0;
 			} else {
 				GameScreen.activity.saveGameState();
-				game.startStage(3);
+				game.startTransition(3);
 				game.setScene((byte) 2);
 			}
 		} else if((backButtonScale == 1.2f) && backButtonRect.contains(x, y)) {
@@ -301,10 +301,10 @@ public final class HeroSelectScreen extends BaseScreen {
 
 			// Example: GameScreen.mode 2 with no bonus shows attack 2*20+40 = 80. Health starts at
 			// 750.
-			drawNumber(594, 177, GameScreen.spawnStep);
+			drawNumber(594, 177, GameScreen.heroLevel);
 			drawNumber(594, 257, 750 + GameScreen.maxLimit);
 			drawNumber(594, 337, GameScreen.mode * 20 + 40 + GameScreen.currentTarget);
-			drawNumber(594, 417, GameScreen.spawnStep + GameScreen.totalCost);
+			drawNumber(594, 417, GameScreen.heroLevel + GameScreen.totalCost);
 		} else if (mode == 1) {
 			GameAssets.drawBitmapTransform(GameAssets.statusBg1, null, 0.0F,
 					0.0F, 1.5F, 1.5F, 0.0F, 0, null);
@@ -636,9 +636,9 @@ public final class HeroSelectScreen extends BaseScreen {
 
 
 		// Tutorial overlay shown until the first touch on the card page
-		if ((mode == 2) && (!GameScreen.started)) {
+		if ((mode == 2) && (!GameScreen.heroTutorialSeen)) {
 			// Drawn after the page so it covers it. These bitmaps are freed by the press that sets
-			// started, and after that this block no longer runs.
+			// heroTutorialSeen, and after that this block no longer runs.
 			GameAssets.drawBitmapTransform(GameAssets.teachFrame2, null,
 					255.0F, 12.0F, 1.5F, 1.5F, 0.0F, 0, null);
 			GameAssets.drawBitmapTransform(

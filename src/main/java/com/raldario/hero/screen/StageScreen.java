@@ -119,35 +119,35 @@ public final class StageScreen extends BaseScreen {
         // it.
         touchX = x;
         touchY = y;
-        if (!confirmDialog && !confirmSlotDialog && !frameAnimActive && !bigEffectActive && !optionsOpen) {
+        if (!confirmDialog && !confirmSlotDialog && !frameAnimActive && !bigEffectActive && !optionsOpen && !sceneScrolling) {
             // A raised scale marks a button as pressed, and release acts only on a pressed button.
             // The right button is tested before the left one. Slots respond only when the panel is
             // expanded.
             if (startButtonRight.contains(x, y)) {
                 startButtonRightScale = 1.2f;
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
             } else if (startButtonLeft.contains(x, y)) {
                 startButtonLeftScale = 1.2f;
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
             } else if (slotsExpanded && slot1Area.contains(x, y)) {
                 slot1Scale = 1.5f;
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
             } else if (slotsExpanded && slot2Area.contains(x, y)) {
                 slot2Scale = 1.5f;
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
             } else if (slotsExpanded && slot3Area.contains(x, y)) {
                 slot3Scale = 1.5f;
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
             } else if (slotsExpanded && slot4Area.contains(x, y)) {
                 slot4Scale = 1.5f;
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
             } else if (slotsExpanded && slot5Area.contains(x, y)) {
                 slot5Scale = 1.5f;
-                GameScreen.resourceLoader.playSound(11);
+                GameScreen.soundPlayer.playSound(11);
             }
         } else if (optionsOpen && optionCloseBounds.contains(x, y)) {
             menuScale = 1.2f;
-            GameScreen.resourceLoader.playSound(11);
+            GameScreen.soundPlayer.playSound(11);
         }
     }
 
@@ -210,7 +210,7 @@ public final class StageScreen extends BaseScreen {
     public final void onMove(short x, short y) {
         // A drag clears every slot highlight and then relights only the slot under the finger.
         // Sliding off a slot therefore cancels it on release.
-        if (!confirmDialog && !confirmSlotDialog && !frameAnimActive && !bigEffectActive && !optionsOpen) {
+        if (!confirmDialog && !confirmSlotDialog && !frameAnimActive && !bigEffectActive && !optionsOpen && !sceneScrolling) {
             slot1Scale = 1.0f;
             slot2Scale = 1.0f;
             slot3Scale = 1.0f;
@@ -283,8 +283,8 @@ public final class StageScreen extends BaseScreen {
             if (scrollStage == 3) {
                 scrollBusy = true;
                 scrollStage++;
-                GameScreen.resourceLoader.playSound(11);
-                game.startStage(1);
+                GameScreen.soundPlayer.playSound(11);
+                game.startTransition(1);
                 game.setScene((byte) 2);
             }
         }
@@ -352,23 +352,23 @@ public final class StageScreen extends BaseScreen {
                                 slotAnimIndex = 3;
                             }
                         }
-                        // With soundEnabled set, this starts the story scroll. Otherwise it goes
+                        // With neverSaved set, this starts the story scroll. Otherwise it goes
                         // straight to stage 1.
                         if (startButtonRightScale == 1.2f && startButtonRight.contains(x, y)) {
-                            if (GameScreen.soundEnabled) {
+                            if (GameScreen.neverSaved) {
                                 GameScreen.activity.resetGameState();
                                 sceneScrolling = true;
                                 scrollStage = 0;
                                 lastTickTime = System.currentTimeMillis();
                                 confirmDialog = false;
                             } else {
-                                game.startStage(1);
+                                game.startTransition(1);
                                 game.setScene((byte) 2);
                             }
                         } else if (startButtonLeftScale == 1.2f && startButtonLeft.contains(x, y)) {
-                            // With soundEnabled unset, the left button asks for confirmation
+                            // With neverSaved unset, the left button asks for confirmation
                             // through confirmDialog before starting the story.
-                            if (GameScreen.soundEnabled) {
+                            if (GameScreen.neverSaved) {
                                 GameScreen.activity.resetGameState();
                                 sceneScrolling = true;
                                 scrollStage = 0;
@@ -394,7 +394,7 @@ public final class StageScreen extends BaseScreen {
                     // Yes starts the story for the new-game dialog and calls exitGame for the exit
                     // dialog. No closes both dialogs.
                     if (confirmDialog) {
-                        GameScreen.resourceLoader.playSound(11);
+                        GameScreen.soundPlayer.playSound(11);
                         GameScreen.activity.resetGameState();
                         sceneScrolling = true;
                         scrollStage = 0;
@@ -402,13 +402,13 @@ public final class StageScreen extends BaseScreen {
                         confirmDialog = false;
                     }
                     if (confirmSlotDialog) {
-                        GameScreen.resourceLoader.playSound(11);
+                        GameScreen.soundPlayer.playSound(11);
                         confirmSlotDialog = false;
                         GameScreen.exitGame();
                     }
                 }
                 if (confirmNoArea.contains(touchX, touchY) && confirmNoArea.contains(x, y)) {
-                    GameScreen.resourceLoader.playSound(11);
+                    GameScreen.soundPlayer.playSound(11);
                     confirmDialog = false;
                     confirmSlotDialog = false;
                 }

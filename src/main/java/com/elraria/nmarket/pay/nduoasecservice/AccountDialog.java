@@ -63,21 +63,19 @@ public abstract class AccountDialog
 
         TextView RegXieYiTextView = (TextView) view.findViewById(ResourceUtil.getResourceId( this.activity, "id", "xieyi"));
         
-        StringBuilder builder1 = new StringBuilder("<a href=\"");
-        builder1.append(xieyi).append("\">");
-		builder1.append("查看服务协议").append("</a>");
-		String sb = builder1.toString();
+        StringBuilder linkBuilder = new StringBuilder("<a href=\"");
+        linkBuilder.append(xieyi).append("\">");
+		linkBuilder.append("查看服务协议").append("</a>");
+		String sb = linkBuilder.toString();
 		
 		// Html.fromHtml turns the anchor into a link span. LinkMovementMethod is needed for taps
 		// on it to open the link.
 		RegXieYiTextView.setText (Html.fromHtml( sb ));
 		RegXieYiTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
-		StringBuilder localStringBuilder1 = new StringBuilder("账号: ");
-		String LoginAccount = localStringBuilder1.toString();
+		String LoginAccount = "账号: ";
 		
-		StringBuilder localStringBuilder2 = new StringBuilder("密码: ");
-		String LoginPwd = localStringBuilder2.toString();
+		String LoginPwd = "密码: ";
 		
         mLoginAccountText.setText( LoginAccount );
         mLoginPwdText.setText( LoginPwd );

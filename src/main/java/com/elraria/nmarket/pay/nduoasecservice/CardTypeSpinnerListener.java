@@ -14,15 +14,15 @@ import java.util.Iterator;
 
 final class CardTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
     CardTypeSpinnerListener(final ChargePanel host, final ArrayList charges,
-        final Spinner spinner, final String obj, final float f,
-        final String string, final TextView textView) {
+        final Spinner spinner, final String decimalPlaces, final float divisor,
+        final String unitSuffix, final TextView totalView) {
         this.host = host;
         this.items = charges;
         this.spinner = spinner;
-        this.decimalPlaces = obj;
-        this.divisor = f;
-        this.unitSuffix = string;
-        this.totalView = textView;
+        this.decimalPlaces = decimalPlaces;
+        this.divisor = divisor;
+        this.unitSuffix = unitSuffix;
+        this.totalView = totalView;
     }
 
 
@@ -48,37 +48,37 @@ final class CardTypeSpinnerListener implements AdapterView.OnItemSelectedListene
 
         if (position == 0) {
             this.host.cardValues =
-                PayConfig.getInstance(((ChargePanel)this.host).activity)
+                PayConfig.getInstance(this.host.activity)
                     .getValueList("shenzhoufu_pay_szx");
 
-            this.host.minAmount = 10;
-            this.host.maxAmount = 17;
-            this.host.decimalPlaces = 8;
-            this.host.rateIndex = 21;
-            this.host.orderId = "^[0-9]+$";
-            this.host.orderNo = "^[0-9]+$";
+            this.host.cardNoMinLength = 10;
+            this.host.cardNoMaxLength = 17;
+            this.host.cardPwdMinLength = 8;
+            this.host.cardPwdMaxLength = 21;
+            this.host.cardNoPattern = "^[0-9]+$";
+            this.host.cardPwdPattern = "^[0-9]+$";
         } else if (position == 1) {
             this.host.cardValues =
-                PayConfig.getInstance(((ChargePanel)this.host).activity)
+                PayConfig.getInstance(this.host.activity)
                     .getValueList("shenzhoufu_pay_unicom");
 
-            this.host.minAmount = 15;
-            this.host.maxAmount = 15;
-            this.host.decimalPlaces = 19;
-            this.host.rateIndex = 19;
-            this.host.orderId = "^[0-9]+$";
-            this.host.orderNo = "^[0-9]+$";
+            this.host.cardNoMinLength = 15;
+            this.host.cardNoMaxLength = 15;
+            this.host.cardPwdMinLength = 19;
+            this.host.cardPwdMaxLength = 19;
+            this.host.cardNoPattern = "^[0-9]+$";
+            this.host.cardPwdPattern = "^[0-9]+$";
         } else if (position == 2) {
             this.host.cardValues =
-                PayConfig.getInstance(((ChargePanel)this.host).activity)
+                PayConfig.getInstance(this.host.activity)
                     .getValueList("shenzhoufu_pay_telecom");
 
-            this.host.minAmount = 19;
-            this.host.maxAmount = 19;
-            this.host.decimalPlaces = 18;
-            this.host.rateIndex = 18;
-            this.host.orderId = "^[A-Za-z0-9]+$";
-            this.host.orderNo = "^[0-9]+$";
+            this.host.cardNoMinLength = 19;
+            this.host.cardNoMaxLength = 19;
+            this.host.cardPwdMinLength = 18;
+            this.host.cardPwdMaxLength = 18;
+            this.host.cardNoPattern = "^[A-Za-z0-9]+$";
+            this.host.cardPwdPattern = "^[0-9]+$";
         }
 
         this.items.clear();
@@ -93,9 +93,9 @@ final class CardTypeSpinnerListener implements AdapterView.OnItemSelectedListene
 
         final ArrayAdapter adapter =
             new ArrayAdapter(
-                ((ChargePanel)this.host).activity,
+                this.host.activity,
                 ResourceUtil.getResId(
-                    ((ChargePanel)this.host).activity,
+                    this.host.activity,
                     "layout",
                     "appchina_pay_spinner_selected_view"
                 ),
@@ -109,6 +109,6 @@ final class CardTypeSpinnerListener implements AdapterView.OnItemSelectedListene
     }
     
     @Override
-    public final void onNothingSelected(final AdapterView arg0) {
+    public final void onNothingSelected(final AdapterView parent) {
     }
 }

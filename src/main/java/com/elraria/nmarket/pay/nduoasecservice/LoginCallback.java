@@ -10,7 +10,7 @@ import com.elraria.nmarket.pay.nduoasecservice.utils.AppConfig;
 import com.elraria.nmarket.pay.nduoasecservice.utils.ResourceUtil;
 import com.elraria.nmarket.pay.protocol.request.ChargeRequest;
 import com.elraria.nmarket.pay.protocol.request.QueryRequest;
-import com.elraria.nmarket.pay.response.PayRequest2;
+import com.elraria.nmarket.pay.response.TerminalLoginResponse;
 import com.elraria.nmarket.pay.response.PayResponse;
 
 /**
@@ -56,13 +56,14 @@ final class LoginCallback implements PayTaskCallback {
             }
             return;
         }
-        // Successful login responses are expected to be PayRequest2.
-        PayRequest2 res = (PayRequest2) response;
+        // Successful login responses are expected to be TerminalLoginResponse.
+        TerminalLoginResponse res = (TerminalLoginResponse) response;
         try {
             final String updateUrl = res.getUpdateUrl();
-            // A non-empty update URL ends the login sequence here. The dialog listeners decide
-            // what happens next.
-            if (updateUrl != null && !"".equals(updateUrl)) {
+            // A non-empty update URL ends the login sequence here, unless it is an optional update
+            // outside the service. The dialog listeners decide what happens next.
+            if (updateUrl != null && !"".equals(updateUrl)
+                    && (res.getUpdateType() != 0 || flow.isService)) {
 
                 int updateType = res.getUpdateType();
                 // Type 0 is an optional update and is offered only when running as the service.
@@ -145,7 +146,7 @@ final class LoginCallback implements PayTaskCallback {
                         flow.cfgVersion = res.getCfgVersion();
                         ChargeRequest configRequest = new ChargeRequest();
                         configRequest.setContent(flow.cfgVersion);
-                        PayRequestSender.getInstance().sendPassportRequestD(flow.activity,
+                        PayRequestSender.getInstance().sendConfigRequest(flow.activity,
                                 configRequest, new ConfigLoadListener(flow));
                     }
 
@@ -156,7 +157,7 @@ final class LoginCallback implements PayTaskCallback {
                         QueryRequest request = new QueryRequest();
                         request.prepare();
                         request.prepareExtras();
-                        PayRequestSender.getInstance().sendPassportRequestT(flow.activity,
+                        PayRequestSender.getInstance().sendUserIdQuery(flow.activity,
                                 request, new LoginResultListener(flow, callback));
                     } else {
                         // States 1 and 3 save the user id and move to state 3. queryStatus then

@@ -22,9 +22,9 @@ import com.elraria.nmarket.pay.nduoasecservice.utils.SignUtil;
 import com.elraria.nmarket.pay.model.TerminalInfo;
 import com.elraria.nmarket.pay.protocol.request.BalanceRequest;
 import com.elraria.nmarket.pay.protocol.request.LianDongRequest;
-import com.elraria.nmarket.pay.protocol.request.OrderRequest;
+import com.elraria.nmarket.pay.protocol.request.TerminalLoginRequest;
 import com.elraria.nmarket.pay.protocol.request.StatusRequest;
-import com.elraria.nmarket.pay.response.PayRequest2;
+import com.elraria.nmarket.pay.response.TerminalLoginResponse;
 
 /**
  * Drives login and status queries for one PayActivity. `state` records the login path: 1 new
@@ -68,7 +68,7 @@ public final class PayFlow {
      */
     final void requestOrder(LoadingCallback callback, final boolean retryLogin) {
         PayActivity.payKey = SignUtil.generateKey();
-        OrderRequest request = new OrderRequest();
+        TerminalLoginRequest request = new TerminalLoginRequest();
         request.setDeviceId(NetworkUtils.getDeviceId(activity));
         String key = AppConfig.getInstance().getAppKey();
         String sn = AppConfig.getInstance().getAppSerial();
@@ -178,7 +178,7 @@ public final class PayFlow {
 
         // LoginCallback carries on with the login sequence only when retryLogin is true. Otherwise
         // it passes the response straight to callback.
-        PayRequestSender.getInstance().sendPassportRequest(activity,
+        PayRequestSender.getInstance().sendTerminalLogin(activity,
                 request, new LoginCallback(this, retryLogin, callback));
     }
 
@@ -217,13 +217,13 @@ public final class PayFlow {
                 request.setContent(id);
             }
         }
-        PayRequestSender.getInstance().sendPassportRequestS(activity,
+        PayRequestSender.getInstance().sendUserInfoQuery(activity,
                 request, new PayResultListener(this, callback));
     }
 
     public final void queryBalance() {
         BalanceRequest request = new BalanceRequest();
-        PayRequestSender.getInstance().sendPassportRequestE(activity,
+        PayRequestSender.getInstance().sendBalanceQuery(activity,
                 request, new PayResetListener(this));
     }
 
@@ -279,7 +279,7 @@ public final class PayFlow {
                 }
                 LianDongRequest request = new LianDongRequest(userName,
                         seq, keyIndex, key_seq, imsi, deviceId, clientVersion);
-                PayRequestSender.getInstance().sendPassportRequestI(activity, request,
+                PayRequestSender.getInstance().sendKeyRegistration(activity, request,
                         new UpdateCheckListener(this, callback, deviceInfo));
             } catch (PackageManager.NameNotFoundException e) {
                 toString();
@@ -295,7 +295,7 @@ public final class PayFlow {
      * update is forced.
      */
     final void showUpdateConfirm(String url, int msgResId, boolean force, LoadingCallback callback,
-            PayRequest2 request, boolean retryLogin) {
+            TerminalLoginResponse response, boolean retryLogin) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(ResourceUtil.getIdentifier(activity, "string", "appchina_pay_client_update"));
         builder.setMessage(activity.getString(msgResId));
@@ -303,7 +303,7 @@ public final class PayFlow {
                 new TaskStartListener(this, url, callback));
         if (!force) {
             builder.setNegativeButton(ResourceUtil.getIdentifier(activity, "string", "appchina_pay_btn_cancel"),
-                    new ConfirmDialogListener(this, callback, request, retryLogin));
+                    new ConfirmDialogListener(this, callback, response, retryLogin));
         }
         builder.setCancelable(!force);
         builder.create().show();
@@ -312,8 +312,8 @@ public final class PayFlow {
     /**
      * An optional update was declined: the login goes on as if no update had been offered.
      */
-    final void continueWithRequest(PayRequest2 request, LoadingCallback callback) {
-        request.setUpdateUrl(null);
-        new LoginCallback(this, true, callback).onResult(request);
+    final void continueWithRequest(TerminalLoginResponse response, LoadingCallback callback) {
+        response.setUpdateUrl(null);
+        new LoginCallback(this, true, callback).onResult(response);
     }
 }

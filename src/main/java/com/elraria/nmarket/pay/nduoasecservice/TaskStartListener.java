@@ -6,10 +6,10 @@ import com.elraria.nmarket.pay.nduoasecservice.download.DownloadTask;
 
 final class TaskStartListener implements DialogInterface.OnClickListener {
     TaskStartListener(final PayFlow host, final String s,
-        final LoadingCallback loggingCallback) {
+        final LoadingCallback loadingCallback) {
         this.host = host;
         this.endpoint = s;
-        this.callback = loggingCallback;
+        this.callback = loadingCallback;
     }
     
     final PayFlow host;
@@ -22,7 +22,7 @@ final class TaskStartListener implements DialogInterface.OnClickListener {
     public final void onClick(final DialogInterface dialog, final int which) {
         final DownloadTask downloadTask =
             new DownloadTask(
-                ((PayFlow)this.host).context,
+                this.host.context,
                 this.endpoint
             );
         downloadTask.setCallback(this.callback);

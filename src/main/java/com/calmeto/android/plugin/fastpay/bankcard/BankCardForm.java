@@ -17,8 +17,8 @@ import com.calmeto.android.data.remote.protocol.BindCardResult;
 import com.calmeto.android.data.remote.protocol.BankPayRequest;
 import com.calmeto.android.data.remote.protocol.BankListPayRequest;
 import com.calmeto.android.data.remote.protocol.CardPayResult;
-import com.calmeto.android.biz.bankcard.BankcardETask;
-import com.calmeto.android.biz.bankcard.BankcardHTask;
+import com.calmeto.android.biz.bankcard.BankPayTask;
+import com.calmeto.android.biz.bankcard.BankListPayTask;
 import com.calmeto.android.biz.service.ApiConstants;
 import com.calmeto.android.common.activity.single.ActivityRequest;
 import com.calmeto.android.common.drawable.BizCallback;
@@ -137,14 +137,14 @@ final public class BankCardForm extends FastPayBasePage implements View.OnLongCl
                 + expiryEdit.getText().toString().substring(2, 4);
         bankRequest.cvv2 = cvv2Edit == null ? "" : cvv2Edit.getText().toString();
         bankRequest.phone = phoneEdit == null ? "" : phoneEdit.getText().toString();
-        // Only this flow takes the amount from "memberRechargeAmount"; the other flow sends pin.
+        // Only this flow takes the amount from "memberRechargeAmount"; the other flow sends payAmount.
         bankRequest.amount = bundle.getString("memberRechargeAmount");
 
         cancelNetworkTask();
         // Recorded so onCancelPressed with index 0 can resend the same kind of request. The field
         // values are read from the boxes again at that time, so later edits are included.
         payMode = 0;
-        networkTask = new BankcardHTask(context, createLoadingView());
+        networkTask = new BankListPayTask(context, createLoadingView());
         // This page receives onResult for the task.
         networkTask.setCallback(this);
         networkTask.execute(bankRequest, ApiConstants.PAY_SERVICE, randomAlnum());
@@ -158,13 +158,13 @@ final public class BankCardForm extends FastPayBasePage implements View.OnLongCl
         // 构造请求bean
         BankPayRequest bankRequest = new BankPayRequest("8001", "1.1");
         // Each field takes the value ensureBundle read from the bundle key of the same name, e.g.
-        // amount from "amount" via pin.
+        // amount from "amount" via payAmount.
         bankRequest.customerNumber = customerNumber;
         bankRequest.uid = cancelText;
-        bankRequest.amount = pin;
-        bankRequest.productName = smsCode;
-        bankRequest.productDesc = validity;
-        bankRequest.appId = merchantId;
+        bankRequest.amount = payAmount;
+        bankRequest.productName = productName;
+        bankRequest.productDesc = productDesc;
+        bankRequest.appId = appId;
         bankRequest.bankId = cardNumber;
         bankRequest.requestId = bankName;
         // Spaces are stripped here as in the bank-list request.
@@ -180,14 +180,14 @@ final public class BankCardForm extends FastPayBasePage implements View.OnLongCl
                 + expiryEdit.getText().toString().substring(2, 4);
         bankRequest.cvv2 = cvv2Edit == null ? "" : cvv2Edit.getText().toString();
         bankRequest.phone = phoneEdit == null ? "" : phoneEdit.getText().toString();
-        bankRequest.time = orderId;
+        bankRequest.time = orderTime;
         bankRequest.token = token;
-        bankRequest.hmac = bankCode;
+        bankRequest.hmac = hmac;
 
         cancelNetworkTask();
         // Marks the 8001 request as the last one sent, for a resend from onCancelPressed.
         payMode = 1;
-        networkTask = new BankcardETask(context, createLoadingView());
+        networkTask = new BankPayTask(context, createLoadingView());
         networkTask.setCallback(this);
         networkTask.execute(bankRequest, ApiConstants.PAY_SERVICE, randomAlnum());
 
@@ -316,7 +316,7 @@ final public class BankCardForm extends FastPayBasePage implements View.OnLongCl
                 cvv2Edit.requestFocus();
                 canPay = false;
             }
-        } else {
+        } else if (phoneEdit != null && phoneEdit.isShown()) {
             DialogUtils.dismissDialog();
             DialogUtils.showMessage(context, "\u8bf7\u68c0\u67e5\u4e0e\u94f6\u884c\u5361\u5173\u8054\u7684\u624b\u673a\u53f7\u7801\u662f\u5426\u586b\u5199\u6b63\u786e");
             phoneEdit.requestFocus();
@@ -524,12 +524,12 @@ final public class BankCardForm extends FastPayBasePage implements View.OnLongCl
         cvv = bundle.getString("bankName");
         cardNumber = bundle.getString("bankId");
         customerNumber = bundle.getString("customerNumber");
-        pin = bundle.getString("amount");
-        smsCode = bundle.getString("productName");
-        validity = bundle.getString("productDesc");
-        merchantId = bundle.getString("appId");
-        orderId = bundle.getString("time");
-        bankCode = bundle.getString("hmac");
+        payAmount = bundle.getString("amount");
+        productName = bundle.getString("productName");
+        productDesc = bundle.getString("productDesc");
+        appId = bundle.getString("appId");
+        orderTime = bundle.getString("time");
+        hmac = bundle.getString("hmac");
         token = bundle.getString("yeepay_account");
         // token and cancelText default to "", so requests never carry null for these two.
         token = token == null ? "" : token;

@@ -13,17 +13,17 @@ final class ChannelServiceConnection
 {
   final StatictiscManager manager;
 
-  ChannelServiceConnection(StatictiscManager paramStatictiscManager)
+  ChannelServiceConnection(StatictiscManager manager)
   {
-    manager = paramStatictiscManager;
+    this.manager = manager;
   }
 
   @Override
-  public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder)
+  public final void onServiceConnected(ComponentName name, IBinder service)
   {
     StatLog.log("acme channle service Connected!");
     try {
-      String str = IChannelService$Stub.asInterface(paramIBinder).getChannel();
+      String str = IChannelService$Stub.asInterface(service).getChannel();
       if ((!TextUtils.isEmpty(str)) && (str != null))
         StatictiscManager.mChannel = str;
       else
@@ -31,18 +31,18 @@ final class ChannelServiceConnection
 
       str = "mChannel =" + StatictiscManager.mChannel;
       StatLog.log(str);
-      this.manager.activity.unbindService(this.manager.connection);
-      this.manager.connection = null;
-      StatLog.log("unbind");
-      this.manager.reportAppStart(this.manager.activity, this.manager.channel);
     }
-    catch (RemoteException localRemoteException) {
-      localRemoteException.printStackTrace();
+    catch (RemoteException e) {
+      e.printStackTrace();
     }
+    this.manager.activity.unbindService(this.manager.connection);
+    this.manager.connection = null;
+    StatLog.log("unbind");
+    this.manager.reportAppStart(this.manager.activity, this.manager.channel);
   }
 
   @Override
-  public final void onServiceDisconnected(ComponentName paramComponentName) {
+  public final void onServiceDisconnected(ComponentName name) {
     StatLog.log("acme channle service Disconnected!");
   }
 }

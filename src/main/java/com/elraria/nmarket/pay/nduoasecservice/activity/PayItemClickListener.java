@@ -17,6 +17,8 @@ import com.elraria.nmarket.pay.protocol.request.BankOrder;
 import com.elraria.nmarket.pay.protocol.request.PriceOrder;
 import com.elraria.nmarket.pay.protocol.request.TransIdRequest;
 
+import java.util.Locale;
+
 /**
  * Handles a tap on a payment-method row. It works out the final price, then starts the flow that
  * matches the option's pay type.
@@ -31,7 +33,7 @@ final class PayItemClickListener implements OnItemClickListener {
 
 	@SuppressWarnings("unused")
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View view, int position, long id1) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		PaymentOption option = (PaymentOption) activity.visibleItems.get(position);
 		activity.refreshBalanceText();
 		String feeCode = "" + activity.selectedChannel.getFeeType();
@@ -79,7 +81,7 @@ final class PayItemClickListener implements OnItemClickListener {
 			params.subject = activity.userInfo.getGoodsName();
 			params.body = activity.userInfo.getGoodsDesc();
 			// Alipay takes a decimal string, so 1234 becomes "12.34".
-			params.price = String.format("%2.2f", activity.finalPrice / 100.0);
+			params.price = String.format(Locale.US, "%2.2f", activity.finalPrice / 100.0);
 			// appId and chargeId are joined with no separator.
 			params.extNo = activity.userInfo.getAppId() + activity.selectedChannel.getFeeId();
 			String logTxt1 = "ext " + params.extNo;
@@ -114,7 +116,7 @@ final class PayItemClickListener implements OnItemClickListener {
 			request.payType = option.getPayAccount();
 			request.price = activity.finalPrice;
 			PayRequestSender.getInstance(
-					).sendAccountRequestH(activity, request, new PayOrderTask(this, activity, ResourceUtil.getResId(
+					).sendSmsOrder(activity, request, new PayOrderTask(this, activity, ResourceUtil.getResId(
 							activity, "string", "appchina_pay_huajian_getting_trans_id"), option));
 			break;
 		}

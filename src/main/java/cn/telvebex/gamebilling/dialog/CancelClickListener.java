@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * The second button: gives up the billing.
  */
-final class ClearClickListener implements View.OnClickListener {
+final class CancelClickListener implements View.OnClickListener {
 	private final SmsVerifyView owner;
 
-	ClearClickListener(SmsVerifyView owner) {
+	CancelClickListener(SmsVerifyView owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (owner.failureListener != null) {
-			owner.failureListener.onCancel();
+		if (owner.billingCallback != null) {
+			owner.billingCallback.onCancel();
 		}
 		owner.context.finish();
 	}

@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.ProtocolRequest;
+import com.calmeto.android.data.remote.protocol.FastPayRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
-public final class BankcardNTask extends BaseTask {
-	public BankcardNTask(Activity activity, AlertDialog dialog) {
+public final class FastPayTask extends BaseTask {
+
+	public FastPayTask(Activity activity, AlertDialog dialog) {
 		super(activity, dialog);
 	}
 
@@ -18,12 +19,11 @@ public final class BankcardNTask extends BaseTask {
 	 */
 	@Override
 	protected final Object doTask(Object... params) {
-		ProtocolRequest cardrequest = (ProtocolRequest) params[0];
+		FastPayRequest request = (FastPayRequest) params[0];// 传进来的参数
 		String url = (String) params[1];
 		String key = (String) params[2];
-
-		ResultData data = SecureSessionManager.getInstance().fetchResponse(url,
-				cardrequest, key);
+		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,
+				key);
 
 		return data;
 	}
@@ -34,6 +34,7 @@ public final class BankcardNTask extends BaseTask {
 	@Override
 	protected final String handleResult(Object result) {
 		if (result == null) {
+			// 完全没有返回，则构建一个基本的数据结构
 			ResultData data = new ResultData();
 			result = data;
 			data.code = -1;

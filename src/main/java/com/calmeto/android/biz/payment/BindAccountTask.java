@@ -1,16 +1,15 @@
-package com.calmeto.android.biz.bankcard;
+package com.calmeto.android.biz.payment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.CardRequestQ;
+import com.calmeto.android.data.remote.protocol.BindAccountRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
-public final class BankcardQTask extends BaseTask {
-
-	public BankcardQTask(Activity activity, AlertDialog dialog) {
+public final class BindAccountTask extends BaseTask {
+	public BindAccountTask(Activity activity, AlertDialog dialog) {
 		super(activity, dialog);
 	}
 
@@ -18,13 +17,12 @@ public final class BankcardQTask extends BaseTask {
 	 * Expects [request, url, key]; a null response is passed on for handleResult to replace.
 	 */
 	@Override
-	protected final Object doTask(Object... arg0) {
-		CardRequestQ request = (CardRequestQ) arg0[0];
-		String url = (String) arg0[1];
-		String key = (String) arg0[2];
+	protected final Object doTask(Object... params) {
+		BindAccountRequest request = (BindAccountRequest) params[0];
+		String url = (String) params[1];
+		String key = (String) params[2];
 		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,
 				key);
-
 		return data;
 	}
 
@@ -34,7 +32,6 @@ public final class BankcardQTask extends BaseTask {
 	@Override
 	protected final String handleResult(Object result) {
 		if (result == null) {
-			// 完全没有返回，则构建一个基本的数据结构
 			ResultData data = new ResultData();
 			result = data;
 			data.code = -1;

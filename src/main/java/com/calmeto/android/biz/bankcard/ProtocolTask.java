@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.BankPayRequest;
+import com.calmeto.android.data.remote.protocol.ProtocolRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
-public final class BankcardETask extends BaseTask {
-	public BankcardETask(Activity activity, AlertDialog dialog) {
+public final class ProtocolTask extends BaseTask {
+	public ProtocolTask(Activity activity, AlertDialog dialog) {
 		super(activity, dialog);
 	}
 
@@ -18,7 +18,7 @@ public final class BankcardETask extends BaseTask {
 	 */
 	@Override
 	protected final Object doTask(Object... params) {
-		BankPayRequest cardrequest = (BankPayRequest) params[0];
+		ProtocolRequest cardrequest = (ProtocolRequest) params[0];
 		String url = (String) params[1];
 		String key = (String) params[2];
 

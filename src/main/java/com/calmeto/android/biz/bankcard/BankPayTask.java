@@ -1,16 +1,15 @@
-package com.calmeto.android.biz.payment;
+package com.calmeto.android.biz.bankcard;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.DeleteAccountRequest;
+import com.calmeto.android.data.remote.protocol.BankPayRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
-public final class PaymentTTask extends BaseTask {
-
-	public PaymentTTask(Activity activity, AlertDialog dialog) {
+public final class BankPayTask extends BaseTask {
+	public BankPayTask(Activity activity, AlertDialog dialog) {
 		super(activity, dialog);
 	}
 
@@ -19,11 +18,13 @@ public final class PaymentTTask extends BaseTask {
 	 */
 	@Override
 	protected final Object doTask(Object... params) {
-		DeleteAccountRequest request = (DeleteAccountRequest) params[0];
+		BankPayRequest cardrequest = (BankPayRequest) params[0];
 		String url = (String) params[1];
 		String key = (String) params[2];
-		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,
-				key);
+
+		ResultData data = SecureSessionManager.getInstance().fetchResponse(url,
+				cardrequest, key);
+
 		return data;
 	}
 

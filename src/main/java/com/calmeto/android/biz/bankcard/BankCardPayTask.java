@@ -1,16 +1,16 @@
-package com.calmeto.android.biz.payment;
+package com.calmeto.android.biz.bankcard;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.AuthRequest;
+import com.calmeto.android.data.remote.protocol.CardRequestQ;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
-public final class PaymentKTask extends BaseTask {
+public final class BankCardPayTask extends BaseTask {
 
-	public PaymentKTask(Activity activity, AlertDialog dialog) {
+	public BankCardPayTask(Activity activity, AlertDialog dialog) {
 		super(activity, dialog);
 	}
 
@@ -18,10 +18,10 @@ public final class PaymentKTask extends BaseTask {
 	 * Expects [request, url, key]; a null response is passed on for handleResult to replace.
 	 */
 	@Override
-	protected final Object doTask(Object... arg0) {
-		AuthRequest request = (AuthRequest) arg0[0];// 传进来参数
-		String url = (String) arg0[1];
-		String key = (String) arg0[2];
+	protected final Object doTask(Object... params) {
+		CardRequestQ request = (CardRequestQ) params[0];
+		String url = (String) params[1];
+		String key = (String) params[2];
 		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,
 				key);
 

@@ -1,16 +1,16 @@
-package com.calmeto.android.biz.bankcard;
+package com.calmeto.android.biz.payment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.calmeto.android.data.remote.protocol.ResultData;
-import com.calmeto.android.data.remote.protocol.CardBindRequest;
+import com.calmeto.android.data.remote.protocol.AuthRequest;
 import com.calmeto.android.biz.service.SecureSessionManager;
 import com.calmeto.android.common.drawable.BaseTask;
 
-public final class BankcardBTask extends BaseTask {
+public final class AccountPayTask extends BaseTask {
 
-	public BankcardBTask(Activity activity, AlertDialog dialog) {
+	public AccountPayTask(Activity activity, AlertDialog dialog) {
 		super(activity, dialog);
 	}
 
@@ -18,10 +18,10 @@ public final class BankcardBTask extends BaseTask {
 	 * Expects [request, url, key]; a null response is passed on for handleResult to replace.
 	 */
 	@Override
-	protected final Object doTask(Object... arg0) {
-		CardBindRequest request = (CardBindRequest) arg0[0];
-		String url = (String) arg0[1];
-		String key = (String) arg0[2];
+	protected final Object doTask(Object... params) {
+		AuthRequest request = (AuthRequest) params[0];// 传进来参数
+		String url = (String) params[1];
+		String key = (String) params[2];
 		ResultData data = SecureSessionManager.getInstance().fetchResponse(url, request,
 				key);
 

@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elraria.nmarket.pay.nduoasecservice.utils.NumberFormatUtils;
 import com.elraria.nmarket.pay.nduoasecservice.utils.ResourceUtil;
 
 /**
@@ -55,10 +56,7 @@ final class AmountTextWatcher implements TextWatcher {
             String converted = String.format("%1." + decimalDigits + "f",
                     internalUnits / rate);
 
-            if (converted.matches(".*[.,]0+")) {
-                converted = converted.substring(0, converted.length()
-                        - (Integer.parseInt(decimalDigits) + 1));
-            }
+            converted = NumberFormatUtils.dropZeroFraction(converted);
 
             String totalText = owner.activity.getString(ResourceUtil.getResId(owner.activity,
                     "string", "appchina_pay_chargetotal"), converted + unitSuffix);

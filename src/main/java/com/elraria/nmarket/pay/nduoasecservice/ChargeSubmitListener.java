@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.elraria.nmarket.pay.nduoasecservice.utils.NumberFormatUtils;
 import com.elraria.nmarket.pay.nduoasecservice.utils.ResourceUtil;
 
 /**
@@ -72,10 +73,7 @@ final class ChargeSubmitListener implements View.OnClickListener {
         float converted = miscoin / rate;
         String totalStr = String.format("%1." + decimalDigits + "f", converted);
 
-        if (totalStr.matches(".*[.,]0+")) {
-            totalStr = totalStr.substring(0, totalStr.length()
-                    - (Integer.parseInt(decimalDigits) + 1));
-        }
+        totalStr = NumberFormatUtils.dropZeroFraction(totalStr);
         String tip = owner.activity.getString(ResourceUtil.getResId(owner.activity,
                 "string", "appchina_pay_chargetotal"), totalStr + unitSuffix);
         ChargePanel.showChargeTotal(owner, tip);

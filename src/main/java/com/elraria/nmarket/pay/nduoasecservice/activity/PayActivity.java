@@ -157,10 +157,9 @@ public class PayActivity extends Activity {
         String sprice = String.format("%1." + decimal + "f", Float.valueOf(activity.finalPrice / rate));
         String priceStr = "mFinalPrice = " + activity.finalPrice;
         String balanceStr = "banlance = " + sprice;
-        int offLength = Integer.parseInt(decimal) + 1;
-        String priceText = sprice.matches(".*[.,]0+") ? sprice.substring(0, sprice.length() - offLength) : sprice;
+        String priceText = NumberFormatUtils.dropZeroFraction(sprice);
         String srate = String.format("%1." + decimal + "f", Float.valueOf(100.0F / rate));
-        String rateText = srate.matches(".*[.,]0+") ? srate.substring(0, srate.length() - offLength) : srate;
+        String rateText = NumberFormatUtils.dropZeroFraction(srate);
         String tip = activity.getString(ResourceUtil.getResId(activity, "string",
                 "appchina_pay_nduobi_paytip"), priceText, currencyType, rateText + currencyType);
         PayDialog dialog = new PayDialog(activity);
@@ -399,10 +398,7 @@ public class PayActivity extends Activity {
         String decimal = prefs.getString("nduobi_decimal", "2");
         String currencyType = prefs.getString("nduobi_unit", "币");
         String sbalance = String.format("%1." + decimal + "f", balance / rate);
-        int offLength = Integer.parseInt(decimal) + 1;
-        if (sbalance.matches(".*[.,]0+")) {
-            sbalance = sbalance.substring(0, sbalance.length() - offLength);
-        }
+        sbalance = NumberFormatUtils.dropZeroFraction(sbalance);
         balanceView.setText(sbalance + currencyType);
     }
 

@@ -25,6 +25,11 @@ public final class NumberFormatUtils {
 		return s.endsWith(".") ? s.substring(0, s.length() - 1) : s;
 	}
 
+	/** "50.00" gives "50", "12.50" and "100" stay as they are */
+	public static String dropZeroFraction(String s) {
+		return s.replaceFirst("[.,]0+$", "");
+	}
+
 	public static String getTimestamp() {
 		return DateUtil.getCurrentTime();
 	}

@@ -162,7 +162,7 @@ public final class MessageDialog extends Dialog implements View.OnClickListener 
         } else if (v == secondButton) {
             id = 1;
         } else if (v == thirdButton) {
-            id = 3;
+            id = 2;
         }
         
         listener.onDialogClick(v, id);

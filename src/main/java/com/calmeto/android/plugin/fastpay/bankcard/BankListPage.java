@@ -91,7 +91,7 @@ public final class BankListPage extends FastPayBasePage implements ExpandableLis
 			String[] typeStrs = fastPayData.split("\\|");
 			bankItems = new ArrayList();
 			for (int i = 0; i < typeStrs.length; i++) {
-				String[] cardInfos = typeStrs[i].split("\\-");
+				String[] cardInfos = typeStrs[i].split("\\-", -1);
 				CardInfo cardInfo = new CardInfo();
 				cardInfo.cardNumber = cardInfos[0];
 				cardInfo.cvv = cardInfos[1];

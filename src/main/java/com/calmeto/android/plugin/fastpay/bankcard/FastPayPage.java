@@ -157,7 +157,7 @@ public final class FastPayPage extends FastPayBasePage implements BizCallback {
                 // indexing below throws. The second field keys the map and is shown in brackets in
                 // the option label. Two entries with the same second field both appear in the
                 // list, but only the later one stays in the map.
-                String[] cardInfos = items[i].split("\\-");
+                String[] cardInfos = items[i].split("\\-", -1);
                 CardInfo cardInfo_Temp = new CardInfo();
                 cardInfo_Temp.cardNumber = cardInfos[0];
                 cardInfo_Temp.cvv = cardInfos[1];

@@ -56,4 +56,14 @@ public class TopUpBankListTest extends FastPayTestCase {
 		assertTrue(text(root(a)).contains("示例银行借记卡"));
 		field(root(a), "储蓄卡卡号");
 	}
+
+	@Test
+	public void aCardListedWithoutItsBankNameStillShows() throws Exception {
+		FastPaySingleActivity a = startPlugin(memberOrder("2.00", "DEMO_CREDIT-1234-13800000000-FP1-"));
+		password(a, field(root(a), "输入交易密码"), "p", "a", "y", "数字", "1", "2", "3");
+		click(root(a), "确定");
+		waitFor(a, "已绑定的银行卡");
+		ExpandableListView list = (ExpandableListView) views(root(a), ExpandableListView.class).get(0);
+		assertEquals("-1234", list.getExpandableListAdapter().getChild(0, 0));
+	}
 }

@@ -17,7 +17,6 @@ public final class EnemySprite extends GameSprite {
 		this.fadePaint.setAntiAlias(true);
 		this.cooldown = 25;
 		this.sheet = spriteSheet;
-		this.moveStep = spriteSheet.state * (this.showEffect ? 2 : 15);
 		this.spawnX -= GameScreen.subMode * 11;
 		switch (spriteSheet.state) {
 		case 0:
@@ -265,6 +264,7 @@ public final class EnemySprite extends GameSprite {
 		default:
 			break;
 		}
+		this.moveStep = spriteSheet.state * (this.showEffect ? 2 : 15);
 		this.range = this.speed;					
 		int len = spriteSheet.getSequenceFrames().length;
 		for (int i = 0; i < len; i++) {

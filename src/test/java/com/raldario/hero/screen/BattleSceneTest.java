@@ -225,6 +225,17 @@ public class BattleSceneTest {
         assertNotNull(boss);
         assertEquals(1, scene.trackId);
         close(boss);
+        // With the second weapon grade a hit is 60 stronger, past a boss's defence of twice its
+        // state (21 here) but not past fifteen times it.
+        GameScreen.slotB = 2;
+        GameScreen.updateLevelValues();
+        boss.setSpeed(1000);
+        for (int i = 0; i < 10 && boss.getSpeed() == 1000; i++) {
+            close(boss);
+            attack();
+        }
+        // More than the 0..heroLevel + 9 of a fully blocked hit.
+        assertTrue(1000 - boss.getSpeed() > GameScreen.heroLevel + 9);
         boss.setSpeed(1);
         kill(boss);
 

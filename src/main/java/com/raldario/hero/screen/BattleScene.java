@@ -713,7 +713,9 @@ public final class BattleScene extends BaseScreen {
             return;
         }
         if (trackId == 1) {
-            if (x < 640) {
+            // The stick finger lifting anywhere lets go of the stick; a finger lifting on the right
+            // half after pressing there (a button) leaves it held.
+            if (x < 640 || touchX < 640) {
                 stickActive = false;
                 stickDX = stickDY = 0;
             }

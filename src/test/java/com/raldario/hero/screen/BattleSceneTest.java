@@ -191,6 +191,12 @@ public class BattleSceneTest {
         touch(MotionEvent.ACTION_UP, 250, 580);
         frames(2);
         assertEquals(0, hero.getAction());
+        // The stick finger slides onto the right half and lifts there.
+        touch(MotionEvent.ACTION_DOWN, 250, 580);
+        touch(MotionEvent.ACTION_MOVE, 900, 580);
+        touch(MotionEvent.ACTION_UP, 900, 580);
+        frames(2);
+        assertEquals(0, hero.getAction());
 
         EnemySprite e = enemy();
         int hp = hero.getSpeed();

@@ -631,8 +631,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         // Volume keys adjust the music stream.
         GameScreen.activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         thread = new Thread(this);
-        this.thread.start();
         this.running = true;
+        this.thread.start();
     }
 
     @Override

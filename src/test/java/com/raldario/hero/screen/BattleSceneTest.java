@@ -148,6 +148,17 @@ public class BattleSceneTest {
             frame();
     }
 
+    /**
+     * Gives the enemy hp hit points and attacks until a hit lands.
+     */
+    private void hit(EnemySprite e, int hp) {
+        e.setSpeed(hp);
+        for (int i = 0; i < 10 && e.getSpeed() == hp; i++) {
+            close(e);
+            attack();
+        }
+    }
+
     private void kill(EnemySprite e) {
         for (int i = 0; i < 20 && e.getAction() != -1; i++) {
             close(e);
@@ -204,11 +215,7 @@ public class BattleSceneTest {
             frame();
         assertTrue(hero.getSpeed() < hp);
 
-        e.setSpeed(150);
-        for (int i = 0; i < 10 && e.getSpeed() == 150; i++) {
-            close(e);
-            attack();
-        }
+        hit(e, 150);
         assertTrue(e.getSpeed() < 150);
         kill(e);
         frame();
@@ -235,11 +242,7 @@ public class BattleSceneTest {
         // state (21 here) but not past fifteen times it.
         GameScreen.slotB = 2;
         GameScreen.updateLevelValues();
-        boss.setSpeed(1000);
-        for (int i = 0; i < 10 && boss.getSpeed() == 1000; i++) {
-            close(boss);
-            attack();
-        }
+        hit(boss, 1000);
         // More than the 0..heroLevel + 9 of a fully blocked hit.
         assertTrue(1000 - boss.getSpeed() > GameScreen.heroLevel + 9);
         boss.setSpeed(1);
